@@ -1,0 +1,83 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import app.util.AppUtils;
+import app.data.store.UserInfoStore;
+import app.activate.ActivationChecker;
+import app.playlist.item.MediaItem;
+
+import com.just.agentweb.AgentWeb;
+import com.galnetra.ddd.bean.PostDataList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoJsBridge {
+    public Activity activity;
+    public PostDataList.PostDataBean postData;
+    public List<PostDataList.PostDataBean> postDataList;
+
+    /**
+     * agentWeb is not kept.
+     */
+    public VideoJsBridge(AgentWeb agentWeb, Activity activity, PostDataList.PostDataBean postData, List<PostDataList.PostDataBean> postDataList) {
+        this.activity = activity;
+        this.postData = postData;
+        this.postDataList = postDataList;
+    }
+
+    @JavascriptInterface
+    public void fan3dPlay(String title, String url) {
+        Activity activity = this.activity;
+        PostDataList.PostDataBean postData = this.postData;
+        List<PostDataList.PostDataBean> postDataList = this.postDataList;
+        boolean loggedIn = UserInfoStore.getInstance(activity).isLoggedIn();
+        int index = 0;
+        if (!loggedIn) {
+            AppUtils.showActivateDialog(activity, false);
+        } else if (!ActivationChecker.checkActivation(activity) && !UserInfoStore.getInstance(activity).isLoggedIn()) {
+            AppUtils.showActivateDialog(activity, false);
+        } else {
+            // Gives 2 when the url matches regex3d, else 4 for regexauto, else 1. A url matching
+            // both patterns gets 2. The type is only used when there is no post list.
+            int startType = VideoPlayer.isRegex3d(url) ? 2 : VideoPlayer.isRegexAuto(url) ? 4 : 1;
+            ArrayList<MediaItem> items = new ArrayList<>();
+            if (postDataList != null) {
+                // play every video of the list, starting at the one of this post
+                MediaItem current = null;
+                for (PostDataList.PostDataBean bean : postDataList) {
+                    if (bean.dataType == PostDataList.PostDataBean.DataType.DataType_Video) {
+                        // Items from the list always use start type 2 and the post's hd url, not
+                        // the url argument.
+                        MediaItem item = MediaItem.create(0, 2, 2, "", 2, bean.video_info.hd, 0L, 0, 0, bean.title);
+                        items.add(item);
+                        // The item whose tid equals this post's becomes the start. With no match,
+                        // index stays 0.
+                        if (bean.tid.equals(postData.tid)) {
+                            current = item;
+                        }
+                    }
+                }
+                if (current != null) {
+                    index = items.indexOf(current);
+                }
+            } else {
+                items.add(MediaItem.create(0, startType, 2, "", 2, url, 0L, 0, 0, title));
+            }
+            AppUtils.cacheAndPlayDefault(activity, items, index);
+        }
+    }
+
+    @JavascriptInterface
+    public void fan3dImage(int index) {
+        // Adds one item per gallery image in group order. index picks the image shown first.
+        ArrayList<MediaItem> mgs = new ArrayList<>();
+        int size = postData.gallery.group.size();
+        for (int i = 0; i < size; i++) {
+            mgs.add(MediaItem.create(0, 2, 3, "", 2, postData.gallery.group.get(i), 0, 0, postData.title));
+        }
+        AppUtils.cacheAndPlayDefault(activity, mgs, index);
+    }
+}

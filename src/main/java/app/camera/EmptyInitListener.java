@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Declares no members of its own on top of S3DApi.InitListener.
+ */
+public class EmptyInitListener implements S3DApi.InitListener {
+}

@@ -1,0 +1,20 @@
+package app.config;
+
+/**
+ * Delete settings for one action, stored in CacheConfigManager.configs.
+ */
+public class DeleteConfig {
+    //是否启用
+    public boolean enabled = true;
+
+    //是否静默删除
+    public boolean silent = false;
+
+    public String action = "com.galnetra.action.deletelocalimage";
+
+    public boolean showToast = true;
+
+    public DeleteConfig(String action) {
+
+    }
+}

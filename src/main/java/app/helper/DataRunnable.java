@@ -1,0 +1,21 @@
+package app.helper;
+
+/**
+ * Same shape as SuccessRunnable, but delivers to onCached. A null callback is skipped.
+ */
+public class DataRunnable implements Runnable {
+	public final ApiClient.ResultCallback callback;
+	public final Object result;
+	
+	public DataRunnable(ApiClient instance, ApiClient.ResultCallback callback, Object result) {
+		this.callback = callback;
+		this.result = result;
+	}
+	
+	@Override
+	public void run() {
+		if (callback != null) {
+			callback.onCached(result);
+		}
+	}
+}

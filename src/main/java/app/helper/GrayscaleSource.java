@@ -1,0 +1,56 @@
+package app.helper;
+
+import android.graphics.Bitmap;
+
+import common.text.TextUtils2;
+
+/**
+ * This class is the image source to bridge between barcode lib and Android API
+ */
+public final class GrayscaleSource extends c.g.a.h_2 {
+
+    public final byte[] luminances;
+
+    public GrayscaleSource(Bitmap bitmap) {
+        super(bitmap.getWidth(), bitmap.getHeight());
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        luminances = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            int offset = y * width;
+            for (int x = 0; x < width; x++) {
+                int pixel = pixels[offset + x];
+                int r = (pixel >> 16) & 0xff;
+                int g2 = (pixel >> 8) & 0xff;
+                int b2 = pixel & 0xff;
+                if (r == g2 && g2 == b2) {
+                    // Image is already greyscale, so pick any channel.
+                    luminances[offset + x] = (byte) r;
+                } else {
+                    // Calculate luminance cheaply, favoring green.
+                    luminances[offset + x] = (byte) ((r + g2 + g2 + b2) >> 2);
+                }
+            }
+        }
+    }
+
+    @Override
+    public byte[] a(int y, byte[] row) {
+        if (y < 0 || y >= b) {
+            throw new IllegalArgumentException(TextUtils2.appendInt("Requested row is outside the image: ", y));
+        }
+        int width = a_3;
+        if (row == null || row.length < width) {
+            row = new byte[width];
+        }
+        System.arraycopy(luminances, y * width, row, 0, width);
+        return row;
+    }
+
+    @Override
+    public byte[] a() {
+        return luminances;
+    }
+}

@@ -1,0 +1,32 @@
+package app.helper;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+import java.io.IOException;
+
+public class ResponseCallback implements Callback {
+	public final ApiClient.ResultCallback callback;
+
+	
+	/**
+	 * The ApiClient argument is not kept; only the result callback is stored.
+	 */
+	public ResponseCallback(ApiClient instance, final ApiClient.ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(Call call, IOException e) {
+		callback.onError(e);
+	}
+
+	@Override
+	public void onResponse(Call call, Response response) throws IOException {
+		// The raw body text is handed over unparsed.
+		callback.onSuccess(response.body.string());
+	}
+
+
+}

@@ -1,0 +1,26 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.galnetra.ddd.fragment.QuanDynamicFragment;
+
+import app.bridge.PostDataActionListener;
+
+public class DynamicTagSecondClickListener implements View.OnClickListener {
+    public final QuanDynamicFragment.PostAdapter.SingleCoverViewHolder item;
+
+    public DynamicTagSecondClickListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
+        this.item = singleCoverViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        QuanDynamicFragment.PostAdapter.BasePostViewHolder baseViewHolder = this.item;
+        PostDataActionListener listener = baseViewHolder.listener;
+        // Forwards a long-click action for the holder's current post; when no listener is set the
+        // click does nothing.
+        if (listener != null) {
+            listener.onItemLongClick(baseViewHolder.currentPost);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callbacks;
+
+import com.galnetra.ddd.fragment.MainUserFragment;
+
+import app.helper.ResultCallback;
+
+/**
+ * Completes an upload on the main user page for each kind of result.
+ */
+public class MainUserDataCallback extends ResultCallback {
+    public final MainUserFragment fragment;
+
+    public MainUserDataCallback(MainUserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCached(Object data) {
+        String s = (String) data;
+        // A cached result counts as a failed upload.
+        MainUserFragment.finishUpload(fragment, false);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        String s = (String) data;
+        // Cleared before finishUpload runs; the failure paths here leave uploading unchanged.
+        fragment.uploading = false;
+        fragment.refreshUserInfo();
+        MainUserFragment.finishUpload(fragment, true);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        MainUserFragment.finishUpload(fragment, false);
+    }
+}

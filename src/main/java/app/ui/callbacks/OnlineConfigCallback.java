@@ -1,0 +1,70 @@
+package app.ui.callbacks;
+
+import com.galnetra.ddd.fragment.BrowserFragment;
+
+import app.helper.ApiClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every path in this class, including failure and error, sends message 0 to the fragment's handler
+ * once.
+ */
+public class OnlineConfigCallback extends ApiClient.ResultCallback {
+    public final BrowserFragment fragment;
+
+    public OnlineConfigCallback(BrowserFragment browserFragment) {
+        this.fragment = browserFragment;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String str = (String) obj;
+        if (str == null) {
+            this.fragment.messageHandler.sendEmptyMessage(0);
+            return;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            String optString = jSONObject.optString("show");
+            String optString2 = jSONObject.optString("regex3d");
+            String optString3 = jSONObject.optString("regexauto");
+            c.d.a.m.m.b("regex3d", optString2);
+            c.d.a.m.m.b("regexauto", optString3);
+            // A "show" value of "0" turns tag display off and skips the data download.
+            if (optString.equals("0")) {
+                this.fragment.tagDisplayMode = 0;
+                c.d.a.m.m.b("onlineversion", 0);
+                this.fragment.messageHandler.sendEmptyMessage(0);
+                return;
+            }
+            this.fragment.tagDisplayMode = 1;
+            c.d.a.m.m.b("onlineversion", 1);
+            // A missing version reads as 0.
+            int optInt = jSONObject.optInt("version");
+            // Download the online entries in the background when the version changed
+            if (optInt != c.d.a.m.m.a("onlineversion", -1)) {
+                // A missing data array throws here and lands in the catch, which still sends
+                // message 0.
+                JSONArray jsonArray = jSONObject.getJSONArray("data");
+                new Thread(new OnlineDataDownloadTask(this, jsonArray, optInt)).start();
+            }
+            this.fragment.messageHandler.sendEmptyMessage(0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.fragment.messageHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        this.fragment.messageHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onError(Exception exc) {
+        this.fragment.messageHandler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+
+import com.galnetra.ddd.R;
+import com.galnetra.ddd.bean.SaveHistoryBean;
+
+import app.helper.AppUtils2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Runs on its own thread and builds one history entry per online item, signalling start and end
+ * through the fragment's handler.
+ */
+public class OnlineDataDownloadTask implements Runnable {
+    public final OnlineConfigCallback task;
+    public final JSONArray array;
+    public final int version;
+
+    public OnlineDataDownloadTask(OnlineConfigCallback onlineConfigCallback, JSONArray jSONArray, int i) {
+        this.task = onlineConfigCallback;
+        this.array = jSONArray;
+        this.version = i;
+    }
+
+    @Override
+    public void run() {
+        OnlineConfigCallback ocb = this.task;
+        // Message 1 marks the start; message 0 after the loop marks the end.
+        ocb.fragment.messageHandler.sendEmptyMessage(1);
+        JSONArray jSONArray = this.array;
+        int length = jSONArray.length();
+
+        for (int i = 0; i < length; i++) {
+            JSONObject optJSONObject = jSONArray.optJSONObject(i);
+            SaveHistoryBean bean = new SaveHistoryBean();
+            String url = "https://cdn.media-host.example/app/files/" + optJSONObject.optString("res");
+            // Stays empty if the image load throws, which selects the launcher icon below.
+            byte[] bArr = new byte[0];
+
+            try {
+                // Load the image synchronously into a bitmap through a future target
+                c.d.a.i_2 requestManager = c.d.a.b_2.c(ocb.fragment.getContext());
+                c.d.a.h_2 requestBuilder = new c.d.a.h_2(requestManager.a_3, requestManager, Bitmap.class, requestManager.b).a(c.d.a.i_2.l);
+                requestBuilder.I = url;
+                requestBuilder.L = true;
+                c.d.a.q.e_2 futureTarget = new c.d.a.q.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.a(futureTarget, futureTarget, requestBuilder, c.d.a.s.d_2.b);
+                bArr = c.d.a.m.m.a((Bitmap) futureTarget.get(), false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (bArr.length > 0) {
+                bean.thumbnail = bArr;
+            } else {
+                bean.thumbnail = c.d.a.m.m.a(BitmapFactory.decodeResource(ocb.fragment.getResources(), R.drawable.ic_launcher));
+            }
+
+            bean.isSynced = false;
+            bean.type = 2;
+            bean.url = optJSONObject.optString("url");
+            bean.title = optJSONObject.optString("name");
+            bean.isFavorite = false;
+            bean.path = AppUtils2.getCurrentTimeString();
+            bean.position = 1;
+
+            Handler handler = ocb.fragment.messageHandler;
+            // Saves run on the handler's thread and are queued before the end message, so every
+            // save runs before message 0 is handled.
+            handler.post(new Runnable() {
+                       @Override
+                        public void run() {
+                           AppUtils2.saveHistory(bean);
+                       }
+                    }
+            );
+        }
+        // The new version is recorded only after every entry has been queued.
+        c.d.a.m.m.b("onlineversion", this.version);
+        ocb.fragment.messageHandler.sendEmptyMessage(0);
+    }
+}

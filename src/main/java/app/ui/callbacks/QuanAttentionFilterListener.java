@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.galnetra.ddd.fragment.QuanAttentionFragment;
+
+/**
+ * Passes the bean together with the holder's like icon and like count views to onItemViewClick.
+ */
+public class QuanAttentionFilterListener implements View.OnClickListener {
+
+    public final QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder;
+
+    public QuanAttentionFilterListener(QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.listener != null)
+            holder.listener.onItemViewClick(holder.bean, holder.likeIcon, holder.likeCountView);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.galnetra.ddd.fragment.QuanAttentionFragment;
+
+/**
+ * Forwards a click to onItemClick with the holder's bean when a listener is set.
+ */
+public class QuanAttentionOpenListener implements View.OnClickListener {
+
+    public final QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder;
+
+    public QuanAttentionOpenListener(QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.listener != null) holder.listener.onItemClick(holder.bean);
+    }
+}

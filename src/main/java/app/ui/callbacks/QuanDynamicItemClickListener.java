@@ -1,0 +1,22 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.galnetra.ddd.fragment.QuanDynamicFragment;
+
+/**
+ * Forwards a click to onItemDelete with the holder's current post when a listener is set.
+ */
+public class QuanDynamicItemClickListener implements View.OnClickListener {
+    public final QuanDynamicFragment.PostAdapter.GalleryViewHolder holder;
+
+    public QuanDynamicItemClickListener(QuanDynamicFragment.PostAdapter.GalleryViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.listener != null)
+            holder.listener.onItemDelete(holder.currentPost);
+    }
+}

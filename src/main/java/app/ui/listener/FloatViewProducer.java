@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hgdendi.expandablerecycleradapter.ViewProducer;
+import com.galnetra.ddd.activity.FloatActivity;
+
+public class FloatViewProducer implements ViewProducer {
+    public FloatViewProducer(FloatActivity floatActivity) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+        // Same empty-view holder and resource as ScanEmptyViewProducer; the activity is not kept.
+        return new DefaultEmptyViewHolder(c.a.a.a.a.a(viewGroup, 2131492975, viewGroup, false));
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder) {
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.listener;
+
+import app.helper.AppUtils2;
+import app.helper.HistoryItemRemoveTransaction;
+
+import c.j.a.h.g.e_2;
+import c.j.a.h.g.h_2;
+
+import com.galnetra.ddd.activity.ScanListActivity;
+import com.galnetra.ddd.bean.BrowserHistoryItemBean;
+import com.galnetra.ddd.bean.BrowserHistorySectionBean;
+
+public class HistoryDeleteClickListener implements h_2.a {
+    public final ScanListActivity activity;
+    public final String url;
+    public final String sectionTime;
+
+    public HistoryDeleteClickListener(ScanListActivity context, String url, String sectionName) {
+        this.activity = context;
+        this.url = url;
+        this.sectionTime = sectionName;
+    }
+
+    @Override
+    public void a(e_2 dialog, int index) {
+        // The dialog closes before any database work.
+        dialog.dismiss();
+        // Looks the section up by its time key; a missing section still refreshes the list.
+        d.c.w queryResult = AppUtils2.queryFirst(BrowserHistorySectionBean.class, "sectionTime", this.sectionTime);
+        if (queryResult != null) {
+            BrowserHistoryItemBean browserHistoryItemBean = null;
+            BrowserHistorySectionBean bean = (BrowserHistorySectionBean) queryResult.a(true, null);
+            if (bean.getSectionList().size() > 0) {
+                for (BrowserHistoryItemBean itemBean : (d.c.d0<BrowserHistoryItemBean>) bean.getSectionList()) {
+                    // A blank url on either side stops the search with no match.
+                    if (AppUtils2.isBlank(itemBean.realmGet$url()) || AppUtils2.isBlank(this.url)) {
+                        break;
+                    }
+                    if (itemBean.realmGet$url().equals(this.url)) {
+                        browserHistoryItemBean = itemBean;
+                        break;
+                    }
+                }
+                // The transaction runs even when no item matched, passing a null item.
+                AppUtils2.realmInstance.a(new HistoryItemRemoveTransaction(browserHistoryItemBean, bean));
+            } else {
+                // A section with no items is removed as a whole.
+                AppUtils2.removeFirstRealmObject(BrowserHistorySectionBean.class, "sectionTime", this.sectionTime);
+            }
+        }
+        // Refreshes whether or not anything was deleted.
+        ScanListActivity.refreshSections(this.activity);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import app.helper.ApiClient;
+
+import com.galnetra.ddd.R;
+import com.galnetra.ddd.activity.RegisterNickNameActivity;
+
+public class NickNameDoneCallback extends ApiClient.ResultCallback<String> {
+    public final RegisterNickNameActivity registerNickNameActivity;
+
+    public NickNameDoneCallback(RegisterNickNameActivity registerNickNameActivity) {
+        this.registerNickNameActivity = registerNickNameActivity;
+    }
+
+    /**
+     * On success, this shows a toast and closes the nickname screen. The response body is not
+     * read.
+     */
+    @Override
+    public void onSuccess(String data) {
+        registerNickNameActivity.showToast( registerNickNameActivity.getResString(R.string.user_success));
+        registerNickNameActivity.finish();
+
+    }
+
+    /**
+     * Cached results and errors are ignored, so a failed request leaves the screen open with no
+     * message from here.
+     */
+    @Override
+    public void onCached(String data) {
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hgdendi.expandablerecycleradapter.ViewProducer;
+import com.galnetra.ddd.activity.ScanListActivity;
+
+/**
+ * Supplies the empty-state holder; the activity argument is not kept.
+ */
+public class ScanEmptyViewProducer implements ViewProducer {
+    public ScanEmptyViewProducer(ScanListActivity scanListActivity) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+        return new DefaultEmptyViewHolder(
+            c.a.a.a.a.a(
+                viewGroup,
+                2131492975,
+                viewGroup,
+                false
+            )
+        );
+    }
+
+    /**
+     * The empty view has nothing to bind.
+     */
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder) {
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.player;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.Surface;
+
+import app.camera.S3DApi;
+import app.camera.S3DRenderer;
+import app.player.media.VideoPlayer;
+import app.util.AppUtils;
+
+import com.tencent.mmkv.MMKV;
+import com.galnetra.S3DApi.S3DParamJni;
+import com.galnetra.android3dplaylibrary.ui.player.MediaPlayViewModel;
+
+public class S3DInitCallback implements S3DApi.InitListener {
+    public final Context context;
+    public final MediaPlayViewModel viewModel;
+
+    public S3DInitCallback(MediaPlayViewModel viewModel, Context mContext) {
+        this.viewModel = viewModel;
+        this.context = mContext;
+    }
+
+    @Override
+    public void onInitSuccess() {
+        this.viewModel.isPrepared = true;
+        MediaPlayViewModel mediaPlayViewModel = this.viewModel;
+        VideoPlayer videoPlayer = mediaPlayViewModel.mediaPlayer;
+        S3DApi s3DApi = mediaPlayViewModel.player;
+        // Stays null when the API or renderer is not ready; a null surface leaves the player with
+        // no video output.
+        Surface inputSurface = null;
+        if (!s3DApi.initialized) {
+            Log.e("S3DApi", "s3dapi not init end.");
+        } else {
+            S3DRenderer s3DRenderer = s3DApi.renderer;
+            if (s3DRenderer != null) {
+                inputSurface = s3DRenderer.getInputSurface();
+            } else {
+                Log.e("S3DApi", "s3dapi render is null.");
+            }
+        }
+        if (videoPlayer.useVlc) {
+            videoPlayer.vlcPlayer.setSurface(inputSurface);
+        } else {
+            videoPlayer.mediaPlayer.setSurface(inputSurface);
+        }
+        MediaPlayViewModel mediaPlayViewModel2 = this.viewModel;
+        Context context = this.context;
+
+        boolean z = false;
+        boolean isPlusMode = AppUtils.isPlusModeEnabled();
+        boolean isEyeTrack = AppUtils.isEyeTrackEnabled();
+        mediaPlayViewModel2.player.setS3DUpdateEventListener(mediaPlayViewModel2);
+        mediaPlayViewModel2.player.setPlusMode(isPlusMode ? 1 : 0);
+        if (isEyeTrack) {
+            mediaPlayViewModel2.startProgressUpdates();
+        } else {
+            mediaPlayViewModel2.release();
+        }
+
+        if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            z = true;
+        }
+
+        if (mediaPlayViewModel2.isPrepared) {
+            mediaPlayViewModel2.player.setOrientation(z ? 3 : 0);
+            mediaPlayViewModel2.checkFirstPlay();
+        }
+        mediaPlayViewModel2.hintLive.setValue(true);
+
+        // saved playback brightness, else the default light value of the current plus mode
+        float light = MMKV.mmkvWithID(AppUtils.mmkvName, 1).decodeFloat("play_brightness", -1.0f);
+        // -1 marks that no brightness was saved. The default is written back below, so later
+        // sessions read it directly.
+        if (light == -1.0f) {
+
+            int plusMode = -1;
+            // Without an initialized API plusMode stays -1, and the plus-off value is used.
+            if (!mediaPlayViewModel2.player.initialized) {
+                Log.e("S3DApi", "s3dapi not init end.");
+            } else {
+                plusMode = S3DParamJni.nativeGetPlusMode();
+            }
+
+            if (plusMode == 1) {
+                light = (float) S3DParamJni.nativeGetPlusOnLightValue();
+            }else {
+                light = (float) S3DParamJni.nativeGetPlusOffLightValue();
+            }
+        }
+
+        MMKV.mmkvWithID(AppUtils.mmkvName, 1).encode("play_brightness", light);
+        mediaPlayViewModel2.percentLive.setValue(light);
+
+        mediaPlayViewModel2.checkFirstPlay();
+        if (!mediaPlayViewModel2.isFirstPlay) {
+            mediaPlayViewModel2.reloadCurrent();
+        }
+    }
+
+    @Override
+    public void onInitError(int i) {
+        // Drops the 3D player and clears the hint, so later code sees no renderer.
+        this.viewModel.isPrepared = false;
+        MediaPlayViewModel mediaPlayViewModel = this.viewModel;
+        mediaPlayViewModel.player = null;
+        mediaPlayViewModel.hintLive.setValue(false);
+    }
+}

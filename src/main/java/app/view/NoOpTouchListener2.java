@@ -1,0 +1,16 @@
+package app.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galnetra.ddd.views.CustomLeftImageRightTextView;
+
+public class NoOpTouchListener2 implements View.OnTouchListener {
+    public NoOpTouchListener2(CustomLeftImageRightTextView customLeftImageRightTextView) {
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return false;
+    }
+}

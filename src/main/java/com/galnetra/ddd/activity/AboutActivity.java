@@ -1,0 +1,92 @@
+package com.galnetra.ddd.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.main.core.callback.AboutTask;
+import app.helper.PreferenceHelper;
+
+import com.galnetra.ddd.R;
+
+/**
+ * “关于”页面
+ */
+
+public class AboutActivity extends UserBaseActivity {
+
+    public long[] clickTimes = new long[5];
+    public @BindView(R.id.contentLayout)
+    LinearLayout contentLayout;
+
+    public boolean debugMode;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        ButterKnife.bind(this);
+        backTextView = (TextView) findViewById(R.id.backTextView);
+        titleTextView = (TextView) findViewById(R.id.titleTextView);
+
+        titleTextView.setText(getResString(R.string.string_hint_help_and_about));
+
+        debugMode = PreferenceHelper.getInstance(this).getBoolean("isDebugMode");
+
+        super.initBackButton();
+    }
+
+    public static final int resIdList[] = {
+            2131755008,
+            2131755009,
+            2131755010,
+            2131755022,
+            2131755023,
+            2131755024
+    };
+
+    public static void startTask(AboutActivity activity) {
+        Thread thread = new Thread(new AboutTask(activity));
+        thread.start();
+    }
+
+    @Override
+    public void initBackButton() {
+        super.initBackButton();
+    }
+
+    @OnClick({R.id.imageviewAboutWechatapp, R.id.imageviewAboutSinaapp})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.imageviewAboutWechatapp:
+                try {
+                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setText("sample_official_account");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setComponent(cmp);
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+
+                }
+                break;
+            case R.id.imageviewAboutSinaapp:
+            default:
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,218 @@
+package com.galnetra.ddd.activity;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.ui.listener.FloatCloseClickListener;
+import app.ui.listener.FloatSearchClickListener;
+import app.ui.listener.FloatViewProducer;
+import app.ui.listener.FloatItemClickListener;
+import app.helper.AppUtils2;
+
+import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
+import com.galnetra.ddd.bean.BrowserHistoryItemBean;
+import com.galnetra.ddd.bean.BrowserHistorySectionBean;
+import com.galnetra.ddd.bean.SaveHistoryBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FloatActivity extends AppBaseActivity {
+
+    @BindView(2131296386)
+    public ImageButton btn_add;
+
+    @BindView(2131296388)
+    public EditText editText;
+
+    @BindView(2131296387)
+    public ImageButton btn_back;
+
+    @BindView(2131296389)
+    public RecyclerView recyclerView;
+
+    public FloatAdapter adapter;
+
+    public List<BrowserHistorySectionBean> sections;
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492911);
+        ButterKnife.bind(this);
+        btn_back.setOnClickListener(
+                new FloatCloseClickListener(this));
+
+        btn_add.setOnClickListener(new FloatSearchClickListener(this));
+        sections = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new FloatAdapter(sections);
+        FloatViewProducer viewProducer = new FloatViewProducer(this);
+        // install the view producer on the adapter, refreshing only when the adapter's flag asks for it
+        if (adapter.d != viewProducer) {
+            adapter.d = viewProducer;
+            if (adapter.c_4) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+        recyclerView.setAdapter(adapter);
+        ArrayList arrayList = AppUtils2.queryAll(BrowserHistorySectionBean.class);
+        adapter.sections = arrayList;
+        adapter.notifyDataSetChanged();
+        statusBarColor = this.getResources().getColor(2131099738);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public class FloatAdapter extends BaseExpandableRecyclerViewAdapter {
+        public List<BrowserHistorySectionBean> sections;
+
+        public FloatAdapter(List<BrowserHistorySectionBean> list) {
+            this.sections = list;
+        }
+
+        @Override
+        public int a() {
+            List<BrowserHistorySectionBean> list = this.sections;
+            if (list == null) {
+                return 0;
+            }
+            return list.size();
+        }
+
+        @Override
+        public BaseExpandableRecyclerViewAdapter.b_2 b(int i) {
+            List<BrowserHistorySectionBean> list = this.sections;
+            if (list != null) {
+                return list.get(i);
+            }
+            return null;
+        }
+
+        @Override
+        public BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder b(ViewGroup viewGroup, int i) {
+            return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492996, viewGroup, false));
+        }
+
+        @Override
+        public RecyclerView.ViewHolder a(ViewGroup viewGroup, int i) {
+            return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492997, viewGroup, false));
+        }
+
+        @Override
+        public void a(BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder, BaseExpandableRecyclerViewAdapter.b_2 group, boolean z) {
+            GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
+            BrowserHistorySectionBean browserHistorySectionBean = (BrowserHistorySectionBean) group;
+            groupViewHolder.titleView.setText(browserHistorySectionBean.getTitle());
+            if (browserHistorySectionBean.isExpandable()) {
+                groupViewHolder.expandButton.setVisibility(View.VISIBLE);
+                groupViewHolder.expandButton.setImageResource(z ? 2131624011 : 2131624012);
+                return;
+            }
+            groupViewHolder.expandButton.setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        public void a(RecyclerView.ViewHolder holder, BaseExpandableRecyclerViewAdapter.b_2 group, Object obj) {
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            BrowserHistorySectionBean browserHistorySectionBean = (BrowserHistorySectionBean) group;
+            BrowserHistoryItemBean browserHistoryItemBean = (BrowserHistoryItemBean) obj;
+            itemViewHolder.item = browserHistoryItemBean;
+            if (browserHistoryItemBean.getIcon() != null) {
+                itemViewHolder.imageView.setImageBitmap(BitmapFactory.decodeByteArray(browserHistoryItemBean.getIcon(), 0, browserHistoryItemBean.getIcon().length));
+            } else {
+                itemViewHolder.imageView.setImageResource(2131623970);
+            }
+            itemViewHolder.titleView.setText(browserHistoryItemBean.getTitle());
+            if (browserHistoryItemBean.isFavorite()) {
+                itemViewHolder.favoriteButton.setImageResource(2131624010);
+            } else {
+                itemViewHolder.favoriteButton.setImageResource(2131624009);
+            }
+            itemViewHolder.titleView.setOnClickListener(new FloatItemClickListener(itemViewHolder));
+        }
+
+
+        public class GroupViewHolder extends BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder {
+            public ImageButton expandButton;
+
+            public TextView titleView;
+
+            public GroupViewHolder(View view) {
+                super(view);
+                expandButton = (ImageButton) view.findViewById(2131296784);
+                titleView = (TextView) view.findViewById(2131296785);
+                expandButton.setClickable(false);
+            }
+
+            @Override
+            public void a(RecyclerView.Adapter adapter, boolean z) {
+                expandButton.setImageResource(z ? 2131624011 : 2131624012);
+            }
+        }
+
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
+            public ImageView imageView;
+
+            public BrowserHistoryItemBean item;
+
+            public ImageButton favoriteButton;
+
+            public TextView titleView;
+
+            public ItemViewHolder(View view) {
+                super(view);
+                imageView = (ImageView) view.findViewById(2131296787);
+                titleView = (TextView) view.findViewById(2131296788);
+                this.favoriteButton = (ImageButton) view.findViewById(2131296786);
+                this.favoriteButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        AppUtils2.saveBrowserHistory(ItemViewHolder.this.item.realmGet$url(), ItemViewHolder.this.item.getTitle(), !ItemViewHolder.this.item.isFavorite(), ItemViewHolder.this.item.realmGet$type(), ItemViewHolder.this.item.getItemId(), ItemViewHolder.this.item.getExtra());
+                        if (ItemViewHolder.this.item.isFavorite()) {
+                            AppUtils2.removeFirstRealmObject(SaveHistoryBean.class, "url", ItemViewHolder.this.item.realmGet$url());
+                            Toast makeText = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(2131820636), Toast.LENGTH_SHORT);
+                            makeText.setGravity(17, 0, 0);
+                            makeText.show();
+                        } else {
+                            SaveHistoryBean saveHistoryBean = new SaveHistoryBean();
+                            saveHistoryBean.selected = false;
+                            saveHistoryBean.wipeMask = false;
+                            saveHistoryBean.title = ItemViewHolder.this.item.getTitle();
+                            saveHistoryBean.extra = ItemViewHolder.this.item.getExtra();
+                            saveHistoryBean.type = ItemViewHolder.this.item.realmGet$type();
+                            saveHistoryBean.url = ItemViewHolder.this.item.realmGet$url();
+                            saveHistoryBean.icon = ItemViewHolder.this.item.getIcon();
+                            saveHistoryBean.isDisplayGone = 0;
+                            AppUtils2.saveHistory(saveHistoryBean);
+                            Toast makeText2 = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(2131820571), Toast.LENGTH_SHORT);
+                            makeText2.setGravity(17, 0, 0);
+                            makeText2.show();
+                        }
+                        ItemViewHolder.this.item.setFavorite(!ItemViewHolder.this.item.isFavorite());
+                        ItemViewHolder.this.favoriteButton.setImageResource(ItemViewHolder.this.item.isFavorite() ? 2131624010 : 2131624009);
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.galnetra.ddd.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.ui.listener.LoginCallback;
+import app.ui.listener.LoginSuccessCallback;
+import app.data.store.UserInfoStore;
+import app.helper.AppUtils;
+import app.helper.AppUtils2;
+import app.helper.ApiClient;
+import app.helper.PrefsUtil;
+
+import cn.sharesdk.facebook.Facebook;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.QMUILoadingView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+
+import java.util.HashMap;
+
+public class LoginActivity extends LoginBaseActivity implements PlatformActionListener {
+
+    @BindView(2131296519)
+    public QMUIRoundButton buttonLogin;
+
+    @BindView(2131296646)
+    public EditText edittextPwd;
+
+    @BindView(2131296648)
+    public EditText edittextUser;
+
+    public boolean activatedMode = false;
+
+    // finishes a third-party platform login on the main thread
+    class PlatformLoginCallback implements Handler.Callback {
+        PlatformLoginCallback() {
+        }
+
+        @Override
+        public boolean handleMessage(Message message) {
+            if (message.what == 0) {
+                Platform platform2 = (Platform) message.obj;
+                loginWithPlatform(LoginActivity.this,platform2);
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public Handler handler = new Handler(new PlatformLoginCallback());
+
+    @Override
+    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public void onCancel(Platform platform, int i) {
+    }
+
+    @Override
+    public void onError(Platform platform, int i, Throwable th) {
+    }
+
+    @Override
+    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        Message message = new Message();
+        message.what = 0;
+        message.obj = platform;
+        handler.sendMessage(message);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492919);
+        ButterKnife.bind(this);
+        this.buttonLogin.setChangeAlphaWhenPress(true);
+        this.navLayout = (RelativeLayout) findViewById(2131296675);
+        setupStatusBarMargin();
+        String username = getSharedPreferences("DDD_SP", 0).getString("username", null);
+        if (username != null) {
+            edittextUser.setText(username);
+            edittextPwd.requestFocus();
+        }
+        activatedMode = getIntent().getBooleanExtra("activated_mode", false);
+        if (activatedMode) {
+            buttonLogin.setText(getResString(2131820864));
+        }
+        if (UserInfoStore.getInstance(this).getToken2() != null) {
+            UserInfoStore.getInstance(this).getToken2();
+        }
+        IntentFilter intentFilter = new IntentFilter();
+        receiver = new LoginListenerBroadCastReceiver();
+        intentFilter.addAction("com.galnetra.ddd.action.login.finish");
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+
+    public LoginListenerBroadCastReceiver receiver;
+
+    public class LoginListenerBroadCastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().endsWith("com.galnetra.ddd.action.login.finish")) {
+                LoginActivity.this.finish();
+            }
+        }
+    }
+
+
+    @OnClick({2131296519, 2131297332, 2131297327, 2131296910, 2131296394, 2131296391})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296519:
+                String text = edittextUser.getText().toString();
+                String text2 = edittextPwd.getText().toString();
+                if (AppUtils2.isBlank(text2) || AppUtils2.isBlank(text)) {
+                    Toast.makeText(this, getResString(2131820650), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                CharSequence resString = getResString(2131820655);
+                QMUITipDialog dialog = new QMUITipDialog(this);
+                dialog.setCancelable(true);
+                dialog.setContentView(com.qmuiteam.qmui.R.layout.qmui_tip_dialog_layout);
+                ViewGroup viewGroup = (ViewGroup) dialog.findViewById(com.qmuiteam.qmui.R.id.contentWrap);
+                QMUILoadingView qMUILoadingView = new QMUILoadingView(this);
+                qMUILoadingView.setColor(-1);
+                qMUILoadingView.setSize(QMUIDisplayHelper.dp2px(this, 32));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                qMUILoadingView.setLayoutParams(layoutParams);
+                viewGroup.addView(qMUILoadingView);
+                if (!(resString == null || resString.length() <= 0)) {
+                    TextView textView = new TextView(this);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                    layoutParams2.topMargin = QMUIDisplayHelper.dp2px(this, 12);
+                    textView.setLayoutParams(layoutParams2);
+                    textView.setEllipsize(TextUtils.TruncateAt.END);
+                    textView.setGravity(17);
+                    textView.setMaxLines(2);
+                    textView.setTextColor(ContextCompat.getColor(this, com.qmuiteam.qmui.R.color.qmui_config_color_white));
+                    textView.setTextSize(2, 14.0f);
+                    textView.setText(resString);
+                    viewGroup.addView(textView);
+                }
+                PrefsUtil.saveString(this, "username", text);
+                dialog.show();
+                String md5 = AppUtils2.md5(text2);
+                String udid = AppUtils.getUdid(this);
+                HashMap<String, Object> hashMap = new HashMap<>();
+                hashMap.put("mode", Build.MODEL);
+                hashMap.put("username", text);
+                hashMap.put("password", md5);
+                hashMap.put("udid", udid);
+                ApiClient.getSigned(this, "https://cdn.app.example/api/v1/exmember/login", hashMap,new LoginSuccessCallback(this,dialog));
+                return;
+            case 2131297332:
+                startActivity(new Intent(this, RegisterActivity.class));
+                return;
+            case 2131297327:
+                startActivity(new Intent(this, LoginForgetActivity.class));
+                return;
+            case 2131296394:
+                Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+                if (platform != null) {
+                    platform.setPlatformActionListener(this);
+                    platform.SSOSetting(false);
+                    if (!platform.isClientValid()) {
+                        showToast(getResString(2131820657));
+                    }
+                    if (platform.isAuthValid()) {
+                        platform.removeAccount(true);
+                    }
+                    platform.showUser(null);
+                    return;
+                }
+                return;
+            case 2131296391:
+                Platform platform2 = ShareSDK.getPlatform(Facebook.NAME);
+                if (platform2 != null) {
+                    platform2.setPlatformActionListener(this);
+                    platform2.SSOSetting(false);
+                    if (!platform2.isClientValid()) {
+                        showToast(getResString(2131820653));
+                    }
+                    if (platform2.isAuthValid()) {
+                        platform2.removeAccount(true);
+                    }
+                    platform2.showUser(null);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+
+    }
+
+    public static void loginWithPlatform(LoginActivity activity, Platform platform) {
+
+        Platform platform2 = platform;
+        String udid = AppUtils.getUdid(activity);
+        String str4 = "";
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("openid", platform2.getDb().getUserId());
+        str4 = platform2.getDb().getPlatformNname().equals(Wechat.NAME) ? "weixin" : platform2.getDb().getPlatformNname().equals(Facebook.NAME) ? "facebook" : str4;
+        hashMap.put("mode", Build.MODEL);
+        hashMap.put("platform", str4);
+        hashMap.put("udid", udid);
+        hashMap.put("nickname", platform2.getDb().getUserName());
+        hashMap.put("avatar", "");
+        hashMap.put("spl_token", platform2.getDb().getToken());
+
+        hashMap.toString();
+        ApiClient.getSigned(activity, "https://cdn.app.example/api/v1/exmember/spl_login", hashMap,new LoginCallback(activity));
+    }
+}

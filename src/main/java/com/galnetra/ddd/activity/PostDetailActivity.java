@@ -1,0 +1,322 @@
+package com.galnetra.ddd.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import app.util.AppUtils;
+import lib.ui.core.util.DensityUtils;
+import lib.ui.core.util.KeyboardGlobalLayoutListener;
+import lib.ui.core.util.KeyboardLifecycleCallbacks;
+import lib.ui.core.util.KeyboardVisibilityListener;
+import lib.ui.core.util.ViewUtils;
+import lib.ui.core.widget.sheet.BottomSheet;
+import lib.ui.core.widget.sheet.CloseButtonClickListener;
+import app.ui.listener.PostRegexCallback;
+import app.ui.listener.PostDetailListener;
+import app.ui.listener.PostCommentCallback;
+import app.ui.listener.PostFavoriteCallback;
+import app.ui.listener.PostLikeCallback;
+import app.ui.listener.KeyboardScrollListener;
+import app.bridge.VideoJsBridge;
+import app.helper.ApiClient;
+
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.galnetra.ddd.R;
+import com.galnetra.ddd.bean.PostDataList;
+import com.galnetra.ddd.views.CustomLeftImageRightTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows one post in an embedded AgentWeb page with like, favourite, share and comment actions.
+ * Layout changes swap the action row for the send button.
+ */
+public class PostDetailActivity extends AppBaseActivity implements View.OnLayoutChangeListener {
+    @BindView(R.id.backView)
+    public CustomLeftImageRightTextView backView;
+    @BindView(2131296860)
+    public EditText editText;
+
+    public IWXAPI wxApi;
+
+    public Unbinder unbinder;
+
+    public AgentWeb agentWeb;
+    @BindView(2131296856)
+    public CustomLeftImageRightTextView likeButton;
+    @BindView(2131296861)
+    public LinearLayout rightLayout;
+    @BindView(2131296857)
+    public CustomLeftImageRightTextView saveButton;
+    @BindView(2131296858)
+    public Button sendButton;
+    @BindView(2131296400)
+    public LinearLayout weblayout;
+    public PostDataList.PostDataBean postData;
+    public boolean showComment;
+    public String pageUrl = null;
+    public String shareUrl = null;
+    public int selectedIndex = 0;
+    public ArrayList<PostDataList.PostDataBean> postDataList;
+
+    public int screenName = 1;
+
+    public class EmptyHolder {
+    }
+
+    @Override
+    public void onDestroy() {
+        // Forwarding destroy, pause and resume to the web lifecycle keeps the embedded page in
+        // step with the activity.
+        this.agentWeb.getWebLifeCycle().onDestroy();
+        this.unbinder.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        this.agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        this.agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492923);
+        // This must follow setContentView, because binding looks the views up in the inflated
+        // layout. editText and the buttons are null until it runs.
+        this.unbinder = ButterKnife.bind(this);
+        LinearLayout root = (LinearLayout) findViewById(R.id.root_view);
+        EditText et = this.editText;
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(this, root, et));
+        Intent intent = getIntent();
+        // "dataBean" is required: postData is dereferenced below with no null check. "dataBeans"
+        // may be absent and is only handed on to the JS bridge.
+        this.postData = (PostDataList.PostDataBean) intent.getSerializableExtra("dataBean");
+        this.showComment = intent.getBooleanExtra("isComment", false);
+        this.postDataList = (ArrayList) intent.getSerializableExtra("dataBeans");
+        KeyboardVisibilityListener able = new KeyboardVisibilityListener() {
+        };
+        View rootView = ViewUtils.getActivityRoot(this);
+        KeyboardGlobalLayoutListener layoutListener = new KeyboardGlobalLayoutListener(this, rootView, able);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        Application application = getApplication();
+        application.registerActivityLifecycleCallbacks(new KeyboardLifecycleCallbacks(this, rootView, layoutListener));
+        this.likeButton.setIsSelect(this.postData.is_liked);
+        this.saveButton.setIsSelect(this.postData.is_favorite);
+        // shareUrl is the unsigned view address. For tid "42" it ends in "view?tid=42". The page
+        // itself loads the signed pageUrl.
+        StringBuilder append = new StringBuilder().append("https://cdn.service.example/api/v1/thread/view?tid=");
+        PostDataList.PostDataBean postDataBean = this.postData;
+        this.shareUrl = append.append(postDataBean.tid).toString();
+        PostDataList.PostDataBean postDataBean2 = this.postData;
+        String url = "https://cdn.service.example/api/v1/thread/view";
+        String str = postDataBean2.tid;
+        HashMap<String, Object> spInt = new HashMap<>();
+        spInt.put("tid", str);
+        this.pageUrl = ApiClient.buildSignedUrl(this, url, spInt);
+        // The fragment is appended after signing, so it is not part of the signed parameters.
+        if (this.showComment) {
+            StringBuilder sb = new StringBuilder().append(this.pageUrl);
+            String str2 = "#comment";
+            this.pageUrl = sb.append(str2).toString();
+        }
+        // -1 is MATCH_PARENT, so the web view fills weblayout. The page starts loading pageUrl as
+        // soon as go() is called.
+        AgentWeb createAgentWeb = AgentWeb.with(this).setAgentWebParent(this.weblayout, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).createAgentWeb().ready().go(this.pageUrl);
+        this.agentWeb = createAgentWeb;
+        // Scripts in the page reach the bridge under the name "android".
+        this.agentWeb.getJsInterfaceHolder().addJavaObject("android", new VideoJsBridge(this.agentWeb, this, this.postData, this.postDataList));
+        ApiClient.getInstance().getAsync("https://cdn.service.example/app/browser/browser.js", new PostRegexCallback(this));
+    }
+
+    @OnClick({R.id.backView, 2131296398, 2131296856, 2131296859, 2131296857, 2131296858})
+    public void onClickView(View v) {
+        int id = v.getId();
+        if (id == R.id.backView) {
+            finish();
+        } else if (id == 2131296859) {
+            // Share sheet with two grid items: WeChat session (tag 0) and WeChat timeline (tag 1)
+            BottomSheet.GridBuilder builder = new BottomSheet.GridBuilder(this);
+            builder.addItem(2131624016, getResString(2131820717), Integer.valueOf(0), 0);
+            builder.addItem(2131624017, getResString(2131820718), Integer.valueOf(1), 0);
+            builder.itemClickListener = new PostDetailListener(this);
+            builder.sheet = new BottomSheet(builder.context);
+            LinearLayout sheetLayout = (LinearLayout) View.inflate(builder.context, com.qmuiteam.qmui.R.layout.qmui_bottom_sheet_grid, null);
+            LinearLayout firstLine = (LinearLayout) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_first_linear_layout);
+            LinearLayout secondLine = (LinearLayout) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_second_linear_layout);
+            builder.buttonContainer = (ViewGroup) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_button_container);
+            builder.closeButton = (TextView) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_close_button);
+            int maxItemCount = Math.max(builder.firstLineViews.size(), builder.secondLineViews.size());
+            int screenWidth = DensityUtils.getScreenWidth(builder.context);
+            int screenHeight = DensityUtils.getScreenHeight(builder.context);
+            // Using the shorter screen side gives the same item width in portrait and landscape.
+            if (screenWidth >= screenHeight) {
+                screenWidth = screenHeight;
+            }
+            int paddingLeft = firstLine.getPaddingLeft();
+            int paddingRight = firstLine.getPaddingRight();
+            // -1 means no width was set, so the theme's minimum item width is used.
+            if (builder.miniItemWidth == -1) {
+                builder.miniItemWidth = AppUtils.getAttrDimen(builder.context, com.qmuiteam.qmui.R.attr.qmui_bottom_sheet_grid_item_mini_width);
+            }
+            int widthWithoutLeft = screenWidth - paddingLeft;
+            int usableWidth = widthWithoutLeft - paddingRight;
+            int itemWidth = builder.miniItemWidth;
+            // Spread items evenly when the leftover space is smaller than one item
+            if (maxItemCount >= 3) {
+                int remaining = usableWidth - maxItemCount * itemWidth;
+                if (remaining > 0 && remaining < itemWidth) {
+                    // Example: usable 1000 px, items 300 px, count 3. remaining is 100, so
+                    // itemWidth becomes 1000 / (1000 / 300) = 1000 / 3 = 333.
+                    itemWidth = usableWidth / (usableWidth / itemWidth);
+                }
+            }
+            // Items do not fit: shrink them so that half an item peeks out
+            if (maxItemCount * itemWidth > usableWidth) {
+                // Example: widthWithoutLeft 1000 px, items 300 px, 4 items. 1000 / 300 is 3 in
+                // integer division, so itemWidth = 1000 / 3.5 = 285 and three and a half items are
+                // visible.
+                itemWidth = (int) (widthWithoutLeft / (widthWithoutLeft / itemWidth + 0.5F));
+            }
+            builder.addViewsInLine(builder.firstLineViews, firstLine, itemWidth);
+            builder.addViewsInLine(builder.secondLineViews, secondLine, itemWidth);
+            boolean hasFirstLine = builder.firstLineViews.size() > 0;
+            boolean hasSecondLine = builder.secondLineViews.size() > 0;
+            // 8 is View.GONE and 0 is View.VISIBLE; an empty row takes no space.
+            if (!hasFirstLine) {
+                firstLine.setVisibility(8);
+            }
+            if (!hasSecondLine) {
+                // With a single row, its bottom padding is dropped so no blank gap remains under
+                // it.
+                if (hasFirstLine) {
+                    firstLine.setPadding(firstLine.getPaddingLeft(), firstLine.getPaddingTop(),
+                            firstLine.getPaddingRight(), 0);
+                }
+                secondLine.setVisibility(8);
+            }
+            ViewGroup buttonContainer = builder.buttonContainer;
+            if (buttonContainer != null) {
+                if (builder.showButton) {
+                    buttonContainer.setVisibility(0);
+                    sheetLayout.setPadding(sheetLayout.getPaddingLeft(), sheetLayout.getPaddingTop(),
+                            sheetLayout.getPaddingRight(), 0);
+                } else {
+                    buttonContainer.setVisibility(8);
+                }
+                Typeface typeface = builder.buttonTypeface;
+                if (typeface != null) {
+                    builder.closeButton.setTypeface(typeface);
+                }
+                CharSequence buttonText = builder.buttonText;
+                if (buttonText != null) {
+                    builder.closeButton.setText(buttonText);
+                }
+                View.OnClickListener buttonListener = builder.buttonClickListener;
+                if (buttonListener != null) {
+                    builder.closeButton.setOnClickListener(buttonListener);
+                } else {
+                    // Without a custom listener, the close button falls back to a listener that is
+                    // given the builder.
+                    builder.closeButton.setOnClickListener(new CloseButtonClickListener(builder));
+                }
+            }
+            // The sheet content is full width (-1) and wraps its height (-2).
+            builder.sheet.setContentView(sheetLayout, new ViewGroup.LayoutParams(-1, -2));
+            builder.sheet.show();
+        } else if (id != 2131296856) {
+            if (id == 2131296857) {
+                HashMap<String, Object> spInt2 = new HashMap<>();
+                spInt2.put("tid", this.postData.tid);
+                ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/favorite", spInt2, new PostFavoriteCallback(this));
+            } else if (id == 2131296858) {
+                String content = this.editText.getText().toString();
+                // A comment must be 3 to 160 characters inclusive. Otherwise a long toast is shown
+                // and nothing is sent.
+                if (content == null || content.length() < 3 || content.length() > 160) {
+                    Toast.makeText(this, getResString(2131820719), 1).show();
+                    return;
+                }
+                HashMap<String, Object> spInt3 = new HashMap<>();
+                spInt3.put("tid", this.postData.tid);
+                spInt3.put("content", content);
+                spInt3.put("report", this.postData.tid);
+
+                ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/comment/add", spInt3, new PostCommentCallback(this));
+            }
+        } else {
+            HashMap<String, Object> spInt4 = new HashMap<>();
+            spInt4.put("tid", this.postData.tid);
+            ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/like", spInt4, new PostLikeCallback(this));
+        }
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // A shrinking bottom edge is treated as the keyboard opening, so the send button replaces
+        // the action row. An unchanged bottom edge changes nothing.
+        if (bottom < oldBottom) {
+            this.rightLayout.setVisibility(8);
+            this.sendButton.setVisibility(0);
+        } else if (bottom > oldBottom) {
+            this.rightLayout.setVisibility(0);
+            this.sendButton.setVisibility(8);
+        }
+    }
+
+    /**
+     * shareScene is passed to WeChat unchanged; the share sheet supplies tag 0 for a chat and 1
+     * for the timeline. Each call creates and registers a new API instance and stores it on the
+     * activity.
+     */
+    public static void shareToWeChat(PostDetailActivity context, int shareScene) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        context.wxApi = api;
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = context.shareUrl;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = context.postData.title;
+        msg.description = " ";
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131624014);
+        // WeChat rejects thumbnail data larger than 32 KB, so this drawable has to stay small.
+        msg.thumbData = AppUtils.bitmapToPngRecycle(thumb, true);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        // The transaction id is unique only per millisecond; two shares in the same millisecond
+        // get the same id.
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = shareScene;
+        context.wxApi.sendReq(req);
+    }
+}

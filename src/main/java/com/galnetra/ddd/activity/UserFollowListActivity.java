@@ -1,0 +1,70 @@
+package com.galnetra.ddd.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.helper.ApiClient;
+import app.data.store.UserInfoStore;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.galnetra.ddd.R;
+
+import java.util.HashMap;
+
+/**
+ * Lists the accounts the user subscribes to. It uses the same paging and parsing as the fans list,
+ * with a different endpoint and title.
+ */
+public class UserFollowListActivity extends UserFansBaseActivity {
+    @Override
+    public void initBackButton() {
+        this.userInfo = UserInfoStore.getInstance(this).getUserInfo();
+        this.titleView = (TextView) findViewById(R.id.fragment_title_view);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.emptyView = (QMUIEmptyView) findViewById(R.id.content_no_content);
+        this.backView = (TextView) findViewById(R.id.back);
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
+        // The return value is not used, and the title shows no count.
+        this.userInfo.getSubs();
+        this.titleView.setText(getResString(R.string.string_subscriptions));
+    }
+
+    @Override
+    public void loadData() {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // "0" on the first call, then the "next" value of the previous page.
+        hashMap.put("offset", this.nextCursor);
+        // Cached responses and errors are ignored; only a fresh response reaches loadFans.
+        ApiClient.getSigned(this, "https://api.host.example/api/v1/home/subscribe/list", hashMap, new ApiClient.ResultCallback() {
+            @Override
+            public void onCached(Object obj) {
+                String str = (String) obj;
+            }
+
+            @Override
+            public void onError(Exception exc) {
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                UserFollowListActivity.this.loadFans((String) obj);
+            }
+        });
+    }
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout must be set before initBackButton looks up views, and setupList needs those
+        // views.
+        setContentView(2131492938);
+        this.title = getResString(R.string.title_follow);
+        initBackButton();
+        setupList();
+        loadData();
+    }
+}

@@ -1,0 +1,219 @@
+package com.galnetra.ddd.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.galnetra.ddd.adapter.LocalImageAdapter;
+import com.galnetra.ddd.bean.LocalImageBean;
+
+import app.db.f0;
+import d.c.g1.r;
+import app.db.k0;
+import app.db.y;
+import app.util.AppUtils;
+import app.helper.FileUtils;
+import app.data.store.CameraImageDatabase;
+
+import io.realm.internal.OsResults;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import jsc.kit.zxing.R;
+
+/**
+ * 用于展示本地3D图片和视频
+ */
+public class Local3DCameraImageFragment extends BaseLocalFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.frg_support, container, false);
+            columnCount = 4;
+            // Tile width for 4 columns after 5dp of padding on each side, truncated by integer
+            // division. For example, a 1080px screen at density 3 gives (1080 - 2*15) / 4 = 262.
+            int width = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dipToPx(getActivity(), 5.0F) * 2) / columnCount;
+            adapter = new LocalImageAdapter(getActivity(), width, 2);
+            recyclerView = (RecyclerView) rootView.findViewById(R.id.support_recyclerview);
+            emptyView = (QMUIEmptyView) rootView.findViewById(R.id.frg_support_empty_view);
+            refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.support_refresh);
+            refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+            // These views are looked up in the hosting activity, not in rootView. findViewById
+            // returns null if the activity's layout lacks them.
+            navigationBar = getActivity().findViewById(R.id.navagation_bar);
+
+            newFolderView = (TextView) getActivity().findViewById(R.id.rb_new_folder);
+            moveOutView = (TextView) getActivity().findViewById(R.id.rb_move_out);
+            initView();
+
+            // Set before loadData, which does nothing until the fragment is prepared.
+            isPrepared = true;
+            //获取数据
+            loadData();
+
+        }
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDataUpdated() {
+        imageList.size();
+        CameraImageDatabase.getInstance().saveImages(imageList);
+    }
+
+    @Override
+    public void onStoragePermissionGranted() {
+        // Both this and refreshData run a full rescan on executorService; nothing happens while it
+        // is null.
+        if (this.executorService != null) executorService.execute(new ScanTask());
+    }
+
+    @Override
+    public void loadData() {
+        //tab页在后台和准备工作
+        if (isPrepared && isVisibleToUser && !isLoaded) {
+            // Runs at most once per fragment. isLoaded stays true afterwards, so later visibility
+            // changes do not reload.
+            isLoaded = true;
+            // 从数据库读出全部已缓存的图片
+            y realm1 = y.b(CameraImageDatabase.getInstance().config);
+            ArrayList<LocalImageBean> list = new ArrayList<>();
+            realm1.g();
+            DescriptorOrdering ordering = new DescriptorOrdering();
+            TableQuery query;
+            if (!f0.class.isAssignableFrom(LocalImageBean.class)) {
+                query = null;
+            } else {
+                Table table = realm1.i.a(LocalImageBean.class).c_4;
+                long nativeWhere = table.nativeWhere(table.a_3);
+                query = new TableQuery(table.b, table, nativeWhere);
+            }
+            realm1.g();
+            d.c.g1.w.a action = d.c.g1.w.a.d;
+            OsResults osResults = action.a != null
+                    ? r.a(realm1.d_4, query, ordering, action)
+                    : OsResults.a(realm1.d_4, query, ordering);
+            k0<LocalImageBean> results = new k0<>(realm1, osResults, LocalImageBean.class);
+            results.c();
+            list.addAll(realm1.a(results));
+            if (!realm1.o()) {
+                realm1.close();
+            }
+            list.size();
+
+            imageList.clear();
+            imageList.addAll(list);
+            adapter.setImages(imageList);
+            handler.sendEmptyMessage(0);
+            reloadIfPermitted();
+        }
+    }
+
+
+    @Override
+    public void loadImages() {
+        sortImages();
+        CameraImageDatabase.getInstance().saveImages(imageList);
+    }
+
+    @Override
+    public void refreshData() {
+        if (this.executorService != null) executorService.execute(new ScanTask());
+    }
+
+    public class ScanTask implements Runnable {
+
+        @Override
+        public void run() {
+            reloadLocalImages(Local3DCameraImageFragment.this);
+        }
+    }
+
+    public static void reloadLocalImages(Local3DCameraImageFragment frg) {
+        // Runs on the executor thread, not the main thread. Both folders are prepared if missing,
+        // and scanList is cleared before scanning so repeated scans do not accumulate duplicates.
+        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/3DImage";
+        if (!FileUtils.isDirectory(dir)) FileUtils.ensureParentDir(dir);
+        FileUtils.isDirectory(dir);
+        dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/download";
+        if (!FileUtils.isDirectory(dir)) FileUtils.ensureParentDir(dir);
+        FileUtils.isDirectory(dir);
+        frg.scanList.clear();
+        frg.scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/3DImage");
+        frg.scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/download");
+        frg.sortImages();
+        CameraImageDatabase.getInstance().saveImages(frg.imageList);
+    }
+
+    public final void scanFolder(String path) {
+        // Recurses into subfolders with no depth limit. listFiles returns null for an unreadable
+        // path or a non-directory, which ends that branch.
+        File[] files = new File(path).listFiles();
+        if (files == null || files.length <= 0) return;
+
+        for (File file : files) {
+            LocalImageBean bean = null;
+            if (file.isDirectory())
+                scanFolder(file.getAbsolutePath());
+            else {
+                String filePath = file.getPath();
+                boolean isImage = FileUtils.isImageFile(filePath);
+                boolean isVideo = FileUtils.isVideoFile(filePath);
+                if (isImage || isVideo) {
+                    String filePriex = FileUtils.getFileName(filePath).trim();
+                    boolean off = filePriex != null && !filePriex.equals("");
+                    boolean is3D = filePriex.startsWith("3DIMG");
+                    // Images are kept only when the trimmed file name starts with "3DIMG"; every
+                    // video is kept regardless of name.
+                    if ((off && is3D) || !isImage) {
+                        bean = new LocalImageBean();
+                        bean.setType(1);
+                        bean.setUrl(filePath);
+                        bean.setName(FileUtils.getFileName(filePath));
+                        long curMillis = file.lastModified();
+                        // The day string uses the device's default time zone, so the same file can
+                        // fall on different days on different devices.
+                        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(curMillis));
+                        bean.setLastModifyDay(day);
+                        bean.setLastModifyTime(curMillis);
+                        bean.setFileSize(FileUtils.getFileSize(filePath));
+                        if (isImage)
+                            bean.setFileType(0);
+                        else {
+                            bean.setFileType(1);
+                            bean.setVideoTime(FileUtils.getVideoDuration(filePath));
+                        }
+                    }
+
+                }
+            }
+
+            if (bean != null)
+                scanList.add(bean);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

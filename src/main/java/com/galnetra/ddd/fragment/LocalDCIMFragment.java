@@ -1,0 +1,278 @@
+package com.galnetra.ddd.fragment;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.data.store.DcimImageDatabase;
+import app.core.base.helper.StringUtils;
+import app.helper.FileUtils;
+import app.util.AppUtils;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.galnetra.ddd.adapter.LocalImageAdapter;
+import com.galnetra.ddd.bean.LocalImageBean;
+
+import app.db.f0;
+import d.c.g1.r;
+import app.db.k0;
+import app.db.y;
+
+import io.realm.internal.OsResults;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import jsc.kit.zxing.R;
+
+/**
+ * Tab listing the images and videos of the shared DCIM folder. Entries are found through the
+ * MediaStore and cached in DcimImageDatabase.
+ */
+public class LocalDCIMFragment extends BaseLocalFragment {
+
+    /**
+     * Builds one LocalImageBean from the cursor's current row and appends it to scannedImages.
+     * isVideo is stored as the file type: 0 for an image, 1 for a video.
+     */
+    public final void addMedia(Cursor cursor, int isVideo) {
+
+        byte[] blob = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        // the stored path ends with a NUL byte
+        String filePath = new String(blob, 0, blob.length - 1);
+        String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
+
+
+        // Stays 0 when the path is blank or not a regular file. Date(0) then formats to
+        // "1970-01-01" at or east of UTC and "1969-12-31" west of it.
+        long modifyTime = 0;
+
+        if (!StringUtils.isNullOrBlank(filePath)) {
+            File imageFile = new File(filePath);
+            boolean isImageFile = FileUtils.isFile(filePath);
+            if (isImageFile) {
+                modifyTime = imageFile.lastModified();
+            }
+        }
+        LocalImageBean localFile = new LocalImageBean();
+        localFile.setType(1);
+        localFile.setUrl(filePath);
+        localFile.setName(fileName);
+        // A new formatter per row avoids sharing one across the executor thread. SimpleDateFormat
+        // instances are not thread-safe.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        String lastModifyDay = sdf.format(new Date(modifyTime));
+        localFile.setLastModifyDay(lastModifyDay);
+        localFile.setLastModifyTime(modifyTime);
+        localFile.setFileType(isVideo);
+        localFile.setFileSize(FileUtils.getFileSize(filePath));
+        // Only videos ask for a duration. Images leave videoTime unset.
+        if (isVideo != 0) {
+            localFile.setVideoTime(FileUtils.getVideoDuration(filePath));
+        }
+
+        scannedImages.add(localFile);
+    }
+
+    /**
+     * Runs the whole MediaStore scan on the fragment's executor.
+     */
+    public class LoadTask implements Runnable {
+        @Override
+        public void run() {
+            loadDcimFolder(LocalDCIMFragment.this);
+        }
+    }
+
+    @Override
+    public void refreshData() {
+        // With no executor the refresh request is dropped.
+        if (executor != null) {
+            executor.execute(new LoadTask());
+        }
+    }
+
+    @Override
+    public void onDataUpdated() {
+
+        localImages.size();
+
+        // Persists the current in-memory list, so the next loadData reads these entries from the
+        // cache.
+        DcimImageDatabase.getInstance().saveImages(localImages);
+    }
+
+    @Override
+    public void onStoragePermissionGranted() {
+
+        if(executor != null) {
+            executor.execute(new LoadTask());
+        }
+    }
+
+    /**
+     * Order matters: clear, images, videos, sort once, then save.
+     */
+    public static void loadDcimFolder(LocalDCIMFragment imagelocalFragmentNew) {
+        String dcimPath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        // Cleared first so a rescan replaces the old rows instead of appending to them.
+        imagelocalFragmentNew.scannedImages.clear();
+        // Needs the fragment attached; getActivity() is null after detach.
+        Cursor cursor_image = imagelocalFragmentNew.getActivity().getContentResolver().
+                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        // A null cursor simply skips the loop.
+        while (null != cursor_image && cursor_image.moveToNext()) {
+            byte[] blob = cursor_image.getBlob(cursor_image.getColumnIndex(MediaStore.Images.Media.DATA));
+            String filePath = new String(blob, 0, blob.length - 1);
+            // Matches by substring. With a DCIM path of "/storage/emulated/0/DCIM", both
+            // ".../DCIM/Camera/a.jpg" and ".../DCIM2/b.jpg" pass.
+            if (filePath.contains(dcimPath)) {
+                imagelocalFragmentNew.addMedia(cursor_image, 0);
+            }
+
+        }
+
+
+        Cursor cursor_video = imagelocalFragmentNew.getActivity().getContentResolver().
+                query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
+        while (null != cursor_video && cursor_video.moveToNext()) {
+            // Images.Media.DATA and Video.Media.DATA are the same "_data" column, so this works on
+            // the video cursor.
+            byte[] blob = cursor_video.getBlob(cursor_video.getColumnIndex(MediaStore.Images.Media.DATA));
+            String filePath = new String(blob, 0, blob.length - 1);
+            if (filePath.contains(dcimPath)) {
+                imagelocalFragmentNew.addMedia(cursor_video, 1);
+            }
+        }
+
+        // Sorting after both loops puts images and videos into one combined order.
+        imagelocalFragmentNew.sortImages();
+
+        DcimImageDatabase.getInstance().saveImages(imagelocalFragmentNew.localImages);
+    }
+
+    /**
+     * Runs at most once, and only when the view exists and is visible. isLoaded is set before any
+     * work, so repeat calls do nothing.
+     */
+    @Override
+    public void loadData() {
+        if (isPrepared && isUserVisible && !isLoaded) {
+            isLoaded = true;
+
+            y realm = y.b(DcimImageDatabase.getInstance().realm);
+
+            List<LocalImageBean> tmp = new ArrayList<LocalImageBean>();
+            realm.g();
+            // A query with no conditions and an empty ordering, so every cached row is returned.
+            DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
+            TableQuery tableQuery = null;
+            if (f0.class.isAssignableFrom(LocalImageBean.class)) {
+                Table table = realm.i.a(LocalImageBean.class).c_4;
+                long ptrTableQuery = table.nativeWhere(table.a_3);
+                tableQuery = new TableQuery(table.b, table,
+                        ptrTableQuery);
+            }
+            realm.g();
+            d.c.g1.w.a action = d.c.g1.w.a.d;
+            OsResults osResults;
+            if ((action.a == null ? 0 : 1) != 0){
+                osResults = r.a(realm.d_4, tableQuery, descriptorOrdering ,action);
+            } else {
+                osResults = OsResults.a(realm.d_4, tableQuery, descriptorOrdering);
+            }
+            k0<LocalImageBean> liveRealmResults = new k0<LocalImageBean>(realm, osResults, LocalImageBean.class);
+
+            liveRealmResults.c();
+            tmp.addAll(realm.a(liveRealmResults));
+            if (!realm.o()) {
+                realm.close();
+            }
+
+            tmp.size();
+            // The cached list replaces the current one wholesale.
+            localImages.clear();
+            localImages.addAll(tmp);
+            adapter.setItems(localImages);
+            handler.sendEmptyMessage(0);
+
+            // The cache is shown first; a fresh MediaStore scan may follow.
+            reloadIfPermitted();
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The view is inflated once and reused. Later calls only detach it from its old parent,
+        // because a View can have just one parent.
+        if (rootView == null) {
+            rootView = inflater.inflate(2131492979, container, false);
+            // 1 marks the DCIM tab; LocalImageVideoFragment uses 0.
+            storageType = 1;
+
+            // Four columns after 5 dp padding on each side. Example: 1080 px screen at density 3
+            // gives (1080 - 30) / 4 = 262 px, with the remainder dropped.
+            int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dipToPx(getActivity(), 5.0F) * 2) / 4;
+
+            adapter = new LocalImageAdapter(this.getActivity(), cellWidth, 1);
+            recyclerView = (RecyclerView) rootView.findViewById(2131296601);
+            emptyView = (QMUIEmptyView) rootView.findViewById(2131296660);
+            swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(2131297122);
+            swipeRefreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+
+            // These views are looked up in the activity, not in rootView, so they must already be
+            // attached there.
+            editBar = (RelativeLayout) getActivity().findViewById(2131296607);
+            TextView reload = (TextView) getActivity().findViewById(2131297359);
+            settingView = (TextView) getActivity().findViewById(2131297361);
+            retryView = (TextView) getActivity().findViewById(2131297362);
+            TextView clear = (TextView) getActivity().findViewById(2131297360);
+
+
+            initView();
+
+
+            // Set before loadData, which returns early without it.
+            isPrepared = true;
+            loadData();
+
+
+
+        }
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void loadImages() {
+        sortImages();
+
+        DcimImageDatabase.getInstance().saveImages(localImages);
+    }
+}

@@ -1,0 +1,145 @@
+package com.galnetra.ddd.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.util.AppUtils;
+import c.e.a.d.a;
+import app.ui.callbacks.LocalImageSortListener;
+import app.ui.callbacks.LocalMoreSetClickListener;
+import app.ui.callbacks.LocalTabClearClickListener;
+import app.ui.callbacks.LocalTabReloadClickListener;
+import app.ui.callbacks.LocalTabRetryClickListener;
+import app.ui.callbacks.LocalTabSwitchListener;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.galnetra.ddd.bean.TabEntity;
+import com.galnetra.ddd.views.LocalImageSortPopWindow;
+
+import java.util.ArrayList;
+
+/**
+ * Container with three tabs. Only imageVideoFragment is created and added here.
+ */
+public class LocalFragment extends BaseFragment {
+
+    public LocalImageVideoFragment imageVideoFragment;              // App本地图片视频
+    public LocalDCIMFragment dcimFragment;                    // 相册本地图片视频
+    public Local3DCameraImageFragment camera3dFragment;                 // 3D相机
+
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
+    public Unbinder unbinder;
+    public ArrayList<a> tabEntities = new ArrayList<>();
+
+
+
+    @BindView(2131297268)
+    public CommonTabLayout tabLayout;
+    @BindView(2131296955)
+    public ImageView moreset;
+    @BindView(2131297270)
+    public RelativeLayout tabView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(2131492978, container, false);
+            // The @BindView fields stay null until this bind, so it must precede every use of
+            // tabLayout and moreset.
+            unbinder = ButterKnife.bind(this, rootView);
+            isPrepared = true;
+            // Tab positions follow the order of this list: 0, 1, 2.
+            tabEntities.add(new TabEntity(getResourceString(2131820839), 0, 0));
+            tabEntities.add(new TabEntity(getResourceString(2131820820), 0, 0));
+            tabEntities.add(new TabEntity(getResourceString(2131820821), 0, 0));
+
+
+            tabLayout.setTabData(tabEntities);
+            tabLayout.setOnTabSelectListener(new LocalTabSwitchListener(this));
+            // The child fragments look up these same ids through the activity, so these buttons
+            // are shared by all tabs.
+            TextView reload = (TextView) rootView.findViewById(2131297359);
+            reload.setOnClickListener(new LocalTabReloadClickListener(this));
+            TextView clear = (TextView) rootView.findViewById(2131297360);
+            clear.setOnClickListener(new LocalTabClearClickListener(this));
+            TextView retry = (TextView) rootView.findViewById(2131297362);
+            retry.setOnClickListener(new LocalTabRetryClickListener(this));
+
+            moreset.setOnClickListener(new LocalMoreSetClickListener(this));
+
+            fragmentManager = getChildFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            imageVideoFragment = new LocalImageVideoFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("agrs1", "LocalImageVideoFragment");
+            imageVideoFragment.setArguments(bundle);
+
+            // commit() only schedules the transaction, so the child is not attached yet. The
+            // visible hint is set now so that its loadData passes the visibility check when it
+            // runs.
+            fragmentTransaction.add(2131296900, imageVideoFragment).commit();
+            imageVideoFragment.setUserVisibleHint(true);
+
+
+            // Only marks the container as loaded; there is no data of its own.
+            if (isPrepared && isUserVisible && !isLoaded) {
+                isLoaded = true;
+            }// end if
+        }
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        return rootView;
+
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        super.onDestroyView();
+        // Nulls the bound fields. The binding class throws if unbind is called twice.
+        unbinder.unbind();
+
+    }
+
+    @Override
+    public void loadData() {
+
+        if (isPrepared && isUserVisible && !isLoaded) {
+            isLoaded = true;
+        }
+
+    }
+
+    /**
+     * Opens the sort popup with the stored "locallist_sorttype" preselected. The default is 4 when
+     * nothing has been saved.
+     */
+    public static void showSortDialog(LocalFragment localFragment) {
+
+        int sortType = AppUtils.getConfigInt("locallist_sorttype", 4);
+        LocalImageSortPopWindow mLocalImageSortPopWindow = new LocalImageSortPopWindow(localFragment.getActivity());
+        mLocalImageSortPopWindow.c_4.z = 17;
+        mLocalImageSortPopWindow.c(localFragment.getResources().getColor(2131099721));
+        mLocalImageSortPopWindow.selectedSort = sortType;
+        mLocalImageSortPopWindow.setOnSortItemClickListener(new LocalImageSortListener(localFragment, mLocalImageSortPopWindow));
+        mLocalImageSortPopWindow.j();
+
+    }
+}

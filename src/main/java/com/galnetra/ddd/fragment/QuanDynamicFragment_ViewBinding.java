@@ -1,0 +1,46 @@
+package com.galnetra.ddd.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+/**
+ * Binds the list, refresh layout and empty view into QuanDynamicFragment. A missing id or wrong
+ * type makes the constructor throw.
+ */
+public class QuanDynamicFragment_ViewBinding implements Unbinder {
+  public QuanDynamicFragment target;
+
+  @UiThread
+  public QuanDynamicFragment_ViewBinding(QuanDynamicFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296710, "field 'recyclerView'", SwipeRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296711, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.emptyview = Utils.findRequiredViewAsType(source, 2131296663, "field 'emptyview'", RelativeLayout.class);
+    Button emptyreload = Utils.findRequiredViewAsType(source, 2131296661, "field 'emptyreload'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    QuanDynamicFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // After this, a repeat unbind throws. The nulled fields stop the fragment from holding views
+    // of a destroyed layout.
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.emptyview = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.galnetra.ddd.views.updateview;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galnetra.ddd.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Its only override is the content layout. Everything else is inherited from BasePopupWindow.
+ */
+public class VersionTipsPopWindow extends BasePopupWindow {
+
+    public VersionTipsPopWindow(Context context) {
+        super(context);
+    }
+
+    // Content layout of the popup
+    @Override
+    public View d() {
+        return a(R.layout.popwindow_version_tips);
+    }
+}
