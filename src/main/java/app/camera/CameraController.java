@@ -24,7 +24,7 @@ import android.util.Range;
 import android.util.Size;
 import android.view.Surface;
 
-import app.text.TextUtils2;
+import app.common.TextUtils2;
 
 import app.util.AppUtils;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import app.text.TextUtils2;
+import app.common.TextUtils2;
 
 public class CameraStateCallback extends CameraDevice.StateCallback {
     public final CameraController owner;

@@ -5,7 +5,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.util.Log;
 
-import app.text.TextUtils2;
+import app.common.TextUtils2;
 
 import com.galnetra.S3DApi.S3DParamJni;
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.data.store.UserInfoStore;
 
-import common.text.TextUtils2;
+import app.common.TextUtils2;
 
 import com.google.gson.internal.$Gson$Types;
 

@@ -2,7 +2,7 @@ package app.helper;
 
 import android.graphics.Bitmap;
 
-import common.text.TextUtils2;
+import app.common.TextUtils2;
 
 /**
  * This class is the image source to bridge between barcode lib and Android API

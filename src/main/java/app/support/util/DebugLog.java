@@ -1,5 +1,7 @@
 package app.support.util;
 
+import app.common.TextUtils2;
+
 import android.util.Log;
 
 import app.constants.Flags;
@@ -26,7 +28,7 @@ public class DebugLog {
             if (DebugLog.class.getName().equals(element.getClassName())) continue;
             int dot = element.getClassName().lastIndexOf(".") + 1;
             callerInfo[0] = element.getClassName().substring(dot);
-            callerInfo[1] = c.a.a.a.a.a(new StringBuilder().append(callerInfo[0]).append("->").append(element.getMethodName()).append("():").append(element.getLineNumber()), "->", message);
+            callerInfo[1] = TextUtils2.concat(new StringBuilder().append(callerInfo[0]).append("->").append(element.getMethodName()).append("():").append(element.getLineNumber()), "->", message);
             break;
         }
         // If every frame belongs to DebugLog, both entries stay null.

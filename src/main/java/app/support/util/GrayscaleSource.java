@@ -1,5 +1,7 @@
 package app.support.util;
 
+import app.common.TextUtils2;
+
 import android.graphics.Bitmap;
 
 /**
@@ -45,7 +47,7 @@ extends c.g.a.h_2 {
     public byte[] a(int row, byte[] buffer) {
         // Valid rows run from 0 up to, but not including, this.b.
         if (row < 0 || row >= this.b) {
-            throw new IllegalArgumentException(c.a.a.a.a.b("Requested row is outside the image: ", row));
+            throw new IllegalArgumentException(TextUtils2.appendInt("Requested row is outside the image: ", row));
         }
         int width = this.a_3;
         // A caller buffer is reused only if it can hold a full row; otherwise a new array is

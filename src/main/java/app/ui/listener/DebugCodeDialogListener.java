@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.common.TextUtils2;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,7 +26,7 @@ public class DebugCodeDialogListener implements h_2.a {
     @Override
     public void a(e_2 dialog, int index) {
         // A null code returns here and leaves the dialog open.
-        String code = c.a.a.a.a.a(info.v);
+        String code = TextUtils2.getText(info.v);
         if (code == null) {
             return;
         }

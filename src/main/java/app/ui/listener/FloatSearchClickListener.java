@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.common.TextUtils2;
+
 import android.view.View;
 
 import app.helper.AppUtils2;
@@ -16,7 +18,7 @@ public class FloatSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String text = c.a.a.a.a.a(this.activity.editText);
+        String text = TextUtils2.getText(this.activity.editText);
         // Null or empty text does nothing and keeps the activity open.
         if (text != null && text.length() > 0) {
             String timeString = AppUtils2.getCurrentTimeString();

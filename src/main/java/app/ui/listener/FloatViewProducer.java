@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.common.TextUtils2;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +16,7 @@ public class FloatViewProducer implements ViewProducer {
     @Override
     public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
         // Same empty-view holder and resource as ScanEmptyViewProducer; the activity is not kept.
-        return new DefaultEmptyViewHolder(c.a.a.a.a.a(viewGroup, 2131492975, viewGroup, false));
+        return new DefaultEmptyViewHolder(TextUtils2.inflate(viewGroup, 2131492975, viewGroup, false));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import c.a.a.a.TextUtils2;
+import app.common.TextUtils2;
 import c.o.a.c.d_2;
 import c.o.a.e.a;
 

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.common.TextUtils2;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,7 @@ public class ScanEmptyViewProducer implements ViewProducer {
     @Override
     public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
         return new DefaultEmptyViewHolder(
-            c.a.a.a.a.a(
+            TextUtils2.inflate(
                 viewGroup,
                 2131492975,
                 viewGroup,

@@ -20,7 +20,7 @@ import app.data.store.UserInfoStore;
 import app.ui.listener.ActivatedDismissListener;
 import app.ui.listener.ActivationUpdateListener;
 import app.util.AppUtils;
-import app.shared.text.util.TextUtils2;
+import app.common.TextUtils2;
 import app.ui.kit.widget.dialog.DialogBuilder;
 
 import com.galnetra.S3DApi.S3DParamJni;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.shared.text.util.TextUtils2;
+import app.common.TextUtils2;
 import app.picker.dialog.OptionsDialog;
 import app.helper.AppUtils2;
 import app.helper.ApiClient;

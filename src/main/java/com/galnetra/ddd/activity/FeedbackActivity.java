@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.TextUtils2;
+import app.common.TextUtils2;
 import app.ui.listener.FeedbackCallback;
 import app.helper.ApiClient;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.base.text.TextUtils2;
+import app.common.TextUtils2;
 import app.ui.kit.util.StatusBarHelper;
 
 import app.data.store.UserInfoStore;

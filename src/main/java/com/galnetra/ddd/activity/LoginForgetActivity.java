@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.common.base.text.TextUtils2;
+import app.common.TextUtils2;
 
 import app.helper.AppUtils2;
 

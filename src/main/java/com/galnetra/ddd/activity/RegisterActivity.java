@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.galnetra.ddd.R;
 
-import lib.support.core.text.TextUtils2;
+import app.common.TextUtils2;
 import app.helper.AppUtils2;
 
 /**

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.galnetra.ddd.R;
 
-import common.compat.widget.text.TextUtils2;
+import app.common.TextUtils2;
 import app.helper.ApiClient;
 import app.helper.AppUtils2;
 import app.ui.listener.RegisterSetPwdCallback;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.android.base.util.TextUtils2;
+import app.common.TextUtils2;
 import app.helper.AppUtils2;
 import app.ui.listener.SearchEditorActionListener;
 

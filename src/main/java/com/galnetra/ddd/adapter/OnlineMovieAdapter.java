@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.support.view.util.TextUtils2;
+import app.common.TextUtils2;
 import c.d.a.h_2;
 import c.d.a.m.v.k;
 import app.bridge.ItemActionListener;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.support.view.util.TextUtils2;
+import app.common.TextUtils2;
 import c.d.a.b_2;
 import c.d.a.h_2;
 import c.d.a.m.v.k;

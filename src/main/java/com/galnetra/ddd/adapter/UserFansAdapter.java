@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.support.view.util.TextUtils2;
+import app.common.TextUtils2;
 import c.d.a.q.g_2;
 import app.helper.ApiClient;
 

@@ -17,7 +17,7 @@ import butterknife.R;
 import app.view.widget.popup.anim.builder.AnimationConfig;
 import app.view.widget.popup.anim.builder.OvershootAnimationBuilder;
 
-import app.common.view.helper.TextUtils2;
+import app.common.TextUtils2;
 
 import com.galnetra.ddd.activity.PostDetailActivity.EmptyHolder;
 import com.galnetra.ddd.bean.SharedItemData;
