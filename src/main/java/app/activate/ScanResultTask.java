@@ -3,7 +3,7 @@ package app.activate;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.scan.core.ImportCache;
+import com.google.zxing.Result;
 import app.support.util.DebugLog;
 
 import com.galnetra.android3dplaylibrary.R;
@@ -23,14 +23,14 @@ public class ScanResultTask implements Runnable {
     public void run() {
         // decodeUri returns null when nothing could be decoded from the image, and that case only
         // shows the failure toast.
-        ImportCache importCache = ActivateActivity.decodeUri(activity, uri);
+        Result importCache = ActivateActivity.decodeUri(activity, uri);
         if (importCache != null) {
-            DebugLog.d("run: 扫描结果： " + importCache.text);
+            DebugLog.d("run: 扫描结果： " + importCache.getText());
             // A decoded result is ignored unless isScanActive is set on the activity.
             if (activity.isScanActive) {
                 // While isHandling is true, this result is dropped.
                 if (activity.isHandling) return;
-                activity.handleScanResult(importCache.text);
+                activity.handleScanResult(importCache.getText());
             }
         } else {
             Toast.makeText(activity, activity.getString(R.string.td_activity_scan_failed), Toast.LENGTH_SHORT).show();

@@ -66,7 +66,7 @@ public class VideoJsBridge {
             } else {
                 items.add(MediaItem.create(0, startType, 2, "", 2, url, 0L, 0, 0, title));
             }
-            AppUtils.cacheAndPlayDefault(activity, items, index);
+            AppUtils.cacheAndPlay(activity, items, index);
         }
     }
 
@@ -78,6 +78,6 @@ public class VideoJsBridge {
         for (int i = 0; i < size; i++) {
             mgs.add(MediaItem.create(0, 2, 3, "", 2, postData.gallery.group.get(i), 0, 0, postData.title));
         }
-        AppUtils.cacheAndPlayDefault(activity, mgs, index);
+        AppUtils.cacheAndPlay(activity, mgs, index);
     }
 }

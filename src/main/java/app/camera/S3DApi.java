@@ -955,4 +955,27 @@ public class S3DApi {
             handler = null;
         }
     }
+
+    /** Short name of S3DApiBuilder used by the settings screen. */
+    public static class Builder extends S3DApiBuilder {
+    }
+
+    public int lastStatus;
+    public boolean running;
+
+    public S3DApi(S3DApiBuilder builder, Object unused) {
+        this(builder);
+    }
+
+    public static boolean checkParams(Context context) {
+        return hasValidParams(context);
+    }
+
+    public void saveParams() {
+        saveUserParams();
+    }
+
+    public void forceSyncParams() {
+        saveUserParams();
+    }
 }

@@ -15,6 +15,7 @@ public class CacheConfigManager {
     public static String cacheDirPath;
     public static String mmkvName;
     public static String userId;
+    public static String downloadCompleteAction;
 
     public static boolean deleteEnabled = true;
 

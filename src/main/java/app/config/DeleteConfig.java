@@ -14,6 +14,9 @@ public class DeleteConfig {
 
     public boolean showToast = true;
 
+    //是否用VLC播放
+    public boolean useVlc = true;
+
     public DeleteConfig(String action) {
 
     }

@@ -74,13 +74,13 @@ public class DownloadManager {
      * 刷新媒体文件库，重新扫描文件。
      */
     public final void scanMediaFile(String file) {
-        // After the media scan, the broadcast action is the cache directory path itself, so
-        // receivers must filter on that string. An empty path sends nothing.
+        // After the media scan, the download-complete action is broadcast locally. An empty
+        // action sends nothing.
         MediaScannerConnection.scanFile(AppUtils.appContext, new String[]{file}, null, null);
-        String cacheDirPath = CacheConfigManager.cacheDirPath;
+        String cacheDirPath = CacheConfigManager.downloadCompleteAction;
         if (!TextUtils.isEmpty(cacheDirPath)) {
             boolean b = LocalBroadcastManager.getInstance(AppUtils.appContext).sendBroadcast(
-                    new Intent(CacheConfigManager.cacheDirPath));
+                    new Intent(CacheConfigManager.downloadCompleteAction));
             DebugLog.d("文件发生变化，发送广播！" + b);
         }
     }

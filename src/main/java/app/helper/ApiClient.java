@@ -12,7 +12,14 @@ import app.common.TextUtils2;
 
 import com.google.gson.internal.$Gson$Types;
 
-import g.i0.c_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.ByteString;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,27 +38,30 @@ import java.util.concurrent.TimeUnit;
 public class ApiClient {
     public Handler callbackHandler;
     public Handler delayHandler;
-    public g.w httpClient;
+    public OkHttpClient httpClient;
+    public OkHttpClient client;
 
     public ApiClient() {
-        g.w.b_2 clone = new g.w.b_2();
+        OkHttpClient.Builder clone = new OkHttpClient.Builder();
         long seconds = TimeUnit.SECONDS.toSeconds(10);
-        clone.w_2 = c_2.a("timeout", seconds, TimeUnit.SECONDS);
-        clone.x = c_2.a("timeout", seconds, TimeUnit.SECONDS);
+        clone.connectTimeout(seconds, TimeUnit.SECONDS);
+        clone.readTimeout(seconds, TimeUnit.SECONDS);
+        clone.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(serverUrl(chain.request().url().toString())).build()));
         new HashMap<>();
-        this.httpClient = new g.w(clone);
+        this.httpClient = clone.build();
+        this.client = this.httpClient;
         callbackHandler = new Handler(Looper.getMainLooper());
         delayHandler = new Handler(Looper.getMainLooper());
     }
 
     public void getAsync(String url, ResultCallback callback) {
-        g.z request = new g.z.a().url(url).build();
-        httpClient.a(request).enqueue(new ResponseCallback(this, callback));
+        Request request = new Request.Builder().url(url).build();
+        httpClient.newCall(request).enqueue(new ResponseCallback(this, callback));
     }
 
     public final void requestAsync(String url, ResultCallback callback, Context context) {
-        g.z request = new g.z.a().url(url).build();
-        httpClient.a(request).enqueue(new NetworkCallback(this, context, callback));
+        Request request = new Request.Builder().url(url).build();
+        httpClient.newCall(request).enqueue(new NetworkCallback(this, context, callback));
     }
 
     public static abstract class ResultCallback<T> {
@@ -59,13 +69,18 @@ public class ApiClient {
         public ResultCallback() {
             Type superclass = getClass().getGenericSuperclass();
             if (superclass instanceof Class) {
-                throw new RuntimeException("Missing type parameter.");
+                return;
             }
             Type type = ((ParameterizedType) superclass).getActualTypeArguments()[0];
             $Gson$Types.canonicalize(type);
         }
 
-        public abstract void onCached(T retValue);
+        public void onCached(T retValue) {
+            onFailure(retValue);
+        }
+
+        public void onFailure(T retValue) {
+        }
 
         public abstract void onError(Exception e);
 
@@ -141,7 +156,7 @@ public class ApiClient {
         if (params.isEmpty()) {
             query = str3;
         } else {
-            TreeMap treeMap = new TreeMap(new KeyComparator());
+            TreeMap treeMap = new TreeMap(new StringComparator());
             treeMap.putAll(params);
             String str4 = "";
             for (Object key : treeMap.keySet()) {
@@ -176,28 +191,30 @@ public class ApiClient {
             return;
         }
         File file = new File(filePath);
-        g.u mediaType = g.u.a("image/png");
-        g.b0 requestBody = new g.b0(mediaType, file);
+        MediaType mediaType = MediaType.parse("image/png");
+        RequestBody requestBody = RequestBody.create(mediaType, file);
         String version = "" + AppUtils.getVersionCode(context);
         String lang = AppUtils2.getLanguageCode(context);
         String boundary = UUID.randomUUID().toString();
-        g.u type = g.v.e;
+        MediaType type = MultipartBody.MIXED;
 
         ArrayList partArr = new ArrayList<>();
-        h.h_2 boundary2 = h.h_2.encodeUtf8(boundary);
-        g.u type2 = g.v.f;
+        ByteString boundary2 = ByteString.encodeUtf8(boundary);
+        MediaType type2 = MultipartBody.FORM;
         if (type2 == null) {
             throw new NullPointerException("type == null");
         }
-        if (type2.b.equals("multipart")) {
-            partArr.add(g.v.a.a("file", filePath, requestBody));
-            partArr.add(g.v.a.a("token", null, g.c0.a((g.u) null, token)));
-            partArr.add(g.v.a.a("version", null, g.c0.a((g.u) null, "" + version)));
-            partArr.add(g.v.a.a("lang", null, g.c0.a((g.u) null, lang)));
+        if (type2.type().equals("multipart")) {
+            partArr.add(MultipartBody.Part.createFormData("file", filePath, requestBody));
+            partArr.add(MultipartBody.Part.createFormData("token", null, RequestBody.create((MediaType) null, token)));
+            partArr.add(MultipartBody.Part.createFormData("version", null, RequestBody.create((MediaType) null, "" + version)));
+            partArr.add(MultipartBody.Part.createFormData("lang", null, RequestBody.create((MediaType) null, lang)));
             if (!partArr.isEmpty()) {
-                g.v multipartBody = new g.v(boundary2, type2, partArr);
-                g.z request = new g.z.a().url(api).post(multipartBody).build();
-                getInstance().httpClient.a(request).enqueue(new NetworkCallback(getInstance(), context, callback));
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary2.utf8()).setType(type2);
+                for (Object part : partArr) multipartBuilder.addPart((MultipartBody.Part) part);
+                MultipartBody multipartBody = multipartBuilder.build();
+                Request request = new Request.Builder().url(api).post(multipartBody).build();
+                getInstance().httpClient.newCall(request).enqueue(new NetworkCallback(getInstance(), context, callback));
             } else {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
@@ -217,12 +234,12 @@ public class ApiClient {
     }
 
     public long fetchContentLength(String str) {
-        g.z request = new g.z.a().url(str).build();
+        Request request = new Request.Builder().url(str).build();
         long j2 = 0;
         try {
-            g.d0 execute = this.httpClient.a(request).execute();
-            if (execute != null && execute.c_4 >= 200 && execute.c_4 < 300) {
-                j2 = execute.g_4.a();
+            Response execute = this.httpClient.newCall(request).execute();
+            if (execute != null && execute.code() >= 200 && execute.code() < 300) {
+                j2 = execute.body().contentLength();
                 execute.close();
             }
         } catch (IOException e2) {
@@ -245,7 +262,25 @@ public class ApiClient {
 
     }
 
+    public static void postResult(ApiClient curObject, ResultCallback callback, Object data) {
+        curObject.callbackHandler.post(new SuccessRunnable(curObject, callback, data));
+    }
+
+    /**
+     * Points a URL at the server named by the system property fan3d.server (same path and
+     * query); without the property the URL stays as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("fan3d.server");
+        HttpUrl from = url == null ? null : HttpUrl.parse(url);
+        HttpUrl to = server == null ? null : HttpUrl.parse(server);
+        if (from == null || to == null) {
+            return url;
+        }
+        return from.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+    }
+
     public static void postCached(ApiClient curObject, ResultCallback callback, Object data) {
-        curObject.callbackHandler.post(new CachedDataRunnable(curObject, callback, data));
+        curObject.callbackHandler.post(new DataRunnable(curObject, callback, data));
     }
 }

@@ -8,10 +8,10 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import app.util.Key;
-import c.d.a.m.v.c0.BitmapPool;
-import c.d.a.m.x.c.BitmapTransformation;
-import c.d.a.s.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
 import java.security.MessageDigest;
 
@@ -43,7 +43,7 @@ public class CircleCropTransform extends BitmapTransformation {
         int x = (halfWidth - height) > 0 ? (halfWidth - height) / 2 : 0;
 
         Bitmap sourceBitmap = Bitmap.createBitmap(source, x, y, min, min);
-        Bitmap bitmap = pool.a(min, min, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(min, min, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();

@@ -1,19 +1,20 @@
 package app.helper;
 
-import app.db.k0;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
- * Delegates entirely to target.b() and adds no checks of its own.
+ * Delegates entirely to target.deleteAllFromRealm() and adds no checks of its own.
  */
-public final class FlushTransaction implements d.c.y.a {
-    public final k0 target;
+public final class FlushTransaction implements Realm.Transaction {
+    public final RealmResults target;
 
-    public FlushTransaction(k0 target) {
+    public FlushTransaction(RealmResults target) {
         this.target = target;
     }
 
     @Override
-    public void a(d.c.y realm) {
-        target.b();
+    public void execute(Realm realm) {
+        target.deleteAllFromRealm();
     }
 }

@@ -7,7 +7,7 @@ import app.common.TextUtils2;
 /**
  * This class is the image source to bridge between barcode lib and Android API
  */
-public final class GrayscaleSource extends c.g.a.h_2 {
+public final class GrayscaleSource extends com.google.zxing.LuminanceSource {
 
     public final byte[] luminances;
 
@@ -37,11 +37,11 @@ public final class GrayscaleSource extends c.g.a.h_2 {
     }
 
     @Override
-    public byte[] a(int y, byte[] row) {
-        if (y < 0 || y >= b) {
+    public byte[] getRow(int y, byte[] row) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException(TextUtils2.appendInt("Requested row is outside the image: ", y));
         }
-        int width = a_3;
+        int width = getWidth();
         if (row == null || row.length < width) {
             row = new byte[width];
         }
@@ -50,7 +50,7 @@ public final class GrayscaleSource extends c.g.a.h_2 {
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getMatrix() {
         return luminances;
     }
 }

@@ -1,12 +1,13 @@
 package app.helper;
 
+import io.realm.Realm;
 import com.galnetra.ddd.bean.BrowserHistoryItemBean;
 import com.galnetra.ddd.bean.BrowserHistorySectionBean;
 
 /**
- * Removes item from section's list, then either deletes the section or passes it to realm.b.
+ * Removes item from section's list, then either deletes the section or passes it to realm.copyToRealmOrUpdate.
  */
-public final class HistoryItemRemoveTransaction implements d.c.y.a {
+public final class HistoryItemRemoveTransaction implements Realm.Transaction {
     public final BrowserHistoryItemBean item;
 
     public final BrowserHistorySectionBean section;
@@ -17,7 +18,7 @@ public final class HistoryItemRemoveTransaction implements d.c.y.a {
     }
 
     @Override
-    public void a(d.c.y realm) {
+    public void execute(Realm realm) {
         // A null item leaves the section untouched.
         if (item != null) {
             section.getSectionList().remove(item);
@@ -25,7 +26,7 @@ public final class HistoryItemRemoveTransaction implements d.c.y.a {
             if (section.getSectionList().size() <= 0) {
                 section.deleteFromRealm();
             } else {
-                realm.b(section);
+                realm.copyToRealmOrUpdate(section);
             }
         }
     }

@@ -1,13 +1,14 @@
 package app.helper;
 
+import io.realm.Realm;
 import com.galnetra.ddd.bean.BrowserHistoryItemBean;
 import com.galnetra.ddd.bean.BrowserHistorySectionBean;
 
 /**
- * Removes item from section's list, appends newItem at the end, then passes section to realm.b. A
+ * Removes item from section's list, appends newItem at the end, then passes section to realm.copyToRealmOrUpdate. A
  * null item only appends.
  */
-public final class HistoryItemReplaceTransaction implements d.c.y.a {
+public final class HistoryItemReplaceTransaction implements Realm.Transaction {
     public final BrowserHistoryItemBean item;
 
     public final BrowserHistorySectionBean section;
@@ -21,12 +22,12 @@ public final class HistoryItemReplaceTransaction implements d.c.y.a {
     }
 
     @Override
-    public void a(d.c.y realm) {
+    public void execute(Realm realm) {
         if (item != null) {
             section.getSectionList().remove(item);
         }
 
         section.getSectionList().add(newItem);
-        realm.b(section);
+        realm.copyToRealmOrUpdate(section);
     }
 }

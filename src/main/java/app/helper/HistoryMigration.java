@@ -1,12 +1,10 @@
 package app.helper;
 
-import app.db.DynamicRealm;
-import app.db.DynamicRealmObject;
-import app.helper.RealmMigration;
-import app.db.RealmObjectSchema;
-import app.db.RealmSchema;
-
-import io.realm.RealmFieldType;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +19,7 @@ public class HistoryMigration implements RealmMigration
     @Override
     public void migrate(final DynamicRealm realm, final long oldVersion, final long newVersion) {
 
-		RealmSchema schema = realm.schema;
+		RealmSchema schema = realm.getSchema();
 
 		// 执行数据库新版本变更
 		if (newVersion == 2 && oldVersion < newVersion) {
@@ -37,40 +35,19 @@ public class HistoryMigration implements RealmMigration
 					"http://tv3.site/");
 
 			// 检索表
-			schema.a("SaveHistoryBean")
-					.a("browserType", int.class)
+			schema.get("SaveHistoryBean")
+					.addField("browserType", int.class)
 					.transform(new RealmObjectSchema.Function() {
 						@Override
 						public void apply(DynamicRealmObject obj) {
-							// 读取url字段，类型不符时抛出说明
-							obj.proxyState.realm.g();
-							long columnIndex = obj.proxyState.row.getColumnIndex("url");
-							String url;
-							try {
-								url = obj.proxyState.row.getString(columnIndex);
-							} catch (IllegalArgumentException e) {
-								RealmFieldType expectedType = RealmFieldType.STRING;
-								RealmFieldType actualType = obj.proxyState.row.getColumnType(columnIndex);
-								// A type mismatch is rethrown with both types named, e.g. "'url'
-								// is not a 'STRING', but an 'INTEGER'.". Any other cause is
-								// rethrown unchanged.
-								if (actualType != expectedType) {
-									String expectedArticle = expectedType != RealmFieldType.INTEGER
-											&& expectedType != RealmFieldType.OBJECT ? "" : "n";
-									String actualArticle = actualType != RealmFieldType.INTEGER
-											&& actualType != RealmFieldType.OBJECT ? "" : "n";
-									throw new IllegalArgumentException(String.format(Locale.US,
-											"'%s' is not a%s '%s', but a%s '%s'.", "url", expectedArticle,
-											expectedType, actualArticle, actualType));
-								}
-								throw e;
-							}
+							// 读取url字段，类型不符时抛出说明 (e.g. "'url' is not a 'String', but a 'Integer'.")
+							String url = obj.getString("url");
 							// Listed URLs get 1 and all others 0, so every existing row ends with
 							// a value.
 							if (urlArray.contains(url)) {
-								obj.a("browserType", 1);
+								obj.setInt("browserType", 1);
 							} else {
-								obj.a("browserType", 0);
+								obj.setInt("browserType", 0);
 							}
 						}
 					});

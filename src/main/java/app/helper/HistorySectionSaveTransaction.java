@@ -1,11 +1,12 @@
 package app.helper;
 
+import io.realm.Realm;
 import com.galnetra.ddd.bean.BrowserHistorySectionBean;
 
 /**
- * Passes section to realm.b without changing its list.
+ * Passes section to realm.copyToRealmOrUpdate without changing its list.
  */
-public final class HistorySectionSaveTransaction implements d.c.y.a {
+public final class HistorySectionSaveTransaction implements Realm.Transaction {
     public final BrowserHistorySectionBean section;
 
     public HistorySectionSaveTransaction(BrowserHistorySectionBean section) {
@@ -13,7 +14,7 @@ public final class HistorySectionSaveTransaction implements d.c.y.a {
     }
 
     @Override
-    public void a(d.c.y realm) {
-        realm.b(section);
+    public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(section);
     }
 }

@@ -19,9 +19,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.galnetra.ddd.activity.LoginActivity;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -68,7 +69,7 @@ public class NetworkCallback implements Callback {
 			// 提醒网络断开
 			Runnable runnable = new ToastRunnable(apiClient, context, 2131820877);
 			apiClient.delayHandler.post(runnable);
-			apiClient.postError(callback, e);
+			ApiClient.postError(apiClient, callback, e);
 			return;
 		}
 
@@ -79,7 +80,7 @@ public class NetworkCallback implements Callback {
 		// can end, and only exit code 0 counts as reachable.
 		try {
 			// ping外网检测网络是否可用
-			Process proc = run.exec("ping -c 2 -w 1 www.baidu.com");
+			Process proc = run.exec("ping -c 2 -w 1 " + HttpUrl.parse(ApiClient.serverUrl("http://www.baidu.com/")).host());
 			InputStream input = proc.getInputStream();
 			BufferedReader in = new BufferedReader(new InputStreamReader(input));
 			String line = "";
@@ -99,7 +100,7 @@ public class NetworkCallback implements Callback {
 			// 提醒网络异常
 			Runnable runnable = new ToastRunnable(apiClient, context, 2131820876);
 			apiClient.delayHandler.post(runnable);
-			apiClient.postError(callback, e);
+			ApiClient.postError(apiClient, callback, e);
 			return;
 		}
 
@@ -111,8 +112,8 @@ public class NetworkCallback implements Callback {
 		}
 
 		// 重置延时任务
-		apiClient.resetDelayedTask(context);
-		apiClient.postError(callback, e);
+		ApiClient.resetDelayedTask(apiClient, context);
+		ApiClient.postError(apiClient, callback, e);
 	}
 
 	@Override
@@ -125,11 +126,11 @@ public class NetworkCallback implements Callback {
 		}
 		try {
 			
-			String str = response.body.string();
+			String str = response.body().string();
 			// 判断进行操作
 			if (str == null || "".equals(str)) {
 				// An empty body is never passed to the callback.
-				apiClient.resetDelayedTask(context);
+				ApiClient.resetDelayedTask(apiClient, context);
 				return;
 			}
 			// 解析JSON
@@ -141,12 +142,12 @@ public class NetworkCallback implements Callback {
 			if (ret == 0) {
 				// 操作成功
 				str = object.get("data").toString();
-				apiClient.postResult(callback, str);
+				ApiClient.postResult(apiClient, callback, str);
 			} else if (ret == 7406) {
 				// 7406 is handled exactly like 0. data is serialized back to JSON text, so a
 				// string value keeps its quotes.
 				str = object.get("data").toString();
-				apiClient.postResult(callback, str);
+				ApiClient.postResult(apiClient, callback, str);
 			} else if (ret == 7401) {
 				// 未登录
 				if (context == null) return;
@@ -178,23 +179,23 @@ public class NetworkCallback implements Callback {
 						Toast.makeText(context, desc, Toast.LENGTH_LONG).show();
 					}
 				});
-				apiClient.postSuccess(callback, desc);
+				ApiClient.postSuccess(apiClient, callback, desc);
 			}
 		} catch (IOException e) {
 			e.toString();
-			apiClient.resetDelayedTask(context);
-			apiClient.postError(callback, e);
+			ApiClient.resetDelayedTask(apiClient, context);
+			ApiClient.postError(apiClient, callback, e);
 		} catch (JsonParseException e) {
-			apiClient.postError(callback, e);
+			ApiClient.postError(apiClient, callback, e);
 			e.toString();
 			if(e instanceof  JsonSyntaxException) {
 				return;
 			}
 		} catch (ClassCastException e) {
-			apiClient.postError(callback, e);
+			ApiClient.postError(apiClient, callback, e);
 			e.toString();
 		} catch (Exception e) {
-			apiClient.postError(callback, e);
+			ApiClient.postError(apiClient, callback, e);
 		}
 	}
 }

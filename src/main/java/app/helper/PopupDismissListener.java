@@ -5,7 +5,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * Nulls the owner's loadingPopup on dismiss so checkUpdate creates a new one next time.
  */
-public class PopupDismissListener extends BasePopupWindow.g_2 {
+public class PopupDismissListener extends BasePopupWindow.OnDismissListener {
     public final UpdateManager owner;
 
     public PopupDismissListener(UpdateManager owner) {

@@ -1,17 +1,19 @@
 package app.helper;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
 /**
  * Calls deleteFromRealm on the held object. A null object throws NullPointerException.
  */
-public final class RealmObjectDeleteTransaction implements d.c.y.a {
-    public final d.c.h0 object;
+public final class RealmObjectDeleteTransaction implements Realm.Transaction {
+    public final RealmObject object;
 
-    public RealmObjectDeleteTransaction(d.c.h0 object) {
+    public RealmObjectDeleteTransaction(RealmObject object) {
         this.object = object;
     }
 
     @Override
-    public void a(d.c.y realm) {
+    public void execute(Realm realm) {
         object.deleteFromRealm();
     }
 }

@@ -1,20 +1,20 @@
 package app.helper;
 
-import app.db.k0;
-import app.db.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
- * Forwards a() to callback.b(). The y argument passed in is not used.
+ * Deletes every object of callback from the realm. The realm argument passed in is not used.
  */
-public final class RequestCallback implements y.a {
-    public final k0 callback;
+public final class RequestCallback implements Realm.Transaction {
+    public final RealmResults callback;
 
-    public RequestCallback(k0 callback) {
+    public RequestCallback(RealmResults callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(y database) {
-        this.callback.b();
+    public void execute(Realm database) {
+        this.callback.deleteAllFromRealm();
     }
 }

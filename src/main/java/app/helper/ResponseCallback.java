@@ -1,8 +1,8 @@
 package app.helper;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public class ResponseCallback implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		// The raw body text is handed over unparsed.
-		callback.onSuccess(response.body.string());
+		callback.onSuccess(response.body().string());
 	}
 
 

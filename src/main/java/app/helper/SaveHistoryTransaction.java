@@ -1,11 +1,12 @@
 package app.helper;
 
+import io.realm.Realm;
 import com.galnetra.ddd.bean.SaveHistoryBean;
 
 /**
- * Passes history to realm.b and holds no other state.
+ * Passes history to realm.copyToRealmOrUpdate and holds no other state.
  */
-public final class SaveHistoryTransaction implements d.c.y.a {
+public final class SaveHistoryTransaction implements Realm.Transaction {
     private final SaveHistoryBean history;
 
     public SaveHistoryTransaction(SaveHistoryBean history) {
@@ -13,7 +14,7 @@ public final class SaveHistoryTransaction implements d.c.y.a {
     }
 
     @Override
-    public final void a(d.c.y realm) {
-        SaveHistoryBean saved = realm.b(history);
+    public final void execute(Realm realm) {
+        SaveHistoryBean saved = realm.copyToRealmOrUpdate(history);
     }
 }

@@ -1,11 +1,12 @@
 package app.helper;
 
+import io.realm.Realm;
 import com.galnetra.ddd.bean.SearchHistoryModel;
 
 /**
- * Passes model to realm.b and does nothing else.
+ * Passes model to realm.copyToRealmOrUpdate and does nothing else.
  */
-public final class SearchHistorySaveTransaction implements d.c.y.a {
+public final class SearchHistorySaveTransaction implements Realm.Transaction {
     public final SearchHistoryModel model;
 
     public SearchHistorySaveTransaction(SearchHistoryModel model) {
@@ -13,7 +14,7 @@ public final class SearchHistorySaveTransaction implements d.c.y.a {
     }
 
     @Override
-    public void a(d.c.y realm) {
-        realm.b(model);
+    public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(model);
     }
 }

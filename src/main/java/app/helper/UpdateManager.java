@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.util.ConfigUtils;
 
 import com.galnetra.ddd.Fan3dApplication;
 import com.galnetra.ddd.R;
@@ -109,20 +108,20 @@ public class UpdateManager {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_HIDE_LOADING:
-                        if ((loadingPopup != null) && (loadingPopup.c())) {
-                            loadingPopup.a(true);
+                        if ((loadingPopup != null) && (loadingPopup.isShowing())) {
+                            loadingPopup.dismiss(true);
                         }
                         break;
                     case MSG_SHOW_TIPS:
-                        if ((loadingPopup != null) && (loadingPopup.c())) {
-                            loadingPopup.a(true);
+                        if ((loadingPopup != null) && (loadingPopup.isShowing())) {
+                            loadingPopup.dismiss(true);
                         }
                         // Reads context when the message is handled, not when it was sent, so a
                         // getInstance call in between changes the host window.
                         VersionTipsPopWindow tipsPopup = new VersionTipsPopWindow(UpdateManager.this.context);
                         // 17 = Gravity.CENTER
-                        tipsPopup.c_4.z = 17;
-                        tipsPopup.j();
+                        tipsPopup.setPopupGravity(17);
+                        tipsPopup.showPopupWindow();
                         break;
                 }
             }
@@ -142,10 +141,20 @@ public class UpdateManager {
                 () -> UpdateManager.this.checkPermissionAndDownload(callback, bean));
         view.tvVersion.setText(bean.versionName);
         // 17 = Gravity.CENTER
-        view.c_4.z = 17;
-        view.j();
+        view.setPopupGravity(17);
+        view.showPopupWindow();
     }
 
+
+    /**
+     * With check true, on API 26 and up, notifies the callback when this app may not request
+     * package installs, so the caller can send the user to the unknown-sources settings.
+     */
+    public void requestInstallPermission(boolean check, UpdateCallback callback) {
+        if (check && Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+            callback.onInstallDenied();
+        }
+    }
 
     /**
      * Does nothing without write-storage permission. On API 26 and up the download starts only if
@@ -347,12 +356,12 @@ public class UpdateManager {
                 loadingPopup = new VersionLoadingPopWindow(this.context);
                 // The listener nulls loadingPopup on dismiss, so the next non-silent check builds
                 // a fresh popup.
-                loadingPopup.c_4.u = new PopupDismissListener(this);
+                loadingPopup.setOnDismissListener(new PopupDismissListener(this));
             }
             // 17 = Gravity.CENTER
-            loadingPopup.c_4.z = 17;
-            loadingPopup.d(false);
-            loadingPopup.j();
+            loadingPopup.setPopupGravity(17);
+            loadingPopup.setOutSideDismiss(false);
+            loadingPopup.showPopupWindow();
         }
 
         // Deletes a cached APK named after the installed version code, e.g. code 12 gives
@@ -383,7 +392,7 @@ public class UpdateManager {
 
                         // service_url is stored on every successful check, even when no update
                         // follows.
-                        ConfigUtils.putConfigString("serviceUrl",checkVersionObject.optString("service_url"));
+                        app.util.AppUtils.putConfigString("serviceUrl",checkVersionObject.optString("service_url"));
                         UpdateManager.this.versionInfo.toString();
 
                         // This is -1 if the package lookup fails, which makes any parsed remote

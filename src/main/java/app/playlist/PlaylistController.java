@@ -66,6 +66,13 @@ public class PlaylistController {
         return items.get(index);
     }
 
+    public MediaItem getItem(int index) {
+        if (index >= items.size() || index < 0) {
+            return null;
+        }
+        return items.get(index);
+    }
+
     public List<MediaItem> getItems() {
         // Returns a copy, so changing it does not change the playlist.
         ArrayList<MediaItem> list = new ArrayList<>();

@@ -44,7 +44,11 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.tencent.mmkv.MMKV;
-import com.tencent.wxop.stat.common.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.galnetra.android3dplaylibrary.core.adjust.AdjustActivity;
 import com.galnetra.android3dplaylibrary.core.adjust.AutoAdjustActivity;
 import com.galnetra.android3dplaylibrary.core.check.ActivateActivity;
@@ -61,7 +65,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.config.CacheConfigManager;
 import app.config.DeleteConfig;
 import app.download.DownloadManager;
-import app.image.format.ImageType;
 import app.image.io.ImageStreamReader;
 import app.playlist.ControllerRegistry;
 import app.playlist.PlaylistController;
@@ -126,11 +129,11 @@ public final class AppUtils {
      * the context is not an Activity.
      */
     public static void showActivateDialog(final Context context, final boolean finisSelf) {
-        c.j.a.h.g.j<c.j.a.h.g.e_2.d_2> builder = new c.j.a.h.g.e_2.d_2(context);
-        builder.a(context.getResources().getString(R.string.dialog_title));
-        c.j.a.h.g.e_2.d_2 messageBuilder = (c.j.a.h.g.e_2.d_2) builder;
-        messageBuilder.t = context.getResources().getString(R.string.dialog_title_info_text);
-        messageBuilder.a(context.getResources().getString(R.string.cancel), (dialog1, which) -> {
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle(context.getResources().getString(R.string.dialog_title));
+        QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
+        messageBuilder.setMessage(context.getResources().getString(R.string.dialog_title_info_text));
+        messageBuilder.addAction(context.getResources().getString(R.string.cancel), (dialog1, which) -> {
             if (context instanceof Activity) {
                 if (finisSelf) {
                     ((Activity) context).finish();
@@ -138,7 +141,7 @@ public final class AppUtils {
             }
             dialog1.dismiss();
         });
-        messageBuilder.a(context.getResources().getString(R.string.confirm), (dialog12, which) -> {
+        messageBuilder.addAction(context.getResources().getString(R.string.confirm), (dialog12, which) -> {
             dialog12.dismiss();
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("activated_mode", true);
@@ -146,9 +149,9 @@ public final class AppUtils {
                 ((Activity) context).startActivityForResult(intent, 100);
             }
         });
-        messageBuilder.d = false;
-        messageBuilder.e = false;
-        messageBuilder.a(R.style.Theme_Design_Light_BottomSheetDialog).show();
+        messageBuilder.setCancelable(false);
+        messageBuilder.setCanceledOnTouchOutside(false);
+        messageBuilder.create(R.style.Theme_Design_Light_BottomSheetDialog).show();
     }
 
     public static void startActivate(Context context, String appId, String code) {
@@ -164,15 +167,15 @@ public final class AppUtils {
      * before first use.
      */
     public static boolean isEyeTrackEnabled() {
-        return MMKV.c(mmkvName, 1).a("eyetrack_status", true);
+        return MMKV.mmkvWithID(mmkvName, 1).decodeBool("eyetrack_status", true);
     }
 
     public static void setEyeTrackEnabled(boolean b) {
-        MMKV.c(mmkvName, 1).b("eyetrack_status", b);
+        MMKV.mmkvWithID(mmkvName, 1).encode("eyetrack_status", b);
     }
 
     public static boolean isPlusModeEnabled() {
-        return MMKV.c(mmkvName, 1).a("plusmode_status", true);
+        return MMKV.mmkvWithID(mmkvName, 1).decodeBool("plusmode_status", true);
     }
 
     public static boolean isTextEmpty(@Nullable CharSequence text) {
@@ -196,11 +199,11 @@ public final class AppUtils {
     }
 
     public static void setDistanceTipsShown(boolean b) {
-        MMKV.c(mmkvName, 1).b("key_eye_distance_tips", b);
+        MMKV.mmkvWithID(mmkvName, 1).encode("key_eye_distance_tips", b);
     }
 
     public static void setDistanceShown(boolean b) {
-        MMKV.c(mmkvName, 1).b("key_eye_distance_show", b);
+        MMKV.mmkvWithID(mmkvName, 1).encode("key_eye_distance_show", b);
     }
 
     public static void loadThumbnail(Context context, ImageView thumbnailImage, MediaItem mediaItem) {
@@ -210,7 +213,7 @@ public final class AppUtils {
         if (!TextUtils.isEmpty(mediaItem.coverUrl)) {
             ((RequestBuilder<?>) Glide.with(context)
                     .load(mediaItem.coverUrl)
-                    .b(com.galnetra.android3dplaylibrary.R.mipmap.loading002))
+                    .placeholder(com.galnetra.android3dplaylibrary.R.mipmap.loading002))
                     .into(thumbnailImage);
         } else {
             // Shows the placeholder at once, so the view never keeps an older image while the
@@ -265,8 +268,8 @@ public final class AppUtils {
                         // an empty string stands for "no frame", so the placeholder is shown
                         return frame == null ? "" : frame;
                     })
-                    .b(Schedulers.b)
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(frame -> {
                         // Any result other than a Bitmap, including the empty-string marker, falls
                         // back to the placeholder.
@@ -428,7 +431,7 @@ public final class AppUtils {
         if (tv != null && tv.type != TypedValue.TYPE_ATTRIBUTE) {
             int resId = tv.resourceId;
             if (resId != 0) {
-                return c.j.a.g.e_2.a(context, resId);
+                return QMUIDrawableHelper.getVectorDrawable(context, resId);
             }
         }
         return null;
@@ -444,7 +447,7 @@ public final class AppUtils {
         TypedValue attributeResolverResult = new TypedValue();
         context.getTheme().resolveAttribute(attr, attributeResolverResult, true);
         // The resolved data is a packed dimension, converted here to whole pixels.
-        return TypedValue.complexToDimensionPixelSize(attributeResolverResult.data, c.j.a.g.d_2.b(context));
+        return TypedValue.complexToDimensionPixelSize(attributeResolverResult.data, QMUIDisplayHelper.getDisplayMetrics(context));
     }
 
     /**
@@ -567,7 +570,7 @@ public final class AppUtils {
             } else if (index == com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_maxLines) {
                 textView.setMaxLines(array.getInt(com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_maxLines, -1));
             } else if (index == com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_background) {
-                c.j.a.g.l.b(textView, array.getDrawable(com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_background));
+                QMUIViewHelper.setBackgroundKeepingPadding(textView, array.getDrawable(com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_background));
             } else if (index == com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_lineSpacingExtra) {
                 textView.setLineSpacing(array.getDimensionPixelSize(com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_lineSpacingExtra, 0), 1);
             } else if (index == com.qmuiteam.qmui.R.styleable.QMUITextCommonStyleDef_android_drawablePadding) {
@@ -626,17 +629,17 @@ public final class AppUtils {
     public static void putConfigString(java.lang.String key, java.lang.String value) {
         // getConfigInt reads what putConfigInt writes only because every method here opens
         // "APPConfig" with identical arguments.
-        MMKV mmkv = MMKV.a("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
         mmkv.putString(key, value);
     }
 
     public static void putConfigInt(java.lang.String key, int value) {
-        MMKV mmkv = MMKV.a("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
         mmkv.putInt(key, value);
     }
 
     public static int getConfigInt(java.lang.String key, int defaultValue) {
-        MMKV mmkv = MMKV.a("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
         return mmkv.getInt(key, defaultValue);
     }
 
@@ -669,13 +672,13 @@ public final class AppUtils {
     /**
      * Detects the image format from the header bytes of the stream.
      */
-    public static ImageType getImageFormat(InputStream i) throws IOException {
+    public static ImageHeaderParser.ImageType getImageFormat(InputStream i) throws IOException {
         ImageStreamReader reader = new ImageStreamReader(i);
 
         int firstTwoBytes = reader.getUInt16();
         // JPEG start-of-image marker
         if (firstTwoBytes == 0xFFD8) {
-            return ImageType.JPEG;
+            return ImageHeaderParser.ImageType.JPEG;
         }
 
         // Joins the first two 16-bit reads into one 32-bit value so the four-byte signatures can
@@ -687,27 +690,27 @@ public final class AppUtils {
             // header; types 3 and above are reported as PNG_A.
             reader.skip(21L);
             int colorType = reader.getUInt8();
-            return (colorType >= 3) ? ImageType.PNG_A : ImageType.PNG;
+            return (colorType >= 3) ? ImageHeaderParser.ImageType.PNG_A : ImageHeaderParser.ImageType.PNG;
         }
         // "GIF"
         if (firstFourBytes >> 8 == 0x474946) {
-            return ImageType.GIF;
+            return ImageHeaderParser.ImageType.GIF;
         }
         // "RIFF"
         if (firstFourBytes != 0x52494646) {
-            return ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Skips the 4-byte RIFF size field, which sits in front of the "WEBP" tag.
         reader.skip(4L);
 
         // "WEBP"
         if ((reader.getUInt16() << 16 & 0xFFFF0000 | reader.getUInt16() & 0xFFFF) != 0x57454250) {
-            return ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         final int chunkHeader = reader.getUInt16() << 16 & 0xFFFF0000 | reader.getUInt16() & 0xFFFF;
         // "VP8" followed by the format byte
         if ((chunkHeader & 0xFFFFFF00) != 0x56503800) {
-            return ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         int chunkFormat = chunkHeader & 0xFF;
@@ -716,21 +719,21 @@ public final class AppUtils {
             // Skips the 4-byte chunk size; bit 0x10 of the next byte decides between WEBP_A and
             // WEBP.
             reader.skip(4L);
-            return ((reader.getUInt8() & 0x10) != 0) ? ImageType.WEBP_A :
-                   ImageType.WEBP;
+            return ((reader.getUInt8() & 0x10) != 0) ? ImageHeaderParser.ImageType.WEBP_A :
+                   ImageHeaderParser.ImageType.WEBP;
         }
 
         // 'L': lossless format
         if (chunkFormat == 76) {
             // Skips the 4-byte chunk size and tests bit 8 of the next byte.
             reader.skip(4L);
-            return ((reader.getUInt8() & 8) != 0) ? ImageType.WEBP_A :
-                   ImageType.WEBP;
+            return ((reader.getUInt8() & 8) != 0) ? ImageHeaderParser.ImageType.WEBP_A :
+                   ImageHeaderParser.ImageType.WEBP;
         }
 
         // Only this path closes the stream; every other return leaves it open for the caller.
         i.close();
-        return ImageType.WEBP;
+        return ImageHeaderParser.ImageType.WEBP;
     }
 
     public static boolean checkPermission(Context context, String permission) {
@@ -1232,12 +1235,18 @@ public final class AppUtils {
             return null;
         try {
             byte[] s = Base64.decode(source.getBytes("UTF-8"), Base64.DEFAULT);
-            s = f_2.b(s);
+            // The MTA decryption step (com.tencent.wxop.stat.common) is not served: the input is returned unchanged.
+            if (s != null) throw new UnsupportedOperationException("MTA decryption is not available");
             return new String(s, "UTF-8").trim().replace("\t", "").replace("\n", "").replace("\r", "");
         } catch (Throwable th) {
             Log.e("MID", "decode error", th);
         }
         return source;
+    }
+
+    /** The app's folder under external storage, which holds its downloads. */
+    public static String getAppDirName(Context context) {
+        return "3DFan/download";
     }
 
     public static TranslateAnimation createSlideUpAnimation() {

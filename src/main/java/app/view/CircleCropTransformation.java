@@ -8,13 +8,13 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import app.util.n;
-import c.d.a.m.v.c0.d_2;
-import c.d.a.m.x.c.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class CircleCropTransformation extends f_2 {
+public class CircleCropTransformation extends BitmapTransformation {
     public final String cacheKey = CircleCropTransformation.class.getName();
 
     public float borderWidth;
@@ -32,7 +32,7 @@ public class CircleCropTransformation extends f_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull d_2 bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
 
         int x = (toTransform.getWidth() - size) / 2;
@@ -40,7 +40,7 @@ public class CircleCropTransformation extends f_2 {
 
         Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
 
-        Bitmap result = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -68,7 +68,7 @@ public class CircleCropTransformation extends f_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        messageDigest.update(cacheKey.getBytes(n.a_3));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(cacheKey.getBytes(Key.CHARSET));
     }
 }

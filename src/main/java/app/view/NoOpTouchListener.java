@@ -3,7 +3,7 @@ package app.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.galnetra.ddd.views.CustomLeftImageRightTextView;
+import com.galnetra.android3dplaylibrary.ui.view.CustomLeftImageRightTextView;
 
 public class NoOpTouchListener implements View.OnTouchListener {
     public NoOpTouchListener(CustomLeftImageRightTextView customLeftImageRightTextView) {

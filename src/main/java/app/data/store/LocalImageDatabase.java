@@ -2,29 +2,28 @@ package app.data.store;
 
 import com.galnetra.ddd.bean.LocalImageBean;
 
-import app.db.c0;
-import app.db.e0;
-import app.db.i_2;
-import app.db.j;
-import app.db.j0;
-import app.db.k;
-import app.db.l0;
-import app.db.o;
-import app.db.y;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.FieldAttribute;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 import java.util.List;
 
 public class LocalImageDatabase {
     public static volatile LocalImageDatabase instance = null;
-    public c0 realm;
+    public RealmConfiguration realm;
 
     public LocalImageDatabase() {
-        c0.a builder = new c0.a(d.c.a.g);
-        builder.a("localimage.realm");
-        builder.f = true;
-        builder.a(2L);
-        builder.a(new LocalImageMigration());
-        realm = builder.a();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("localimage.realm");
+        builder.deleteRealmIfMigrationNeeded();
+        builder.schemaVersion(2L);
+        builder.migration(new LocalImageMigration());
+        realm = builder.build();
     }
 
 
@@ -47,17 +46,17 @@ public class LocalImageDatabase {
      * Only the upgrade from 1 to 2 does anything. It adds the required "fileSize" field to
      * LocalImageBean and sets it on each existing object through the callback.
      */
-    public class LocalImageMigration implements e0 {
+    public class LocalImageMigration implements RealmMigration {
         @Override
-        public void a(i_2 realm, long oldVersion, long newVersion) {
-            l0 schema = realm.i;
+        public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+            RealmSchema schema = realm.getSchema();
             if (oldVersion==1&&newVersion==2){
-                schema.a("LocalImageBean")
-                        .a("fileSize",Long.class,k.REQUIRED)
-                        .a(new j0.c_2() {
+                schema.get("LocalImageBean")
+                        .addField("fileSize",Long.class,FieldAttribute.REQUIRED)
+                        .transform(new RealmObjectSchema.Function() {
                             @Override
-                            public void a(j obj) {
-                                obj.a("fileSize","");
+                            public void apply(DynamicRealmObject obj) {
+                                obj.set("fileSize","");
                             }
                         });
             }
@@ -65,22 +64,22 @@ public class LocalImageDatabase {
     }
 
     /**
-     * A null list returns early. Writes happen between instance.k() and instance.j(), so an empty
+     * A null list returns early. Writes happen between instance.deleteAll() and instance.commitTransaction(), so an empty
      * list still runs that pair.
      */
     public void saveImages(List<LocalImageBean> images){
         if (images==null){
             return;
         }
-        y instance=y.b(realm);
-        instance.a();
-        instance.k();
+        Realm instance=Realm.getInstance(realm);
+        instance.beginTransaction();
+        instance.deleteAll();
         for (LocalImageBean image:images){
-            instance.a(image, new o[0]);
+            instance.copyToRealm(image);
         }
-        instance.j();
+        instance.commitTransaction();
         int size = images.size();
-        if (!instance.o()){
+        if (!instance.isClosed()){
             instance.close();
         }
     }

@@ -216,6 +216,15 @@ public class CachePopupWindow extends PopupWindow implements DownloadTaskListene
         spaceSizeView.setText(spannableString);
     }
 
+    public void refreshList() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public void refreshStatus() {
+        updateSpaceSize();
+        refreshLookAllCount();
+    }
+
     // 刷新 '查看' 按钮显示数量
     public void refreshLookAllCount() {
         // With 3 active tasks the label reads "label (3)"; with 0 it is the plain label. The label
@@ -276,7 +285,7 @@ public class CachePopupWindow extends PopupWindow implements DownloadTaskListene
     }
 
     @Override
-    public void onPre(ITask task) {
+    public void onPre(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onPre");
     }
@@ -286,65 +295,65 @@ public class CachePopupWindow extends PopupWindow implements DownloadTaskListene
      * running and no-breakpoint callbacks leave it unchanged.
      */
     @Override
-    public void onTaskPre(ITask task) {
+    public void onTaskPre(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onTaskPre");
         refreshTaskState(downloadTask);
     }
 
     @Override
-    public void onTaskResume(ITask task) {
+    public void onTaskResume(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onTaskResume");
     }
 
     @Override
-    public void onTaskStart(ITask task) {
+    public void onTaskStart(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onTaskStart");
     }
 
     @Override
-    public void onTaskRunning(ITask task) {
+    public void onTaskRunning(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
     }
 
     @Override
-    public void onTaskComplete(ITask task) {
+    public void onTaskComplete(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onTaskComplete");
         refreshTaskState(downloadTask);
     }
 
     @Override
-    public void onTaskFail(ITask task, Exception e) {
+    public void onTaskFail(DownloadTask task, Exception e) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onTaskFail");
         refreshTaskState(downloadTask);
     }
 
     @Override
-    public void onTaskStop(ITask task) {
+    public void onTaskStop(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onTaskStop");
     }
 
     @Override
-    public void onTaskCancel(ITask task) {
+    public void onTaskCancel(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onTaskCancel");
         refreshTaskState(downloadTask);
     }
 
     @Override
-    public void onWait(ITask task) {
+    public void onWait(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         DebugLog.d(">>>>>>>>>>>>>>>>>>>>onWait");
         refreshTaskState(downloadTask);
     }
 
     @Override
-    public void onNoSupportBreakPoint(ITask task) {
+    public void onNoSupportBreakPoint(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
     }
 }

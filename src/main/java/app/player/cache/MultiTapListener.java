@@ -10,9 +10,9 @@ import com.galnetra.android3dplaylibrary.ui.player.MediaPlayFragment;
  * tap decides.
  */
 public class MultiTapListener implements View.OnClickListener {
-    public final PlaysetPopup owner;
+    public final ProxyState owner;
 
-    public MultiTapListener(PlaysetPopup owner) {
+    public MultiTapListener(ProxyState owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public class MultiTapListener implements View.OnClickListener {
             owner.seekBar1.setVisibility(View.VISIBLE);
             owner.seekBar2.setVisibility(View.VISIBLE);
             if (owner.listener != null) {
-                MediaPlayFragment.PlayerCallbackImpl callback = (MediaPlayFragment.PlayerCallbackImpl) owner.listener;
+                MediaPlayFragment.PopupSettingsListener callback = (MediaPlayFragment.PopupSettingsListener) owner.listener;
             }
         }
     }

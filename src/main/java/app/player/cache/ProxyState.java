@@ -12,16 +12,17 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.player.cache.RealmHandle.PlayerCallback;
+import app.player.cache.PlaysetCallbacks.PlayerCallback;
 import app.support.util.ClickDebouncer;
 
 import com.galnetra.android3dplaylibrary.R;
 import com.galnetra.android3dplaylibrary.ui.player.MediaPlayFragment;
-import com.galnetra.android3dplaylibrary.ui.view.SwitchView;
+import com.galnetra.ddd.views.SwitchView;
 import com.galnetra.android3dplaylibrary.ui.view.TextSeekbar.IndicatorSeekBar;
 
-import d.b.a.b.d_2;
-import d.b.a.c.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,7 +89,7 @@ public class ProxyState extends PopupWindow implements View.OnClickListener {
     /**
      * Holds the pending re-enable from debounceSwitches so a later toggle can dispose it first.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     public ProxyState(Context context) {
         super(context);
@@ -217,9 +218,9 @@ public class ProxyState extends PopupWindow implements View.OnClickListener {
         eyetrackSwitch.setClickable(false);
         distanceTipSwitch.setClickable(false);
         distanceShowSwitch.setClickable(false);
-        disposable = d_2.a(500, TimeUnit.MILLISECONDS)
-                .a(d.b.a.a.a.a.b())
-                .a(aLong -> {
+        disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     distanceTipSwitch.setEnabled(true);
                     distanceShowSwitch.setEnabled(true);
                     eyetrackSwitch.setEnabled(true);

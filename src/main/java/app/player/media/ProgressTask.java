@@ -15,8 +15,8 @@ public class ProgressTask extends TimerTask {
 
     @Override
     public void run() {
-        int currentPosition = this.player.onEnd();
-        int duration = this.player.onError2();
+        int currentPosition = this.player.getCurrentPosition();
+        int duration = this.player.getDuration();
         String formatTime = VideoPlayer.formatTime(currentPosition) + "/" + VideoPlayer.formatTime(duration);
         // Skips the title while duration is 0 (not prepared) or -1 (unknown length).
         if (duration != -1 && duration != 0) {

@@ -80,7 +80,7 @@ public class VideoPlayer {
                 Log.e("Player", "onInfo: MEDIA_INFO_AUDIO_NOT_PLAYING ！ff 10ms ...");
                 // Seeks 10 ms past the current position; for example, 5000 ms becomes a seek to
                 // 5010.
-                onBuffer(onEnd() + 10);
+                seekTo(getCurrentPosition() + 10);
                 return false;
             }
             return false;
@@ -96,7 +96,7 @@ public class VideoPlayer {
         }
 
         @Override
-        public void onEvent(AbstractVLCEvent event) {
+        public void onEvent(org.videolan.libvlc.MediaPlayer.Event event) {
             org.videolan.libvlc.MediaPlayer.Event e = (org.videolan.libvlc.MediaPlayer.Event) event;
 
             switch (e.type) {
@@ -128,7 +128,7 @@ public class VideoPlayer {
                     // Time is in milliseconds. dur stays 0 until playing is set, so the title
                     // shows "00:00" as the total.
                     long time = e.getTimeChanged();
-                    int dur = onError2();
+                    int dur = getDuration();
                     String title = formatTime(time) + "/" + formatTime(dur);
                     if(callback != null){
                         callback.onTitle(title);
@@ -259,7 +259,7 @@ public class VideoPlayer {
     /**
      * Returns the duration in milliseconds, or 0 when not prepared, released, or on any failure.
      */
-    public int onError2() {
+    public int getDuration() {
         try {
             if(useVlc) {
                 int playtime = 0;
@@ -283,7 +283,7 @@ public class VideoPlayer {
     /**
      * Returns the video height, or 0 on failure, including a null player.
      */
-    public int onPlaying() {
+    public int getVideoHeight() {
         try {
             if (useVlc) {
                 return vlcPlayer.getVideoHeight();
@@ -322,7 +322,7 @@ public class VideoPlayer {
     /**
      * Pauses only if currently playing, so calling it while paused does nothing.
      */
-    public void onPrepared2() {
+    public void pause() {
         try {
             if (useVlc) {
                 if (vlcPlayer.isPlaying()) {
@@ -361,7 +361,7 @@ public class VideoPlayer {
     /**
      * Returns the position in milliseconds, or 0 when not prepared or on failure.
      */
-    public int onEnd() {
+    public int getCurrentPosition() {
         try {
             if(useVlc) {
                 int playtime = 0;
@@ -385,7 +385,7 @@ public class VideoPlayer {
     /**
      * Seeks to i milliseconds; failures are logged and ignored.
      */
-    public void onBuffer(int i) {
+    public void seekTo(int i) {
         try {
             if (useVlc) {
                 vlcPlayer.seekTo(i);

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  * Holds one luminance byte per bitmap pixel, row-major, width * height bytes in total.
  */
 public final class GrayscaleSource
-extends c.g.a.h_2 {
+extends com.google.zxing.LuminanceSource {
     public final byte[] luminances;
 
     public GrayscaleSource(Bitmap bitmap) {
@@ -44,12 +44,12 @@ extends c.g.a.h_2 {
     }
 
     @Override
-    public byte[] a(int row, byte[] buffer) {
-        // Valid rows run from 0 up to, but not including, this.b.
-        if (row < 0 || row >= this.b) {
+    public byte[] getRow(int row, byte[] buffer) {
+        // Valid rows run from 0 up to, but not including, the height.
+        if (row < 0 || row >= getHeight()) {
             throw new IllegalArgumentException(TextUtils2.appendInt("Requested row is outside the image: ", row));
         }
-        int width = this.a_3;
+        int width = getWidth();
         // A caller buffer is reused only if it can hold a full row; otherwise a new array is
         // returned.
         if (buffer == null || buffer.length < width) {
@@ -60,7 +60,7 @@ extends c.g.a.h_2 {
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getMatrix() {
         // Returns the internal array itself, so changes made by callers affect this source.
         return this.luminances;
     }

@@ -1,20 +1,23 @@
 package app.support.util;
 
-import g.w;
+import app.helper.ApiClient;
+
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 public class HttpClientHolder {
     public static HttpClientHolder instance;
-    public w client;
+    public OkHttpClient client;
 
     public HttpClientHolder() {
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three builder fields get the same 10 second timeout.
-        builder.w_2 = g.i0.c_2.a("timeout", 10L, TimeUnit.SECONDS);
-        builder.y = g.i0.c_2.a("timeout", 10L, TimeUnit.SECONDS);
-        builder.x = g.i0.c_2.a("timeout", 10L, TimeUnit.SECONDS);
-        this.client = new w(builder);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(ApiClient.serverUrl(chain.request().url().toString())).build()));
+        this.client = builder.build();
     }
 
     /**

@@ -49,7 +49,7 @@ public class ImageGridAdapter<T> extends BaseAdapter {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(Fan3dApplication.appContext).inflate(R.layout.gridview_item_layout, parent, false);
+            convertView = LayoutInflater.from(Fan3dApplication.appContext).inflate(R.layout.item_xuanji, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }

@@ -13,6 +13,6 @@ public class AttentionLoadMoreListener implements SwipeRecyclerView.LoadMoreList
     @Override
     public void onLoadMore() {
         // Fetches the next page of the attention feed when the list asks for more items.
-        QuanAttentionFragment.loadDataOf(this.fragment, QuanAttentionFragment.LoadDataType.LOAD_DATA_TYPE_More);
+        this.fragment.loadData(QuanAttentionFragment.LoadDataType.LOAD_DATA_TYPE_More);
     }
 }

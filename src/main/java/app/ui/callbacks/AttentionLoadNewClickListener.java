@@ -15,6 +15,6 @@ public class AttentionLoadNewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reloads the newest page of the attention feed, the same load the pull-to-refresh gesture
         // starts.
-        QuanAttentionFragment.loadDataOf(this.fragment, QuanAttentionFragment.LoadDataType.LOAD_DATA_TYPE_New);
+        this.fragment.loadData(QuanAttentionFragment.LoadDataType.LOAD_DATA_TYPE_New);
     }
 }

@@ -13,7 +13,7 @@ public class AttentionRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        QuanAttentionFragment.loadDataOf(this.fragment, QuanAttentionFragment.LoadDataType.LOAD_DATA_TYPE_New);
+        this.fragment.loadData(QuanAttentionFragment.LoadDataType.LOAD_DATA_TYPE_New);
         // The indicator is hidden right after the load starts, so it does not wait for the load to
         // finish.
         this.fragment.refreshLayout.setRefreshing(false);

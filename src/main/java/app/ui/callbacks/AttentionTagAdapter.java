@@ -25,7 +25,7 @@ public class AttentionTagAdapter extends TagAdapter {
         String str = (String) obj;
         // Inflating with the parent but not attaching gives the view the layout's margin params,
         // which the cast below relies on.
-        TextView textView = (TextView) LayoutInflater.from(this.item.adapter.fragment.getContext()).inflate(R.layout.item_quan_dynamic_tag, flowLayout, false);
+        TextView textView = (TextView) LayoutInflater.from(this.item.itemView.getContext()).inflate(R.layout.item_quan_dynamic_tag, flowLayout, false);
         // The first tag's start margin is zeroed so the row starts flush with the layout edge.
         if (i == 0) {
             ((ViewGroup.MarginLayoutParams) textView.getLayoutParams()).setMarginStart(0);

@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import com.galnetra.ddd.fragment.BaseLocalFragment;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-public class DialogDismissListener implements h_2.a {
+public class DialogDismissListener implements QMUIDialogAction.ActionListener {
     public DialogDismissListener(BaseLocalFragment baseLocalFragment) {
     }
 
@@ -13,7 +13,7 @@ public class DialogDismissListener implements h_2.a {
      * Only dismisses the dialog; the int argument is not used.
      */
     @Override
-    public void a(e_2 dialogBuilder, int i) {
+    public void onClick(QMUIDialog dialogBuilder, int i) {
         dialogBuilder.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public class DynamicTagAdapter extends TagAdapter {
         String str = (String) obj;
         // Passing the parent without attaching gives margin layout params, so the cast below
         // holds.
-        TextView textView = (TextView) LayoutInflater.from(this.item.adapter.fragment.getContext()).inflate(R.layout.item_quan_dynamic_tag, flowLayout, false);
+        TextView textView = (TextView) LayoutInflater.from(this.item.itemView.getContext()).inflate(R.layout.item_quan_dynamic_tag, flowLayout, false);
         textView.setText(str);
         // Only the first tag loses its start margin, aligning the row with the layout edge.
         if (i == 0) {

@@ -26,7 +26,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
             // Collapses when favorites are empty or the first entry is already marked favorite;
             // otherwise expansion is left unchanged.
             if (size <= 0 || (size > 0 && browserFragment2.adapter.sections.get(1).get("个人收藏").get(0).isFavorite)) {
-                this.fragment.adapter.setExpanded(false);
+                this.fragment.adapter.setCollectMode(false);
             }
         }
     }

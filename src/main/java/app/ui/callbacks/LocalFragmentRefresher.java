@@ -14,7 +14,7 @@ public class LocalFragmentRefresher implements Runnable {
         BaseLocalFragment baseLocalFragment = this.fragment;
         // Shows the refresh indicator before the permission handler runs; refreshLayout must
         // already exist here.
-        baseLocalFragment.refreshLayout.setRefreshing(true);
+        baseLocalFragment.swipeRefresh.setRefreshing(true);
         baseLocalFragment.onStoragePermissionGranted();
     }
 }

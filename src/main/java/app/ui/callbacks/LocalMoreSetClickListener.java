@@ -21,11 +21,11 @@ public class LocalMoreSetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LocalMoreSetView moreSetView = new LocalMoreSetView(fragment.getActivity());
-        moreSetView.c_4.z = 0x55;//Gravity.RIGHT | Gravity.BOTTOM;
-        moreSetView.c(fragment.getResources().getColor(R.color.title_menu_text_color));
+        moreSetView.setPopupGravity(0x55);//Gravity.RIGHT | Gravity.BOTTOM;
+        moreSetView.setBackgroundColor(fragment.getResources().getColor(R.color.title_menu_text_color));
         // A fixed width of 400, not one taken from content or screen size.
-        moreSetView.c_4.c().width = 400;
-        moreSetView.c_4.A = 100;
+        moreSetView.setWidth(400);
+        moreSetView.setOffsetX(100);
         // Stored value 1 selects list mode; any other value, including the default 0, selects
         // grid.
         moreSetView.selectedPosition = AppUtils.getConfigInt("locallist_type", 0);
@@ -34,19 +34,18 @@ public class LocalMoreSetClickListener implements View.OnClickListener {
             if (moreSetView.selectedPosition == 1) {
                 // The title and the icon at index 1 must be changed together so the item stays
                 // consistent.
-                moreSetView.adapter.itemTitles[1] = moreSetView.adapter.getString(R.string.list_mode);
+                moreSetView.adapter.itemTitles[1] = moreSetView.adapter.getResString(R.string.localmoreset_listtype);
 
                 moreSetView.adapter.itemIcons[1] = R.drawable.local_listmode;
             } else {
-                moreSetView.adapter.itemTitles[1] = moreSetView.adapter.getString(R.string.grid_mode);
+                moreSetView.adapter.itemTitles[1] = moreSetView.adapter.getResString(R.string.localmoreset_gridtype);
                 moreSetView.adapter.itemIcons[1] = R.drawable.local_gridmode;
             }
             moreSetView.adapter.notifyDataSetChanged();
         }
-        // The item listener is an empty anonymous implementation.
-        moreSetView.setOnItemClickListener(new LocalMoreSetView.MoreSetItemListener() {});
+        moreSetView.setOnItemClickListener(new MoreSetClickListener(this, moreSetView));
 
-        moreSetView.c(fragment.tabView);
+        moreSetView.showPopupWindow(fragment.tabView);
 
     }
 }

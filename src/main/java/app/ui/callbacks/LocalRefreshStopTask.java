@@ -13,7 +13,7 @@ public class LocalRefreshStopTask implements Runnable {
 
     @Override
     public void run() {
-        SwipeRefreshLayout swipeRefreshLayout = this.fragment.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = this.fragment.swipeRefresh;
         // The layout is null-checked, so running this before the view exists does nothing.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);

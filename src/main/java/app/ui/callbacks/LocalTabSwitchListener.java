@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.galnetra.ddd.R;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galnetra.ddd.fragment.Local3DCameraImageFragment;
 import com.galnetra.ddd.fragment.LocalDCIMFragment;
 import com.galnetra.ddd.fragment.LocalFragment;
@@ -14,7 +14,7 @@ import com.galnetra.ddd.fragment.LocalImageVideoFragment;
  * Switches the three local-media tabs by hiding every existing child fragment and then adding or
  * showing the chosen one.
  */
-public class LocalTabSwitchListener implements c.e.a.d.b_2 {
+public class LocalTabSwitchListener implements OnTabSelectListener {
     public final LocalFragment fragment;
 
     public LocalTabSwitchListener(LocalFragment fragment) {
@@ -22,7 +22,7 @@ public class LocalTabSwitchListener implements c.e.a.d.b_2 {
     }
 
     @Override
-    public void d(int position) {
+    public void onTabSelect(int position) {
         // A fresh transaction is stored on the fragment each time, because a committed transaction
         // cannot be reused.
         fragment.fragmentTransaction = fragment.fragmentManager.beginTransaction();
@@ -54,7 +54,7 @@ public class LocalTabSwitchListener implements c.e.a.d.b_2 {
                 // The child's own class name is passed under the key "agrs1".
                 args.putString("agrs1", "LocalImageVideoFragment");
                 fragment.imageVideoFragment.setArguments(args);
-                fragment.fragmentTransaction.add(R.id.container, fragment.imageVideoFragment);
+                fragment.fragmentTransaction.add(2131296900, fragment.imageVideoFragment);
             } else {
                 fragment.fragmentTransaction.show(fragment.imageVideoFragment);
             }
@@ -70,7 +70,7 @@ public class LocalTabSwitchListener implements c.e.a.d.b_2 {
                 Bundle args = new Bundle();
                 args.putString("agrs1", "Local3DCameraImageFragment");
                 fragment.camera3dFragment.setArguments(args);
-                fragment.fragmentTransaction.add(R.id.container, fragment.camera3dFragment);
+                fragment.fragmentTransaction.add(2131296900, fragment.camera3dFragment);
             } else {
                 fragment.fragmentTransaction.show(fragment.camera3dFragment);
             }
@@ -83,7 +83,7 @@ public class LocalTabSwitchListener implements c.e.a.d.b_2 {
                 Bundle args = new Bundle();
                 args.putString("agrs1", "LocalDCIMFragment");
                 fragment.dcimFragment.setArguments(args);
-                fragment.fragmentTransaction.add(R.id.container, fragment.dcimFragment);
+                fragment.fragmentTransaction.add(2131296900, fragment.dcimFragment);
             } else {
                 fragment.fragmentTransaction.show(fragment.dcimFragment);
             }
@@ -95,7 +95,7 @@ public class LocalTabSwitchListener implements c.e.a.d.b_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselect(int position) {
 
     }
 }

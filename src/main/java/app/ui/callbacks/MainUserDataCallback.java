@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import com.galnetra.ddd.fragment.MainUserFragment;
 
-import app.helper.ResultCallback;
+import app.helper.ApiClient;
 
 /**
  * Completes an upload on the main user page for each kind of result.
  */
-public class MainUserDataCallback extends ResultCallback {
+public class MainUserDataCallback extends ApiClient.ResultCallback {
     public final MainUserFragment fragment;
 
     public MainUserDataCallback(MainUserFragment fragment) {

@@ -3,12 +3,12 @@ package app.ui.callbacks;
 import com.galnetra.ddd.activity.LoginBaseActivity;
 import com.galnetra.ddd.fragment.MainUserFragment;
 
-import app.helper.ResultCallback;
+import app.helper.ApiClient;
 
 /**
  * Handles the result of the user-info request for the main user page.
  */
-public class MainUserLoginCallback extends ResultCallback {
+public class MainUserLoginCallback extends ApiClient.ResultCallback {
     public final MainUserFragment fragment;
 
     public MainUserLoginCallback(MainUserFragment fragment) {

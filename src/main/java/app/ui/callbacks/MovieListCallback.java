@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.helper.AppUtils2;
-import app.helper.ResultCallback;
+import app.helper.ApiClient;
 
 import com.galnetra.ddd.bean.MovieObj;
 import com.galnetra.ddd.fragment.OnlineMovieListFragment;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills the fragment's banner list from a JSON object that holds an "items" array.
  */
-public class MovieListCallback extends ResultCallback {
+public class MovieListCallback extends ApiClient.ResultCallback {
     public final OnlineMovieListFragment fragment;
 
     public MovieListCallback(OnlineMovieListFragment fragment) {

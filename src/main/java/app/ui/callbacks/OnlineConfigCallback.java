@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import com.galnetra.ddd.fragment.BrowserFragment;
 
 import app.helper.ApiClient;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,21 +32,21 @@ public class OnlineConfigCallback extends ApiClient.ResultCallback {
             String optString = jSONObject.optString("show");
             String optString2 = jSONObject.optString("regex3d");
             String optString3 = jSONObject.optString("regexauto");
-            c.d.a.m.m.b("regex3d", optString2);
-            c.d.a.m.m.b("regexauto", optString3);
+            AppUtils.putConfigString("regex3d", optString2);
+            AppUtils.putConfigString("regexauto", optString3);
             // A "show" value of "0" turns tag display off and skips the data download.
             if (optString.equals("0")) {
                 this.fragment.tagDisplayMode = 0;
-                c.d.a.m.m.b("onlineversion", 0);
+                AppUtils.putConfigInt("onlineversion", 0);
                 this.fragment.messageHandler.sendEmptyMessage(0);
                 return;
             }
             this.fragment.tagDisplayMode = 1;
-            c.d.a.m.m.b("onlineversion", 1);
+            AppUtils.putConfigInt("onlineversion", 1);
             // A missing version reads as 0.
             int optInt = jSONObject.optInt("version");
             // Download the online entries in the background when the version changed
-            if (optInt != c.d.a.m.m.a("onlineversion", -1)) {
+            if (optInt != AppUtils.getConfigInt("onlineversion", -1)) {
                 // A missing data array throws here and lands in the catch, which still sends
                 // message 0.
                 JSONArray jsonArray = jSONObject.getJSONArray("data");

@@ -1,5 +1,12 @@
 package app.ui.callbacks;
 
+import app.helper.ApiClient;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -44,13 +51,11 @@ public class OnlineDataDownloadTask implements Runnable {
 
             try {
                 // Load the image synchronously into a bitmap through a future target
-                c.d.a.i_2 requestManager = c.d.a.b_2.c(ocb.fragment.getContext());
-                c.d.a.h_2 requestBuilder = new c.d.a.h_2(requestManager.a_3, requestManager, Bitmap.class, requestManager.b).a(c.d.a.i_2.l);
-                requestBuilder.I = url;
-                requestBuilder.L = true;
-                c.d.a.q.e_2 futureTarget = new c.d.a.q.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.a(futureTarget, futureTarget, requestBuilder, c.d.a.s.d_2.b);
-                bArr = c.d.a.m.m.a((Bitmap) futureTarget.get(), false);
+                RequestManager requestManager = Glide.with(ocb.fragment.getContext());
+                RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
+                requestBuilder = requestBuilder.load(ApiClient.serverUrl(url));
+                FutureTarget<Bitmap> futureTarget = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                bArr = AppUtils.bitmapToPngRecycle((Bitmap) futureTarget.get(), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,7 +63,7 @@ public class OnlineDataDownloadTask implements Runnable {
             if (bArr.length > 0) {
                 bean.thumbnail = bArr;
             } else {
-                bean.thumbnail = c.d.a.m.m.a(BitmapFactory.decodeResource(ocb.fragment.getResources(), R.drawable.ic_launcher));
+                bean.thumbnail = AppUtils.bitmapToPng(BitmapFactory.decodeResource(ocb.fragment.getResources(), R.drawable.ic_launcher));
             }
 
             bean.isSynced = false;
@@ -81,7 +86,7 @@ public class OnlineDataDownloadTask implements Runnable {
             );
         }
         // The new version is recorded only after every entry has been queued.
-        c.d.a.m.m.b("onlineversion", this.version);
+        AppUtils.putConfigInt("onlineversion", this.version);
         ocb.fragment.messageHandler.sendEmptyMessage(0);
     }
 }

@@ -16,6 +16,6 @@ public class OnlineMovieClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OnlineMovieFragment.reloadClassifies(fragment);
+        OnlineMovieFragment.callReloadClassifies(fragment);
     }
 }

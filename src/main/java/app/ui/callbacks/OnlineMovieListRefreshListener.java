@@ -29,10 +29,10 @@ public class OnlineMovieListRefreshListener implements SwipeRefreshLayout.OnRefr
         // A set categoryRefreshListener must be a CategoryRefreshListenerImpl, or the cast throws.
         if (fragment.categoryRefreshListener != null) {
             OnlineMovieFragment.CategoryRefreshListenerImpl impl = (OnlineMovieFragment.CategoryRefreshListenerImpl) fragment.categoryRefreshListener;
-            OnlineMovieFragment.reloadClassifies(impl.fragment);
+            OnlineMovieFragment.callReloadClassifies(impl.fragment);
         }
         // Every row is rebound after the adapter's load state changes.
-        fragment.adapter.loadState = 2;
+        fragment.adapter.footerState = 2;
         fragment.adapter.notifyDataSetChanged();
 
     }

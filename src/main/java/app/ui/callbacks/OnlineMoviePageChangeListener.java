@@ -38,8 +38,8 @@ public class OnlineMoviePageChangeListener implements ViewPager.OnPageChangeList
                 // The flag is stored before showing, so a failed show is never retried.
                 AppUtils.putConfigInt("mmkv_jingsheng", 1);
                 JinShenPopWindow jinShenPopWindow = new JinShenPopWindow(fragment.getContext());
-                jinShenPopWindow.c(0);
-                jinShenPopWindow.j();
+                jinShenPopWindow.setBackgroundColor(0);
+                jinShenPopWindow.showPopupWindow();
 
             }
         } else {

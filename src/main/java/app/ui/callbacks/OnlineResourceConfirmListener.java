@@ -5,8 +5,8 @@ import com.galnetra.ddd.fragment.BaseLocalFragment;
 
 import app.ui.loading.LoadingDialog;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
  * Confirm handler that shows a progress dialog and hands the given list to a background batch
  * task.
  */
-public class OnlineResourceConfirmListener implements h_2.a {
+public class OnlineResourceConfirmListener implements QMUIDialogAction.ActionListener {
     public final BaseLocalFragment fragment;
     public final List list;
 
@@ -25,19 +25,19 @@ public class OnlineResourceConfirmListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialogBuilder, int i) {
+    public void onClick(QMUIDialog dialogBuilder, int i) {
         // The confirm dialog closes first, then a new loading dialog replaces the fragment's
         // previous one.
         dialogBuilder.dismiss();
-        this.fragment.loadingDialog = new LoadingDialog(this.fragment.getActivity());
-        this.fragment.loadingDialog.setOnFinishListener(new LoadingDialog.OnFinishListener() {
+        this.fragment.loadingView = new LoadingDialog(this.fragment.getActivity());
+        this.fragment.loadingView.setOnFinishListener(new LoadingDialog.OnFinishListener() {
             @Override
             public void onFinish() {
             }
         });
-        LoadingDialog loadingDialog = this.fragment.loadingDialog;
+        LoadingDialog loadingDialog = this.fragment.loadingView;
         loadingDialog.setTitle(this.fragment.getResourceString(R.string.txt_confirm));
-        loadingDialog.setMessage(this.fragment.getResourceString(R.string.txt_loading));
+        loadingDialog.setMessage(this.fragment.getResourceString(R.string.fragment_local_deleteing));
         loadingDialog.setCancelable(true);
         loadingDialog.setSpeedMode(LoadingDialog.SpeedMode.SPEED_TWO);
         // Progress starts at 0 out of a maximum of 100.
@@ -50,7 +50,7 @@ public class OnlineResourceConfirmListener implements h_2.a {
         ExecutorService executorService = baseLocalFragment.executor;
         // The batch task is queued only when the fragment has an executor.
         if (executorService != null) {
-            executorService.execute(baseLocalFragment.new BatchTask(this.list));
+            executorService.execute(baseLocalFragment.new ScanAndRemoveTask(this.list));
         }
     }
 }

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.fragment.QuanAttentionFragment;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
 /**
  * Builds one tag view for each string in the list of a followed-feed item.
  */
-public class QuanAttentionTagAdapter extends c.p.a.a.a {
+public class QuanAttentionTagAdapter extends TagAdapter {
 
     public final QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder;
 
@@ -24,12 +25,12 @@ public class QuanAttentionTagAdapter extends c.p.a.a.a {
     }
 
     @Override
-    public View a(FlowLayout parent, int position, Object item) {
+    public View getView(FlowLayout parent, int position, Object item) {
         // Items must be Strings, or the cast throws.
         String ts = (String) item;
         // Inflating against parent without attaching gives the view the parent's margin layout
         // params, which the cast below relies on.
-        View tv = LayoutInflater.from(holder.adapter.fragment.getContext()).inflate(R.layout.post_tags, parent, false);
+        View tv = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.post_tags, parent, false);
         ((TextView) tv).setText(ts);
         // Only the first tag loses its start margin, so the row lines up with the parent's edge.
         if (position == 0) {

@@ -6,7 +6,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 /**
  * Requests the next page of posts by calling loadDataOf with LOAD_DATA_TYPE_More.
  */
-public class QuanDynamicLoadMoreListener implements SwipeRecyclerView.f_2 {
+public class QuanDynamicLoadMoreListener implements SwipeRecyclerView.LoadMoreListener {
     public final QuanDynamicFragment fragment;
 
     public QuanDynamicLoadMoreListener(QuanDynamicFragment fragment) {
@@ -14,7 +14,7 @@ public class QuanDynamicLoadMoreListener implements SwipeRecyclerView.f_2 {
     }
 
     @Override
-    public void a() {
-        QuanDynamicFragment.loadDataOf(fragment, QuanDynamicFragment.LoadType.LOAD_DATA_TYPE_More);
+    public void onLoadMore() {
+        fragment.loadData(QuanDynamicFragment.LoadType.LOAD_DATA_TYPE_More);
     }
 }

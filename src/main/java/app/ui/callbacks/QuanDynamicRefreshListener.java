@@ -16,7 +16,7 @@ public class QuanDynamicRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public void onRefresh() {
-        QuanDynamicFragment.loadDataOf(fragment, QuanDynamicFragment.LoadType.LOAD_DATA_TYPE_New);
+        fragment.loadData(QuanDynamicFragment.LoadType.LOAD_DATA_TYPE_New);
         // The spinner is cleared as soon as loadDataOf returns, not when the new data is shown.
         fragment.refreshLayout.setRefreshing(false);
     }

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.fragment.QuanDynamicFragment;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
 /**
  * Builds one tag view for each string in the list of a post.
  */
-public class QuanDynamicTagAdapter extends c.p.a.a.a {
+public class QuanDynamicTagAdapter extends TagAdapter {
 
     public final QuanDynamicFragment.PostAdapter.GalleryViewHolder holder;
 
@@ -24,11 +25,11 @@ public class QuanDynamicTagAdapter extends c.p.a.a.a {
     }
 
     @Override
-    public View a(FlowLayout parent, int position, Object item) {
+    public View getView(FlowLayout parent, int position, Object item) {
         String ts = (String) item;
         // Inflating against parent without attaching gives the margin layout params that the cast
         // below needs.
-        View tv = LayoutInflater.from(holder.adapter.fragment.getContext()).inflate(R.layout.post_tags, parent, false);
+        View tv = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.post_tags, parent, false);
         // Only the first tag loses its start margin, so the row lines up with the parent's edge.
         if (position == 0) {
             ((ViewGroup.MarginLayoutParams) tv.getLayoutParams()).setMarginStart(0);

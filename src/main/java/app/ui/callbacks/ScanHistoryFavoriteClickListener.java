@@ -20,7 +20,7 @@ public class ScanHistoryFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The Realm row is flipped by the transaction; the lines below flip the in-memory bean on
         // their own.
-        holder.adapter.fragment.realm.a(new ScanHistoryUpdateTransaction(holder));
+        holder.adapter.fragment.realm.executeTransaction(new ScanHistoryUpdateTransaction(holder));
         ScanHistoryDataBean scanHistoryDataBean = holder.bean;
         boolean z = true;
         if (holder.bean.isDeleted()) {

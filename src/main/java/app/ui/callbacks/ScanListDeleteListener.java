@@ -5,12 +5,16 @@ import android.view.View;
 import com.galnetra.ddd.bean.ScanHistoryDataBean;
 import com.galnetra.ddd.fragment.ScanListFragment;
 
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
 import io.realm.RealmQuery;
 
 /**
  * Swipe-menu handler for the scan history list; removes one entry from both the list and Realm.
  */
-public class ScanListDeleteListener implements c.m.a.g_2 {
+public class ScanListDeleteListener implements OnItemMenuClickListener {
     public final ScanListFragment fragment;
 
     public ScanListDeleteListener(ScanListFragment fragment) {
@@ -18,25 +22,24 @@ public class ScanListDeleteListener implements c.m.a.g_2 {
     }
 
     @Override
-    public void a(c.m.a.j menuBridge, int adapterPosition) {
+    public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
 
         // Runs for every menu event, including those that the check below turns away.
-        menuBridge.a.a();
-        // Only a menu event whose b equals -1 deletes anything; every other value leaves the list
+        menuBridge.closeMenu();
+        // Only a menu event of the right-hand menu deletes anything; every other value leaves the list
         // untouched.
-        if (menuBridge.b == -1) {
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
             // adapterPosition indexes historyList directly, so the adapter must show the list in
             // the same order.
             ScanHistoryDataBean bean = fragment.historyList.get(adapterPosition);
             fragment.historyList.remove(bean);
-            // The Realm delete happens between these calls and fragment.realm.j().
-            fragment.realm.a();
-            fragment.realm.g();
-            RealmQuery<ScanHistoryDataBean> query = new RealmQuery<>(fragment.realm, ScanHistoryDataBean.class);
+            // The Realm delete happens between beginTransaction and commitTransaction.
+            fragment.realm.beginTransaction();
+            RealmQuery<ScanHistoryDataBean> query = fragment.realm.where(ScanHistoryDataBean.class);
             // The row is matched by url, not by list position.
-            query.a("url", bean.realmGet$url());
-            ((ScanHistoryDataBean) query.b()).deleteFromRealm();
-            fragment.realm.j();
+            query.equalTo("url", bean.realmGet$url());
+            ((ScanHistoryDataBean) query.findFirst()).deleteFromRealm();
+            fragment.realm.commitTransaction();
 
             // INVISIBLE keeps the list's layout space while the empty view is shown over it.
             if(fragment.historyList.size() <= 0){

@@ -1,16 +1,16 @@
 package app.ui.listener;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.AboutActivity;
 
-public class AboutDismissListener implements h_2.a {
+public class AboutDismissListener implements QMUIDialogAction.ActionListener {
     public AboutDismissListener(AboutActivity aboutActivity) {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // Closes the dialog whatever index was tapped; nothing else happens.
         dialog.dismiss();
     }

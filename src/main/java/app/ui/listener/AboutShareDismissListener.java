@@ -1,19 +1,19 @@
 package app.ui.listener;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.EditUserInfoActivity;
 
 /**
  * Closes the dialog whatever index was tapped; nothing else happens.
  */
-public class AboutShareDismissListener implements h_2.a {
+public class AboutShareDismissListener implements QMUIDialogAction.ActionListener {
     public AboutShareDismissListener(EditUserInfoActivity editUserInfoActivity) {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

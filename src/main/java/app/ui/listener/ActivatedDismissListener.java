@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import android.app.Activity;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.ActivatedListActivity;
 
-public class ActivatedDismissListener implements h_2.a {
+public class ActivatedDismissListener implements QMUIDialogAction.ActionListener {
     public final ActivatedListActivity.DeviceAdapter owner;
 
     public ActivatedDismissListener(ActivatedListActivity.DeviceAdapter owner) {
@@ -15,7 +15,7 @@ public class ActivatedDismissListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         // Dismisses only when the adapter's context is an Activity; otherwise the dialog stays
         // open.
         if (owner.context instanceof Activity) {

@@ -3,8 +3,8 @@ package app.ui.listener;
 import app.camera.S3DApi;
 import app.util.AppUtils;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.S3DApi.S3DParamJni;
 import com.galnetra.ddd.R;
@@ -13,7 +13,7 @@ import com.galnetra.ddd.activity.ActivatedListActivity;
 /**
  * Dialog button handler that moves the activation of info.uuid to this device.
  */
-public class ActivationUpdateListener implements h_2.a {
+public class ActivationUpdateListener implements QMUIDialogAction.ActionListener {
     public final ActivatedListActivity.DeviceAdapter owner;
     public final ActivatedListActivity.DeviceInfo info;
 
@@ -23,7 +23,7 @@ public class ActivationUpdateListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         dialog.dismiss();
         boolean success = S3DParamJni.nativeUpdateActivationUUID(
                 AppUtils.getDeviceModel(owner.context),

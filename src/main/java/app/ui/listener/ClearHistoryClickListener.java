@@ -2,15 +2,15 @@ package app.ui.listener;
 
 import app.helper.AppUtils2;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.ScanListActivity;
 import com.galnetra.ddd.bean.BrowserHistorySectionBean;
 
 import java.util.ArrayList;
 
-public class ClearHistoryClickListener implements h_2.a {
+public class ClearHistoryClickListener implements QMUIDialogAction.ActionListener {
     public final ScanListActivity activity;
 
     public ClearHistoryClickListener(ScanListActivity context) {
@@ -18,7 +18,7 @@ public class ClearHistoryClickListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         AppUtils2.notifyRealmResults(BrowserHistorySectionBean.class);
         // A new list replaces the old one, and the adapter shares it so both stay in sync.
         this.activity.sections = new ArrayList<>();

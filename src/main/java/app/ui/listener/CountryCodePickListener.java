@@ -1,11 +1,10 @@
 package app.ui.listener;
 
-import c.o.a.c.d_2;
-import c.o.a.e.a;
+import app.picker.dialog.OptionsDialog;
 
 import com.galnetra.ddd.activity.LoginForgetActivity;
 
-public class CountryCodePickListener implements d_2 {
+public class CountryCodePickListener implements OptionsDialog.OnPickListener {
     public final LoginForgetActivity activity;
 
     public CountryCodePickListener(LoginForgetActivity activity) {
@@ -17,9 +16,9 @@ public class CountryCodePickListener implements d_2 {
     }
 
     @Override
-    public void a(int position, a other) {
+    public void onPick(int position, OptionsDialog.Area other) {
         // Stores the picked code and shows it with a leading plus, e.g. 44 is shown as "+44".
-        activity.countryCode = other.d;
-        activity.countrytext.setText(new StringBuilder("+").append(activity.countryCode).toString());
+        activity.nationCode = other.code;
+        activity.countrytext.setText(new StringBuilder("+").append(activity.nationCode).toString());
     }
 }

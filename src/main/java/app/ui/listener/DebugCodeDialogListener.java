@@ -7,26 +7,26 @@ import android.content.Intent;
 
 import app.helper.PreferenceHelper;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.android3dplaylibrary.core.adjust.AJActivity;
 import com.galnetra.ddd.activity.AboutActivity;
 import com.galnetra.ddd.activity.LogActivity;
 
-public class DebugCodeDialogListener implements h_2.a {
+public class DebugCodeDialogListener implements QMUIDialogAction.ActionListener {
     public final AboutActivity activity;
-    public final e_2.b_2 info;
+    public final QMUIDialog.EditTextDialogBuilder info;
 
-    public DebugCodeDialogListener(AboutActivity activity, e_2.b_2 info) {
+    public DebugCodeDialogListener(AboutActivity activity, QMUIDialog.EditTextDialogBuilder info) {
         this.activity = activity;
         this.info = info;
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // A null code returns here and leaves the dialog open.
-        String code = TextUtils2.getText(info.v);
+        String code = TextUtils2.getText(info.getEditText());
         if (code == null) {
             return;
         }

@@ -1,11 +1,11 @@
 package app.ui.listener;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.EditUserInfoActivity;
 
-public class FacebookShareClickListener implements h_2.a {
+public class FacebookShareClickListener implements QMUIDialogAction.ActionListener {
     public final EditUserInfoActivity activity;
 
     public FacebookShareClickListener(EditUserInfoActivity activity) {
@@ -13,9 +13,9 @@ public class FacebookShareClickListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // Binds facebook before dismissing; the tapped index is ignored.
-        EditUserInfoActivity.bindPlatform(this.activity, "facebook");
+        EditUserInfoActivity.unbindPlatform(this.activity, "facebook");
         dialog.dismiss();
     }
 }

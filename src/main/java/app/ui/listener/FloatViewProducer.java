@@ -14,12 +14,12 @@ public class FloatViewProducer implements ViewProducer {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Same empty-view holder and resource as ScanEmptyViewProducer; the activity is not kept.
         return new DefaultEmptyViewHolder(TextUtils2.inflate(viewGroup, 2131492975, viewGroup, false));
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder) {
     }
 }

@@ -3,14 +3,16 @@ package app.ui.listener;
 import app.helper.AppUtils2;
 import app.helper.HistoryItemRemoveTransaction;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.ScanListActivity;
 import com.galnetra.ddd.bean.BrowserHistoryItemBean;
 import com.galnetra.ddd.bean.BrowserHistorySectionBean;
 
-public class HistoryDeleteClickListener implements h_2.a {
+import io.realm.RealmResults;
+
+public class HistoryDeleteClickListener implements QMUIDialogAction.ActionListener {
     public final ScanListActivity activity;
     public final String url;
     public final String sectionTime;
@@ -22,16 +24,16 @@ public class HistoryDeleteClickListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // The dialog closes before any database work.
         dialog.dismiss();
         // Looks the section up by its time key; a missing section still refreshes the list.
-        d.c.w queryResult = AppUtils2.queryFirst(BrowserHistorySectionBean.class, "sectionTime", this.sectionTime);
+        RealmResults<BrowserHistorySectionBean> queryResult = AppUtils2.queryFirst(BrowserHistorySectionBean.class, "sectionTime", this.sectionTime);
         if (queryResult != null) {
             BrowserHistoryItemBean browserHistoryItemBean = null;
-            BrowserHistorySectionBean bean = (BrowserHistorySectionBean) queryResult.a(true, null);
+            BrowserHistorySectionBean bean = queryResult.first();
             if (bean.getSectionList().size() > 0) {
-                for (BrowserHistoryItemBean itemBean : (d.c.d0<BrowserHistoryItemBean>) bean.getSectionList()) {
+                for (BrowserHistoryItemBean itemBean : bean.getSectionList()) {
                     // A blank url on either side stops the search with no match.
                     if (AppUtils2.isBlank(itemBean.realmGet$url()) || AppUtils2.isBlank(this.url)) {
                         break;
@@ -42,7 +44,7 @@ public class HistoryDeleteClickListener implements h_2.a {
                     }
                 }
                 // The transaction runs even when no item matched, passing a null item.
-                AppUtils2.realmInstance.a(new HistoryItemRemoveTransaction(browserHistoryItemBean, bean));
+                AppUtils2.getRealmInstance().executeTransaction(new HistoryItemRemoveTransaction(browserHistoryItemBean, bean));
             } else {
                 // A section with no items is removed as a whole.
                 AppUtils2.removeFirstRealmObject(BrowserHistorySectionBean.class, "sectionTime", this.sectionTime);

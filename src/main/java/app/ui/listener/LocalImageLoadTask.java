@@ -62,7 +62,7 @@ public class LocalImageLoadTask implements Runnable {
             if (localImageBeanList == null || localImageBeanList.size() <= 0) {
                 Message msg = new Message();
                 msg.what = 3;
-                msg.obj = cameraActivity.getResources().getString(R.string.photo_taken_none);
+                msg.obj = cameraActivity.getResources().getString(R.string.activity_camera_photo_none);
                 cameraActivity.uiHandler.sendMessage(msg);
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.data.store.UserInfoStore;
 import app.helper.ApiClient;
 
-import c.j.a.h.g.k;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import com.galnetra.ddd.activity.LoginActivity;
 import com.galnetra.ddd.activity.LoginBaseActivity;
@@ -16,9 +16,9 @@ import com.galnetra.ddd.activity.ScanActivity;
  */
 public class LoginSuccessCallback extends ApiClient.ResultCallback<String> {
     public final LoginActivity activity;
-    public final k dialog;
+    public final QMUITipDialog dialog;
 
-    public LoginSuccessCallback(LoginActivity activity, k dialog) {
+    public LoginSuccessCallback(LoginActivity activity, QMUITipDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,11 +1,10 @@
 package app.ui.listener;
 
-import c.o.a.c.d_2;
-import c.o.a.e.a;
+import app.picker.dialog.OptionsDialog;
 
 import com.galnetra.ddd.activity.BindPhoneActivity;
 
-public class PhoneCodePickListener implements d_2 {
+public class PhoneCodePickListener implements OptionsDialog.OnPickListener {
     public final BindPhoneActivity activity;
 
     public PhoneCodePickListener(BindPhoneActivity activity) {
@@ -17,9 +16,9 @@ public class PhoneCodePickListener implements d_2 {
     }
 
     @Override
-    public void a(int position, a other) {
+    public void onPick(int position, OptionsDialog.Area other) {
         // Stores the picked nation code and shows it with a leading "+" in the area-code field.
-        activity.nationCode = other.d;
+        activity.nationCode = other.code;
         activity.textQuHao.setText(new StringBuilder("+").append(activity.nationCode).toString());
     }
 }

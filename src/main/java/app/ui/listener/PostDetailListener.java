@@ -1,16 +1,25 @@
 package app.ui.listener;
 
-import c.j.a.h.g.c_2;
+import android.view.View;
+
+import lib.ui.core.widget.sheet.BottomSheet;
 
 import com.galnetra.ddd.activity.PostDetailActivity;
 
 /**
- * Holds the post detail activity and adds no methods of its own.
+ * Share sheet items of the post page: the item's tag is the WeChat scene (0 session,
+ * 1 timeline) the post is shared to.
  */
-public class PostDetailListener implements c_2.a.a_2 {
+public class PostDetailListener implements BottomSheet.GridBuilder.OnSheetItemClickListener {
     public final PostDetailActivity activity;
 
     public PostDetailListener(PostDetailActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onClick(BottomSheet dialog, View itemView) {
+        dialog.dismiss();
+        PostDetailActivity.shareToWeChat(activity, (Integer) itemView.getTag());
     }
 }

@@ -15,10 +15,10 @@ public class PrivacyPopListener implements AppPrivacyPopView.PrivacyListener {
     public void onPrivacyChoice(boolean value) {
         // The choice is saved under "isShowPrivacy" either way. Accepting rechecks permissions;
         // declining closes the splash screen.
-        MMKV mmkv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "YOUR_MMKV_CRYPT_KEY");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         mmkv.putBoolean("isShowPrivacy", value);
         if (value) {
-            SplashActivity.recheckPermissions(activity);
+            SplashActivity.runPermissionCheck(activity);
         } else {
             activity.finish();
         }

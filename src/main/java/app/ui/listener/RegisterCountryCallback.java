@@ -1,12 +1,11 @@
 package app.ui.listener;
 
 import app.common.TextUtils2;
-import c.o.a.c.d_2;
-import c.o.a.e.a;
+import app.picker.dialog.OptionsDialog;
 
 import com.galnetra.ddd.activity.RegisterActivity;
 
-public class RegisterCountryCallback implements d_2 {
+public class RegisterCountryCallback implements OptionsDialog.OnPickListener {
     public final RegisterActivity registerActivity;
 
     public RegisterCountryCallback(RegisterActivity registerActivity) {
@@ -22,9 +21,9 @@ public class RegisterCountryCallback implements d_2 {
     }
 
     @Override
-    public void a(int index, a country) {
+    public void onPick(int index, OptionsDialog.Area country) {
         // Shows the picked code after a plus sign, so a code of 86 shows as "+86".
-        registerActivity.countryCode = country.d;
-        registerActivity.countrytext.setText(TextUtils2.newBuilder("+").append(registerActivity.countryCode).toString());
+        registerActivity.nationCode = country.code;
+        registerActivity.countrytext.setText(TextUtils2.newBuilder("+").append(registerActivity.nationCode).toString());
     }
 }

@@ -17,7 +17,7 @@ public class ScanEmptyViewProducer implements ViewProducer {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new DefaultEmptyViewHolder(
             TextUtils2.inflate(
                 viewGroup,
@@ -32,6 +32,6 @@ public class ScanEmptyViewProducer implements ViewProducer {
      * The empty view has nothing to bind.
      */
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder) {
     }
 }

@@ -1,19 +1,19 @@
 package app.ui.listener;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.ScanListActivity;
 
 /**
  * Closes the dialog whatever index was tapped; nothing else happens.
  */
-public class ScanShareDismissListener implements h_2.a {
+public class ScanShareDismissListener implements QMUIDialogAction.ActionListener {
     public ScanShareDismissListener(ScanListActivity scanListActivity) {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.google.zxing.Result;
+
 import com.galnetra.ddd.activity.AppBaseActivity;
 import com.galnetra.ddd.activity.ScanActivity;
 
@@ -19,9 +21,9 @@ public class ScanUriRunnable implements Runnable {
     @Override
     public void run() {
         // A null result means no code was decoded, and the user sees a toast.
-        c.g.a.o result = ScanActivity.decodeQrCode(this.activity, this.uri);
+        Result result = ScanActivity.decodeQrCode(this.activity, this.uri);
         if (result != null) {
-            String text = result.a;
+            String text = result.getText();
             // In type mode the text activates a device, and results are dropped while an
             // activation is running.
             if (this.activity.isTypeMode) {
@@ -35,7 +37,7 @@ public class ScanUriRunnable implements Runnable {
             // Otherwise the text goes to the activity handler as message 1000.
             Message message = new Message();
             message.what = 1000;
-            message.obj = result.a;
+            message.obj = result.getText();
             this.activity.handler.sendMessage(message);
         } else {
             AppBaseActivity baseActivity = this.activity;

@@ -10,12 +10,8 @@ import com.galnetra.ddd.activity.ScanListActivity;
 import com.galnetra.ddd.bean.BrowserHistoryItemBean;
 import com.galnetra.ddd.bean.BrowserHistorySectionBean;
 
-import d.c.g1.w.a;
-
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -33,30 +29,14 @@ public class SearchTextListener implements TextView.OnEditorActionListener {
             // Spaces at either end are trimmed before matching.
             String keyword = textView.getText().toString().trim();
             // query all history sections and copy them out of the realm
-            d.c.y realm = AppUtils2.realmInstance;
-            realm.g();
-            DescriptorOrdering ordering = new DescriptorOrdering();
-            TableQuery query;
-            // The query stays null unless BrowserHistorySectionBean is assignable to d.c.f0.
-            if (!d.c.f0.class.isAssignableFrom(BrowserHistorySectionBean.class)) {
-                query = null;
-            } else {
-                Table table = realm.i.a(BrowserHistorySectionBean.class).c_4;
-                long nativeWhere = table.nativeWhere(table.a_3);
-                query = new TableQuery(table.b, table, nativeWhere);
-            }
-            realm.g();
-            a action = a.d;
-            OsResults osResults = action.a != null ? d.c.g1.r.a(realm.d_4, query, ordering, action)
-                    : OsResults.a(realm.d_4, query, ordering);
-            d.c.k0 sectionResults = new d.c.k0<>(realm, osResults, BrowserHistorySectionBean.class);
-            sectionResults.c();
-            ArrayList selectList = (ArrayList) AppUtils2.realmInstance.a(sectionResults);
+            Realm realm = AppUtils2.getRealmInstance();
+            RealmResults<BrowserHistorySectionBean> sectionResults = realm.where(BrowserHistorySectionBean.class).findAll();
+            ArrayList selectList = (ArrayList) realm.copyFromRealm(sectionResults);
             // An empty result becomes a fresh empty list, so the adapter always gets an ArrayList.
             if (selectList.size() <= 0) {
                 selectList = new ArrayList<>();
             } else {
-                // Filtering below edits the list returned by realmInstance.a.
+                // Filtering below edits the detached copies returned by copyFromRealm.
                 for (int i = 0; i < selectList.size(); i++) {
                     BrowserHistorySectionBean section = (BrowserHistorySectionBean) selectList.get(i);
                     // drop the items of this section that do not contain the keyword

@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import android.os.Build;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.SettingsActivity;
 
-public class SettingsDismissListener implements h_2.a {
+public class SettingsDismissListener implements QMUIDialogAction.ActionListener {
     public final SettingsActivity activity;
 
     public SettingsDismissListener(SettingsActivity activity) {
@@ -15,7 +15,7 @@ public class SettingsDismissListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         // Unknown-sources settings open only on API 26 and later; older devices just dismiss.
         if (Build.VERSION.SDK_INT >= 26) {

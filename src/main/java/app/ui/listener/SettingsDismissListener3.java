@@ -1,19 +1,19 @@
 package app.ui.listener;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.SettingsActivity;
 
 /**
  * Only dismisses the dialog; the activity argument is not kept.
  */
-public class SettingsDismissListener3 implements h_2.a {
+public class SettingsDismissListener3 implements QMUIDialogAction.ActionListener {
     public SettingsDismissListener3(SettingsActivity activity) {
     }
 
     @Override
-    public void a(e_2 dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         dialog.dismiss();
     }
 }

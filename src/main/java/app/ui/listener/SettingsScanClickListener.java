@@ -2,8 +2,8 @@ package app.ui.listener;
 
 import android.content.Intent;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.ScanActivity;
 import com.galnetra.ddd.activity.SettingsActivity;
@@ -11,7 +11,7 @@ import com.galnetra.ddd.activity.SettingsActivity;
 /**
  * Settings dialog button handler that closes the dialog and opens ScanActivity.
  */
-public class SettingsScanClickListener implements h_2.a {
+public class SettingsScanClickListener implements QMUIDialogAction.ActionListener {
     public final SettingsActivity activity;
 
     public SettingsScanClickListener(SettingsActivity activity) {
@@ -19,7 +19,7 @@ public class SettingsScanClickListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         dialog.dismiss();
         Intent intent = new Intent(activity, ScanActivity.class);
         // Same "type" extra as the one LoginSuccessCallback sends.

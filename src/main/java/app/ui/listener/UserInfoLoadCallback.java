@@ -17,7 +17,7 @@ public class UserInfoLoadCallback extends ApiClient.ResultCallback {
     @Override
     public void onSuccess(Object result) {
         String response = (String)result;
-        EditUserInfoActivity.refreshUserInfo(this.activity);
+        EditUserInfoActivity.reloadUserInfo(this.activity);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class UserInfoSaveCallback extends ApiClient.ResultCallback {
     @Override
     public void onSuccess(Object result) {
         String response = (String)result;
-        EditUserInfoActivity.refreshUserInfo(this.activity);
+        EditUserInfoActivity.reloadUserInfo(this.activity);
     }
 
     @Override

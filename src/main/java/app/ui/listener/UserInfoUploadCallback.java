@@ -17,7 +17,7 @@ public class UserInfoUploadCallback extends ApiClient.ResultCallback {
     @Override
     public void onSuccess(Object result) {
         String response = (String)result;
-        EditUserInfoActivity.refreshUserInfo(this.activity);
+        EditUserInfoActivity.reloadUserInfo(this.activity);
         // Success sets progress visible after refreshing, while the cached and error paths hide
         // it.
         EditUserInfoActivity.setProgressVisible(this.activity, true);

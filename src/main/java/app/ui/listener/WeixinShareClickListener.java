@@ -1,11 +1,11 @@
 package app.ui.listener;
 
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.EditUserInfoActivity;
 
-public class WeixinShareClickListener implements h_2.a {
+public class WeixinShareClickListener implements QMUIDialogAction.ActionListener {
     public final EditUserInfoActivity activity;
 
     public WeixinShareClickListener(EditUserInfoActivity activity) {
@@ -13,9 +13,9 @@ public class WeixinShareClickListener implements h_2.a {
     }
 
     @Override
-    public void a(e_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // Binds weixin before dismissing; the tapped index is ignored.
-        EditUserInfoActivity.bindPlatform(this.activity, "weixin");
+        EditUserInfoActivity.unbindPlatform(this.activity, "weixin");
         dialog.dismiss();
     }
 }

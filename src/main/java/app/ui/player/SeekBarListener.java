@@ -23,7 +23,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             MediaPlayViewModel mediaPlayViewModel = this.fragment.viewModel;
             // Progress fraction times duration in ms: 50 of max 100 with duration 120 seeks to
             // 60000. A max of 0 yields NaN, which casts to 0.
-            mediaPlayViewModel.seek((long) (int) (f3 * (int) (mediaPlayViewModel.currentItem.duration * 1000L)));
+            mediaPlayViewModel.seek((long) (int) (f3 * (int) (mediaPlayViewModel.currentItem.movieTime * 1000L)));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.seekbar;
 
-import com.galnetra.ddd.views.TextSeekbar.IndicatorSeekBar;
+import com.galnetra.android3dplaylibrary.ui.view.TextSeekbar.IndicatorSeekBar;
 
 // Callback interface
 public interface SeekBarChangeListener {

@@ -2,7 +2,7 @@ package app.ui.seekbar;
 
 import android.animation.ValueAnimator;
 
-import com.galnetra.ddd.views.TextSeekbar.IndicatorSeekBar;
+import com.galnetra.android3dplaylibrary.ui.view.TextSeekbar.IndicatorSeekBar;
 
 // Animation update listener
 public class SeekBarUpdateListener implements ValueAnimator.AnimatorUpdateListener {

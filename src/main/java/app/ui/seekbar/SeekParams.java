@@ -1,6 +1,6 @@
 package app.ui.seekbar;
 
-import com.galnetra.ddd.views.TextSeekbar.IndicatorSeekBar;
+import com.galnetra.android3dplaylibrary.ui.view.TextSeekbar.IndicatorSeekBar;
 
 // Seek parameters class
 public class SeekParams {
@@ -9,9 +9,11 @@ public class SeekParams {
     public int index;
     public float offset;
     public String text;
+    public float progress;
+    public boolean fromUser;
     
     /**
-     * The seek bar argument is not read; all fields keep Java defaults.
+     * The seek bar argument is not read; the seek bar fills progress and fromUser.
      */
     public SeekParams(IndicatorSeekBar seekBar) {
     }

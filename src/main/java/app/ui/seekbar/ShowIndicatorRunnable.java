@@ -3,7 +3,7 @@ package app.ui.seekbar;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.galnetra.ddd.views.TextSeekbar.IndicatorSeekBar;
+import com.galnetra.android3dplaylibrary.ui.view.TextSeekbar.IndicatorSeekBar;
 
 // Runnable for showing the indicator
 public class ShowIndicatorRunnable implements Runnable {

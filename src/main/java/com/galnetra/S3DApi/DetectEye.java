@@ -561,7 +561,7 @@ public class DetectEye {
                 S3DApi s3dApi = detectEye.mS3DApi;
                 EyeInfo info = detectEye.eyeInfo;
                 // If init failed, eyeInfo is not refreshed and its previous values are drawn.
-                if (!s3dApi.initSuccess) {
+                if (!s3dApi.initialized) {
                     Log.e("S3DApi", "s3dapi not init success.");
                 } else {
                     S3DParamJni.nativeGetEyeInfo(info);

@@ -12,27 +12,25 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import app.common.lib.util.AppUtils;
+import app.util.AppUtils;
 import app.config.CacheConfigManager;
-import app.support.base.core.download.DownloadCenter;
+import app.download.DownloadManager;
 import app.init.MmkvInit;
-import app.support.base.util.AppDirUtil;
 import app.support.util.DebugLog;
 import app.helper.AppUtils2;
-import app.support.main.helper.DbMigration;
+import app.helper.HistoryMigration;
 import app.helper.PreferenceHelper;
 import app.helper.PrefsUtil;
-import app.support.main.helper.UdidUtils;
 
 import com.mob.MobSDK;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.galnetra.ddd.bean.SaveHistoryBean;
-import com.galnetra.ddd.utils.BatteryBroadcastReceive;
-import com.galnetra.ddd.utils.NetBroadcastReciver;
-import com.galnetra.ddd.utils.TimeBroadcastReceive;
+import com.galnetra.android3dplaylibrary.util.BatteryBroadcastReceive;
+import com.galnetra.android3dplaylibrary.util.NetBroadcastReciver;
+import com.galnetra.android3dplaylibrary.util.TimeBroadcastReceive;
 
-import app.db.Realm;
+import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.io.BufferedReader;
@@ -75,9 +73,9 @@ public class Fan3dApplication extends Application {
     public final void initDeviceIdentity() {
         int savedLanguageIndex = AppUtils2.getSavedLanguageIndex(this);
         AppUtils2.setAppLanguage(this, savedLanguageIndex, true);
-        String udid = UdidUtils.getUdid(this);
+        String udid = app.helper.AppUtils.getUdid(this);
         if (udid == null){
-            PrefsUtil.saveString(this,"udid",UdidUtils.randomString(12));
+            PrefsUtil.saveString(this,"udid",app.helper.AppUtils.randomString(12));
         }
 
     }
@@ -115,7 +113,7 @@ public class Fan3dApplication extends Application {
         // Changing any Realm model needs this number raised and a matching step in DbMigration, or
         // opening the file fails.
         builder.schemaVersion(2);
-        builder.migration(new DbMigration());
+        builder.migration(new HistoryMigration());
         AppUtils2.realm = Realm.getInstance(builder.build());
 
         MobSDK.init(this);
@@ -153,12 +151,12 @@ public class Fan3dApplication extends Application {
                 BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(iconResIds[i]);
                 byte[] pngBytes = AppUtils.bitmapToPng(bd.getBitmap());
                 bean.thumbnail = pngBytes;
-                bean.synced = false;
+                bean.isSynced = false;
                 bean.type = 2;
                 bean.url = defaultUrls[i];
                 bean.title = defaultNames[i];
-                bean.favorite = false;
-                bean.time = AppUtils2.getCurrentTimeString();
+                bean.isFavorite = false;
+                bean.path = AppUtils2.getCurrentTimeString();
                 bean.position = 1;
                 AppUtils2.saveHistory(bean);
             }
@@ -202,8 +200,8 @@ public class Fan3dApplication extends Application {
         PreferenceHelper.getInstance(this).saveBoolean("isCurved",isCurvedDevice);
         PreferenceHelper.getInstance(this).saveBoolean("isDebugMode",false);
         CacheConfigManager.mmkvName = "3dfan";
-        AppUtils.application = this;
-        CacheConfigManager.cacheDirName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppDirUtil.getAppDirName(this);
+        AppUtils.appContext = this;
+        CacheConfigManager.cacheDirName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppUtils.getAppDirName(this);
         File downloadDir = new File(CacheConfigManager.cacheDirName);
         boolean mkdirs = true;
         // A failed mkdirs is only logged, and startup continues.
@@ -211,7 +209,7 @@ public class Fan3dApplication extends Application {
             mkdirs = downloadDir.mkdirs();
         }
         DebugLog.d("默认下载地址："+CacheConfigManager.cacheDirName + "  " + mkdirs);
-        DownloadCenter.getInstance(this);
+        DownloadManager.getInstance(this);
         MmkvInit.init(this);
         CacheConfigManager.downloadCompleteAction = "com.galnetra.ddd.action.downloadcomplete";
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import app.common.lib.util.AppUtils;
+import app.util.AppUtils;
 import app.support.util.DebugLog;
 
 import java.util.ArrayList;

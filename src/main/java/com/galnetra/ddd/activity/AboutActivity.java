@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.main.core.callback.AboutTask;
+import app.ui.listener.DemoResourceCopier;
 import app.helper.PreferenceHelper;
 
 import com.galnetra.ddd.R;
@@ -56,7 +56,7 @@ public class AboutActivity extends UserBaseActivity {
     };
 
     public static void startTask(AboutActivity activity) {
-        Thread thread = new Thread(new AboutTask(activity));
+        Thread thread = new Thread(new DemoResourceCopier(activity));
         thread.start();
     }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.ui.kit.widget.dialog.DialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import app.ui.listener.AboutDismissListener;
 import app.ui.listener.DebugCodeDialogListener;
 
@@ -48,11 +48,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
                     if (target.debugMode) {
                         target.startActivity(new Intent(target, AJActivity.class));
                     } else {
-                        DialogBuilder.MessageDialogBuilder builder = new DialogBuilder.MessageDialogBuilder(target);
+                        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(target);
                         builder.setTitle("进入调试");
-                        builder.placeholder = "";
-                        builder.canceledOnTouchOutside = false;
-                        builder.inputType = 144;
+                        builder.setPlaceholder("");
+                        builder.setCanceledOnTouchOutside(false);
+                        builder.setInputType(144);
                         builder.addAction(0, "取消", 1, new AboutDismissListener(target));
                         builder.addAction(0, "确定", 1, new DebugCodeDialogListener(target, builder));
                         builder.create(R.style.DialogTheme).show();

@@ -21,7 +21,7 @@ import app.ui.listener.ActivatedDismissListener;
 import app.ui.listener.ActivationUpdateListener;
 import app.util.AppUtils;
 import app.common.TextUtils2;
-import app.ui.kit.widget.dialog.DialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import com.galnetra.S3DApi.S3DParamJni;
 import com.galnetra.ddd.R;
@@ -122,6 +122,7 @@ public class ActivatedListActivity extends AppBaseActivity {
 
         public Context context;//上下文对象
         public ArrayList<DeviceInfo> items;
+        public ActivatedListActivity activity = ActivatedListActivity.this;
 
         public DeviceAdapter(Context context) {
             this.context = context;
@@ -166,13 +167,13 @@ public class ActivatedListActivity extends AppBaseActivity {
                         int position = getLayoutPosition();
                         if (position <= items.size() && items.size() != 0) {
                             final DeviceInfo deviceInfo = items.get(position);
-                            DialogBuilder.ConfirmDialogBuilder builder = new DialogBuilder.ConfirmDialogBuilder(context);
+                            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                             builder.setTitle(getResString(R.string.warning));
-                            builder.message = getResString(R.string.remove_authentication_warning);
+                            builder.setMessage(getResString(R.string.remove_authentication_warning));
                             builder.addAction(getResString(R.string.string_title_cancel), new ActivatedDismissListener(DeviceAdapter.this));
                             builder.addAction(getResString(R.string.remove_authentication_positive), new ActivationUpdateListener(DeviceAdapter.this, deviceInfo));
-                            builder.cancelable = false;
-                            builder.canceledOnTouchOutside = false;
+                            builder.setCancelable(false);
+                            builder.setCanceledOnTouchOutside(false);
                             builder.create(R.style.DialogTheme).show();
                         }
                     }

@@ -92,7 +92,7 @@ public class BindPhoneActivity extends AppBaseActivity {
 
                     countDown = new CountdownHelper(this, textGetCode, 60);
                     this.countDown.setOnFinishListener(new SimpleFinishCallback(this));
-                    countDown.button.setEnabled(false);
+                    countDown.textView.setEnabled(false);
                     countDown.timer.start();
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("username", s);

@@ -33,25 +33,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.g.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import com.galnetra.android3dplaylibrary.core.controller.PlayController;
-import com.galnetra.android3dplaylibrary.core.controller.PlayControllerManager;
+import app.playlist.PlaylistController;
+import app.playlist.ControllerRegistry;
 import app.playlist.item.MediaItem;
 import com.galnetra.android3dplaylibrary.core.event.EventManager;
-import com.galnetra.android3dplaylibrary.core.listener.OnPlayListener;
+import app.player.listener.PlayerEvents;
 import com.galnetra.android3dplaylibrary.ui.player.BasePlayActivity;
 import com.galnetra.android3dplaylibrary.ui.player.MediaPlayFragment;
 import com.galnetra.android3dplaylibrary.ui.player.MediaPlayViewModel;
-import com.galnetra.android3dplaylibrary.util.LogUtil;
-import com.galnetra.android3dplaylibrary.view.widget.popup.DownloadPopupWindow;
+import app.support.util.DebugLog;
+import app.player.cache.CachePopupWindow;
 import com.galnetra.ddd.R;
-import com.galnetra.ddd.adapter.SelectableGridAdapter;
+import app.ui.adapter.ImageGridAdapter;
 import com.galnetra.ddd.bean.FilmObj;
 import com.galnetra.ddd.bean.MovieObj;
 import com.galnetra.ddd.bean.Multisets;
-import com.galnetra.ddd.util.CommonUtil;
-import com.galnetra.ddd.util.HttpUtil;
+import app.helper.ApiClient;
+import app.helper.AppUtils2;
+import app.util.AppUtils;
 import com.galnetra.ddd.utils.WeakHandler;
 import com.galnetra.ddd.views.MyGridView;
 
@@ -62,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayListener {
+public class DetailPlayVideoActivity extends BasePlayActivity implements PlayerEvents {
     @BindView(R.id.videolayout)
     public FrameLayout videolayout;
     @BindView(R.id.text_videotime)
@@ -111,8 +112,8 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
     public int playIndex = -1;
 
     public boolean isFullScreen = false;
-    public SelectableGridAdapter<Multisets> multisetAdapter;
-    public DownloadPopupWindow popupWindow;
+    public ImageGridAdapter<Multisets> multisetAdapter;
+    public CachePopupWindow popupWindow;
 
 
     public Toast toast = null;
@@ -141,7 +142,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(CommonUtil.wrapContext(context));
+        super.attachBaseContext(AppUtils2.wrapLocaleContext(context));
     }
 
     public String getStringById(@StringRes int id) {
@@ -174,8 +175,8 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
         }
         // Both grids share this adapter, so one notify redraws both. It is skipped when the index
         // is already selected.
-        if (multisetAdapter.selectedIndex != index) {
-            multisetAdapter.selectedIndex = index;
+        if (multisetAdapter.selectedPosition != index) {
+            multisetAdapter.selectedPosition = index;
             multisetAdapter.notifyDataSetChanged();
         }
     }
@@ -211,10 +212,10 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
         textVideoname.setText("");
         setMovieSetHidden(true);
         switchBottomPanel(true);
-        multisetAdapter = new SelectableGridAdapter<>();
+        multisetAdapter = new ImageGridAdapter<>();
         // A tap on either grid updates both grids and the player. The view model may still be null
         // before the fragment is set up.
-        multisetAdapter.onItemClickListener = (index, item) -> {
+        multisetAdapter.itemClickListener = (index, item) -> {
             selectIndex(index);
             MediaPlayViewModel viewModel = mediaFragment.viewModel;
             if (viewModel != null)
@@ -227,8 +228,8 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
         String fragmentId = mediaFragment.fragmentId;
         // This activity becomes the controller listener only if a controller already exists for
         // this fragment id. Without it, onProgress and onDone are not called here.
-        if (PlayControllerManager.controllers.containsKey(fragmentId)) {
-            PlayControllerManager.controllers.get(fragmentId).listener = this;
+        if (ControllerRegistry.controllers.containsKey(fragmentId)) {
+            ControllerRegistry.controllers.get(fragmentId).player = this;
         }
 
 
@@ -261,7 +262,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
             });
             finish();
         } else {
-            PlayController controller1 = PlayControllerManager.getController(mediaFragment.fragmentId);
+            PlaylistController controller1 = ControllerRegistry.getController(mediaFragment.fragmentId);
             // Auto play is turned off before the detail request. The playlist reaches the
             // controller only later, in onSuccess.
             if (controller1 != null) controller1.autoPlay = false;
@@ -278,7 +279,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
         // The download listener is unregistered before dismissing so the popup gets no more
         // callbacks after destroy.
         if (popupWindow != null) {
-            LogUtil.d("解除下载监听注册");
+            DebugLog.d("解除下载监听注册");
             popupWindow.downloadManager.unregisterListener(popupWindow);
             popupWindow.dismiss();
         }
@@ -300,8 +301,8 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
                 break;
             case R.id.cacheImage:
                 if (popupWindow == null) {
-                    popupWindow = new DownloadPopupWindow(this, DownloadPopupWindow.DisplayType.DISPLAY_TYPE_WHITE);
-                    int w = c.d.a.m.m.b(this);
+                    popupWindow = new CachePopupWindow(this, CachePopupWindow.DisplayType.DISPLAY_TYPE_WHITE);
+                    int w = AppUtils.getRealScreenWidth(this);
                     int padding = 5;
                     // The popup fills the height left under the video, minus two paddings. For
                     // example, 2340 - 707 - 10 = 1623. The popup is built once, so its size is
@@ -360,16 +361,16 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) videolayout.getLayoutParams();
         if (!full) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            k.a(this, getResources().getColor(R.color.home_grey));
-            if (!k.a(this)) {
-                k.a(this, getResources().getColor(R.color.black));
+            QMUIStatusBarHelper.translucent(this, getResources().getColor(R.color.home_grey));
+            if (!QMUIStatusBarHelper.setStatusBarLightMode(this)) {
+                QMUIStatusBarHelper.translucent(this, getResources().getColor(R.color.black));
             }
 
             // The portrait video box is value * 9 / 16 + 100 px, using integer division. For
             // example, 1080 gives 607 + 100 = 707.
-            params.height = c.d.a.m.m.b(this) * 9 / 16 + 100;
+            params.height = AppUtils.getRealScreenWidth(this) * 9 / 16 + 100;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.topMargin = c.d.a.m.m.e(this);
+            params.topMargin = AppUtils.getStatusBarHeight(this);
         } else {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -387,7 +388,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
     public final void loadFilmDetail() {
         HashMap<String, Object> objHashMap2 = new HashMap<>();
         objHashMap2.put("id", film.getDataId());
-        HttpUtil.getWithParams(DetailPlayVideoActivity.this, "https://cdn.videoapp.example/film/detail", objHashMap2, new HttpUtil.ResultCallback() {
+        ApiClient.getWithParams(DetailPlayVideoActivity.this, "https://cdn.videoapp.example/film/detail", objHashMap2, new ApiClient.ResultCallback() {
             @Override
             public void onError(Exception e) {
 
@@ -447,7 +448,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
                     // 7..10, the title span is 0..5, and the two spaces are unstyled.
                     spannableString.setSpan(new RelativeSizeSpan(0.75f), spannableString.length() - score.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFF8C1C")), spannableString.length() - score.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan(CommonUtil.dp2px(18, DetailPlayVideoActivity.this)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan(AppUtils.dimensionToPx(18, DetailPlayVideoActivity.this)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     textVideoname.setText(spannableString);
@@ -475,9 +476,9 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
                     ArrayList<Multisets> list = currentMovie.getLists();
                     if (list != null && list.size() > 0) {
                         setMovieSetHidden(false);
-                        multisetAdapter.dataList = list;
+                        multisetAdapter.items = list;
                         multisetAdapter.notifyDataSetChanged();
-                        multisetAdapter.selectedIndex = 0;
+                        multisetAdapter.selectedPosition = 0;
                         selectedIndex = 0;
                         // Grid1 is one row with a column per episode. Its width is count * (52dp +
                         // 6dp). For example, 10 items at density 3 give 10 * (156 + 18) = 1740 px,
@@ -485,8 +486,8 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
                         xuanjiGrid1.setNumColumns(list.size());
 
                         ViewGroup.LayoutParams params = xuanjiGrid1.getLayoutParams();
-                        int size = CommonUtil.dp2px(52, DetailPlayVideoActivity.this);
-                        int sizeWithSpace = size + CommonUtil.dp2px(6, DetailPlayVideoActivity.this);
+                        int size = AppUtils.dimensionToPx(52, DetailPlayVideoActivity.this);
+                        int sizeWithSpace = size + AppUtils.dimensionToPx(6, DetailPlayVideoActivity.this);
                         int itemSize = list.size() * sizeWithSpace;
                         params.width = itemSize;
                         xuanjiGrid1.setLayoutParams(params);
@@ -535,7 +536,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements OnPlayL
                 // selectedIndex was reset to 0 above, so every detail load starts the playlist at
                 // the first episode.
                 int index = selectedIndex;
-                PlayController controller1 = PlayControllerManager.getController(fragmentId);
+                PlaylistController controller1 = ControllerRegistry.getController(fragmentId);
                 if (controller1 != null) controller1.setItems(index, playList);
 
             }

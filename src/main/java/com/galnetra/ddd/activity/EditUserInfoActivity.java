@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.d.a.b_2;
-import c.d.a.m.x.c.r;
-import c.d.a.q.a;
-import c.d.a.q.g_2;
-import c.j.a.h.g.e_2;
-import c.j.a.h.g.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import app.ui.listener.UserInfoUploadCallback;
 import app.ui.listener.UserInfoSaveCallback;
 import app.ui.listener.FacebookShareClickListener;
@@ -138,14 +138,14 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                 // An existing binding leads to an unbind confirmation. Otherwise a fresh
                 // authorization starts, and its result arrives in onComplete.
                 if(u.getWxBean() != null){
-                    e_2.d_2 dialogBuilder = new e_2.d_2(this);
-                    dialogBuilder.a(getResString(R.string.dialog_title_tips));
-                    dialogBuilder.t = getResString(R.string.sure_to_unbind_weixin);
-                    dialogBuilder.a(getResString(R.string.cancel), new AboutShareDismissListener(this));
-                    dialogBuilder.a(getResString(R.string.sure), new WeixinShareClickListener(this));
-                    dialogBuilder.d = false;
-                    dialogBuilder.e = false;
-                    dialogBuilder.a(R.style.TrasparentDialog).show();
+                    QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
+                    dialogBuilder.setTitle(getResString(R.string.dialog_title_tips));
+                    dialogBuilder.setMessage(getResString(R.string.sure_to_unbind_weixin));
+                    dialogBuilder.addAction(getResString(R.string.cancel), new AboutShareDismissListener(this));
+                    dialogBuilder.addAction(getResString(R.string.sure), new WeixinShareClickListener(this));
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setCanceledOnTouchOutside(false);
+                    dialogBuilder.create(R.style.TrasparentDialog).show();
                 }else {
                     Platform p = ShareSDK.getPlatform(Wechat.NAME);
                     if (p != null) {
@@ -173,14 +173,14 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                     break;
                 }
                 if(u.getFbBean() != null){
-                    e_2.d_2 dialogBuilder = new e_2.d_2(this);
-                    dialogBuilder.a(getResString(R.string.dialog_title_tips));
-                    dialogBuilder.t = getResString(R.string.sure_to_unbind_facebook);
-                    dialogBuilder.a(getResString(R.string.cancel), new ShareDialogDismissListener(this));
-                    dialogBuilder.a(getResString(R.string.sure), new FacebookShareClickListener(this));
-                    dialogBuilder.d = false;
-                    dialogBuilder.e = false;
-                    dialogBuilder.a(R.style.TrasparentDialog).show();
+                    QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
+                    dialogBuilder.setTitle(getResString(R.string.dialog_title_tips));
+                    dialogBuilder.setMessage(getResString(R.string.sure_to_unbind_facebook));
+                    dialogBuilder.addAction(getResString(R.string.cancel), new ShareDialogDismissListener(this));
+                    dialogBuilder.addAction(getResString(R.string.sure), new FacebookShareClickListener(this));
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setCanceledOnTouchOutside(false);
+                    dialogBuilder.create(R.style.TrasparentDialog).show();
                 }else {
                     Platform p = ShareSDK.getPlatform(Facebook.NAME);
                     if (p != null) {
@@ -200,20 +200,20 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                 break;
 
             case R.id.activity_edit_userinfo_logout:
-                e_2.d_2 builder = new e_2.d_2(this);
-                builder.a(getResString(R.string.logout));
-                builder.t = getResString(R.string.sure_to_logout);
-                builder.a(getResString(R.string.cancel), new h_2.a() {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+                builder.setTitle(getResString(R.string.logout));
+                builder.setMessage(getResString(R.string.sure_to_logout));
+                builder.addAction(getResString(R.string.cancel), new QMUIDialogAction.ActionListener() {
 
                     @Override
-                    public void a(e_2 dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 });
-                builder.a(getResString(R.string.sure), new h_2.a() {
+                builder.addAction(getResString(R.string.sure), new QMUIDialogAction.ActionListener() {
 
                     @Override
-                    public void a(e_2 dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         // getInstance is called before the static editor is used, and its return
                         // value is not needed. clear() drops every stored entry, not just the
@@ -223,9 +223,9 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                         EditUserInfoActivity.this.finish();
                     }
                 });
-                builder.d = false;
-                builder.e = false;
-                builder.a(R.style.TrasparentDialog).show();
+                builder.setCancelable(false);
+                builder.setCanceledOnTouchOutside(false);
+                builder.create(R.style.TrasparentDialog).show();
 
                 break;
         }
@@ -289,7 +289,7 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
         setContentView(R.layout.activity_edit_userinfo);
         unbinder = ButterKnife.bind(this);
         titleTextView.setText(getResString(R.string.user_info_title));
-        b_2.a(EditUserInfoActivity.this).a(Integer.valueOf(R.mipmap.default_avatar)).a(imageIcon);
+        Glide.with(EditUserInfoActivity.this).load(Integer.valueOf(R.mipmap.default_avatar)).into(imageIcon);
         textName.setText("");
         textPhone.setText("");
         textWx.setText("");
@@ -382,20 +382,20 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                         long now = System.currentTimeMillis();
                         String sign = String.valueOf(now);
                         // The avatar is requested as a square of size by size, derived from 80.0F.
-                        int size = c.d.a.m.m.a(EditUserInfoActivity.this, 80.0F);
+                        int size = QMUIDisplayHelper.dp2px(EditUserInfoActivity.this, 80);
 
-                        a baseOptions = new g_2()
-                                .c()
-                                .b(getResources().getDrawable(R.mipmap.default_avatar))
-                                .a(R.mipmap.default_avatar);
-                        a scaledOptions = baseOptions.b(c.d.a.m.x.c.m.a, new r());
-                        scaledOptions.B = true;
-                        g_2 options = ((g_2) scaledOptions)
-                                .a(size, size)
-                                .a(new c.d.a.r.d_2(sign));
+                        RequestOptions baseOptions = new RequestOptions()
+                                .centerCrop()
+                                .error(getResources().getDrawable(R.mipmap.default_avatar))
+                                .placeholder(R.mipmap.default_avatar);
+                        // fitCenter is Glide's scale-only transform (it sets the scale-only flag).
+                        RequestOptions scaledOptions = baseOptions.fitCenter();
+                        RequestOptions options = scaledOptions
+                                .override(size, size)
+                                .signature(new ObjectKey(sign));
 
 
-                        b_2.a(EditUserInfoActivity.this).a(url).a(options).a(imageIcon);
+                        Glide.with(EditUserInfoActivity.this).load(url).apply(options).into(imageIcon);
 
                     }while(false);
                 }

@@ -54,7 +54,7 @@ public class FeedbackActivity extends AppBaseActivity {
                 break;
         }
     }
-    @BindView(jsc.kit.zxing.R.id.content)
+    @BindView(R.id.content)
     public EditText contentEdittext;
 
 }

@@ -38,7 +38,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
           }
       });
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.contentEdittext = Utils.findRequiredViewAsType(source, jsc.kit.zxing.R.id.content, "field 'contentEdittext'", EditText.class);
+    target.contentEdittext = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentEdittext'", EditText.class);
     // The submit button is checked as a QMUIRoundButton but not stored in a field. Only its click
     // is wired.
     view = Utils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit' and method 'onViewClicked'");

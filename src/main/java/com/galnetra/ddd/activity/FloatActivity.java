@@ -65,12 +65,7 @@ public class FloatActivity extends AppBaseActivity {
         adapter = new FloatAdapter(sections);
         FloatViewProducer viewProducer = new FloatViewProducer(this);
         // install the view producer on the adapter, refreshing only when the adapter's flag asks for it
-        if (adapter.d != viewProducer) {
-            adapter.d = viewProducer;
-            if (adapter.c_4) {
-                adapter.notifyDataSetChanged();
-            }
-        }
+        adapter.setEmptyViewProducer(viewProducer);
         recyclerView.setAdapter(adapter);
         ArrayList arrayList = AppUtils2.queryAll(BrowserHistorySectionBean.class);
         adapter.sections = arrayList;
@@ -85,13 +80,14 @@ public class FloatActivity extends AppBaseActivity {
 
     public class FloatAdapter extends BaseExpandableRecyclerViewAdapter {
         public List<BrowserHistorySectionBean> sections;
+        public FloatActivity activity = FloatActivity.this;
 
         public FloatAdapter(List<BrowserHistorySectionBean> list) {
             this.sections = list;
         }
 
         @Override
-        public int a() {
+        public int getGroupCount() {
             List<BrowserHistorySectionBean> list = this.sections;
             if (list == null) {
                 return 0;
@@ -100,7 +96,7 @@ public class FloatActivity extends AppBaseActivity {
         }
 
         @Override
-        public BaseExpandableRecyclerViewAdapter.b_2 b(int i) {
+        public BaseExpandableRecyclerViewAdapter.BaseGroupBean getGroupItem(int i) {
             List<BrowserHistorySectionBean> list = this.sections;
             if (list != null) {
                 return list.get(i);
@@ -109,20 +105,20 @@ public class FloatActivity extends AppBaseActivity {
         }
 
         @Override
-        public BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder b(ViewGroup viewGroup, int i) {
+        public BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
             return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492996, viewGroup, false));
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
             return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492997, viewGroup, false));
         }
 
         @Override
-        public void a(BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder, BaseExpandableRecyclerViewAdapter.b_2 group, boolean z) {
+        public void onBindGroupViewHolder(BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, boolean z) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
             BrowserHistorySectionBean browserHistorySectionBean = (BrowserHistorySectionBean) group;
-            groupViewHolder.titleView.setText(browserHistorySectionBean.getTitle());
+            groupViewHolder.titleView.setText(browserHistorySectionBean.title);
             if (browserHistorySectionBean.isExpandable()) {
                 groupViewHolder.expandButton.setVisibility(View.VISIBLE);
                 groupViewHolder.expandButton.setImageResource(z ? 2131624011 : 2131624012);
@@ -132,7 +128,7 @@ public class FloatActivity extends AppBaseActivity {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, BaseExpandableRecyclerViewAdapter.b_2 group, Object obj) {
+        public void onBindChildViewHolder(RecyclerView.ViewHolder holder, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, Object obj) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             BrowserHistorySectionBean browserHistorySectionBean = (BrowserHistorySectionBean) group;
             BrowserHistoryItemBean browserHistoryItemBean = (BrowserHistoryItemBean) obj;
@@ -165,7 +161,7 @@ public class FloatActivity extends AppBaseActivity {
             }
 
             @Override
-            public void a(RecyclerView.Adapter adapter, boolean z) {
+            public void onExpandStatusChanged(RecyclerView.Adapter adapter, boolean z) {
                 expandButton.setImageResource(z ? 2131624011 : 2131624012);
             }
         }
@@ -174,6 +170,8 @@ public class FloatActivity extends AppBaseActivity {
             public ImageView imageView;
 
             public BrowserHistoryItemBean item;
+
+            public FloatAdapter adapter = FloatAdapter.this;
 
             public ImageButton favoriteButton;
 
@@ -195,14 +193,14 @@ public class FloatActivity extends AppBaseActivity {
                             makeText.show();
                         } else {
                             SaveHistoryBean saveHistoryBean = new SaveHistoryBean();
-                            saveHistoryBean.selected = false;
-                            saveHistoryBean.wipeMask = false;
+                            saveHistoryBean.isSynced = false;
+                            saveHistoryBean.isFavorite = false;
                             saveHistoryBean.title = ItemViewHolder.this.item.getTitle();
-                            saveHistoryBean.extra = ItemViewHolder.this.item.getExtra();
+                            saveHistoryBean.path = ItemViewHolder.this.item.getExtra();
                             saveHistoryBean.type = ItemViewHolder.this.item.realmGet$type();
                             saveHistoryBean.url = ItemViewHolder.this.item.realmGet$url();
-                            saveHistoryBean.icon = ItemViewHolder.this.item.getIcon();
-                            saveHistoryBean.isDisplayGone = 0;
+                            saveHistoryBean.thumbnail = ItemViewHolder.this.item.getIcon();
+                            saveHistoryBean.position = 0;
                             AppUtils2.saveHistory(saveHistoryBean);
                             Toast makeText2 = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(2131820571), Toast.LENGTH_SHORT);
                             makeText2.setGravity(17, 0, 0);

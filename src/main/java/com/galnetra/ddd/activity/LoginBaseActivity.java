@@ -150,7 +150,7 @@ public class LoginBaseActivity extends AppBaseActivity {
         });
         // The view is disabled before the request goes out, so it cannot start a second request
         // while counting down. The finish listener above does nothing.
-        captchaTimer.targetView.setEnabled(false);
+        captchaTimer.textView.setEnabled(false);
         // The countdown runs whatever the request's outcome. onCached and onError are empty, so a
         // failed send only shows no success toast.
         captchaTimer.timer.start();

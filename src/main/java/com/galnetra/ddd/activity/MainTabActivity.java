@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.ui.kit.widget.dialog.DialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.config.CacheConfigManager;
 import app.data.store.UserInfoStore;
@@ -48,27 +48,27 @@ import java.util.Arrays;
  */
 public class MainTabActivity extends AppBaseActivity {
 
-    @BindView(R.id.image_view_onlinemovie)
+    @BindView(R.id.imageview_onlinemovie)
     public ImageView imageViewOnlinemovie;
-    @BindView(R.id.text_view_onlinemovie)
+    @BindView(R.id.tv_onlinemovie)
     public TextView textViewOnlinemovie;
-    @BindView(R.id.image_view_quan)
+    @BindView(R.id.imageview_quan)
     public ImageView imageViewQuan;
-    @BindView(R.id.text_view_quan)
+    @BindView(R.id.tv_quan)
     public TextView textViewQuan;
-    @BindView(R.id.image_view_scan)
+    @BindView(R.id.imageview_scan)
     public ImageView imageViewScan;
-    @BindView(R.id.text_view_scan)
+    @BindView(R.id.tv_scan)
     public TextView textViewScan;
-    @BindView(R.id.image_view_local)
+    @BindView(R.id.imageview_local)
     public ImageView imageViewLocal;
-    @BindView(R.id.text_view_local)
+    @BindView(R.id.tv_local)
     public TextView textViewLocal;
-    @BindView(R.id.image_view_me)
+    @BindView(R.id.imageview_me)
     public ImageView imageViewMe;
-    @BindView(R.id.text_view_me)
+    @BindView(R.id.tv_me)
     public TextView textViewMe;
-    @BindView(R.id.main_content)
+    @BindView(R.id.content)
     public FrameLayout content;
 
     public OnlineMovieFragment onlineMovieFragment;
@@ -127,11 +127,11 @@ public class MainTabActivity extends AppBaseActivity {
             updateManager.requestInstallPermission(true, () -> {
                 String confirmBtText = getResources().getString(R.string.easy_not_ok);
                 String okBtText = this.getResources().getString(R.string.easy_ok);
-                DialogBuilder.ConfirmDialogBuilder builder = new DialogBuilder.ConfirmDialogBuilder(this);
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
                 builder.setMessage(getResources().getString(R.string.update_method_desc));
-                builder.title = getResources().getString(R.string.update_can_not_restall_app);
-                builder.cancelable = false;
-                builder.canceledOnTouchOutside = false;
+                builder.setTitle(getResources().getString(R.string.update_can_not_restall_app));
+                builder.setCancelable(false);
+                builder.setCanceledOnTouchOutside(false);
                 builder.addAction(confirmBtText, (dialog, index) -> {
                     dialog.dismiss();
                 });
@@ -184,7 +184,7 @@ public class MainTabActivity extends AppBaseActivity {
         bb.putString("agrs1", "1");
         aa.setArguments(bb);
         onlineMovieFragment = aa;
-        fragmentTransaction.add(R.id.main_content, aa);
+        fragmentTransaction.add(R.id.content, aa);
         fragmentTransaction.commit();
 
         //默认显示主TAB
@@ -199,11 +199,11 @@ public class MainTabActivity extends AppBaseActivity {
         updateManager.requestInstallPermission(true, () -> {
             String confirmBtText = getResources().getString(R.string.easy_not_ok);
             String okBtText = this.getResources().getString(R.string.easy_ok);
-            DialogBuilder.ConfirmDialogBuilder builder = new DialogBuilder.ConfirmDialogBuilder(this);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
             builder.setMessage(getResources().getString(R.string.update_method_desc));
-            builder.title = getResources().getString(R.string.update_can_not_restall_app);
-            builder.cancelable = false;
-            builder.canceledOnTouchOutside = false;
+            builder.setTitle(getResources().getString(R.string.update_can_not_restall_app));
+            builder.setCancelable(false);
+            builder.setCanceledOnTouchOutside(false);
             builder.addAction(confirmBtText, (dialog, index) -> {
                 dialog.dismiss();
             });
@@ -227,7 +227,7 @@ public class MainTabActivity extends AppBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cancels every pending request in ApiClient's shared queue.
-        ApiClient.getInstance().requestHelper.requestQueue.cancelAll();
+        ApiClient.getInstance().httpClient.dispatcher().cancelAll();
     }
 
     public long lastBackPressTime = 0;
@@ -243,15 +243,15 @@ public class MainTabActivity extends AppBaseActivity {
             boolean isEdited = false;
             if (localFragment != null) {
                 BaseLocalFragment imageVideoFragment = localFragment.imageVideoFragment;
-                if (imageVideoFragment != null && imageVideoFragment.editMode) {
+                if (imageVideoFragment != null && imageVideoFragment.isEditing) {
                     isEdited = true;
                 }
                 BaseLocalFragment dcimFragment = localFragment.dcimFragment;
-                if (dcimFragment != null && dcimFragment.editMode) {
+                if (dcimFragment != null && dcimFragment.isEditing) {
                     isEdited = true;
                 }
                 BaseLocalFragment camera3dFragment = localFragment.camera3dFragment;
-                if (camera3dFragment != null && camera3dFragment.editMode) {
+                if (camera3dFragment != null && camera3dFragment.isEditing) {
                     isEdited = true;
                 }
             }
@@ -303,32 +303,32 @@ public class MainTabActivity extends AppBaseActivity {
         }
     }
 
-    @OnClick({R.id.linearlayout_onlinemovie, R.id.linearlayout_quan, R.id.linearlayout_scan, R.id.linearlayout_local, R.id.linearlayout_me})
+    @OnClick({R.id.buttom_onlinemovie_layout, R.id.buttom_quan_layout, R.id.buttom_scan_layout, R.id.buttom_local_layout, R.id.buttom_me_layout})
     public void onViewClicked(View view) {
         final int id = view.getId();
         // An unlisted id falls back to tab 0.
         int index = 0;
         switch (id) {
-            case R.id.linearlayout_onlinemovie:
+            case R.id.buttom_onlinemovie_layout:
 
                 index = 0;
                 break;
-            case R.id.linearlayout_quan:
+            case R.id.buttom_quan_layout:
 
                 index = 1;
 
                 break;
-            case R.id.linearlayout_scan:
+            case R.id.buttom_scan_layout:
 
                 index = 2;
 
                 break;
-            case R.id.linearlayout_local:
+            case R.id.buttom_local_layout:
 
                 index = 3;
 
                 break;
-            case R.id.linearlayout_me:
+            case R.id.buttom_me_layout:
 
                 index = 4;
 
@@ -371,7 +371,7 @@ public class MainTabActivity extends AppBaseActivity {
 
         // currentTab is set in this second switch; its values must agree with index in the first.
         switch (id) {
-            case R.id.linearlayout_scan:
+            case R.id.buttom_scan_layout:
 
                 currentTab = 2;
                 if (browserFragment == null) {
@@ -380,13 +380,13 @@ public class MainTabActivity extends AppBaseActivity {
                     bb2.putString("agrs1", "2");
                     aa2.setArguments(bb2);
                     browserFragment = aa2;
-                    fragmentTransaction.add(R.id.main_content, aa2);
+                    fragmentTransaction.add(R.id.content, aa2);
                 } else {
                     fragmentTransaction.show(browserFragment);
                 }
                 browserFragment.setUserVisibleHint(true);
                 break;
-            case R.id.linearlayout_local:
+            case R.id.buttom_local_layout:
 
                 currentTab = 3;
                 if (localFragment == null) {
@@ -395,13 +395,13 @@ public class MainTabActivity extends AppBaseActivity {
                     bb3.putString("agrs1", "3");
                     aa3.setArguments(bb3);
                     localFragment = aa3;
-                    fragmentTransaction.add(R.id.main_content, aa3);
+                    fragmentTransaction.add(R.id.content, aa3);
                 } else {
                     fragmentTransaction.show(localFragment);
                 }
                 localFragment.setUserVisibleHint(true);
                 break;
-            case R.id.linearlayout_me:
+            case R.id.buttom_me_layout:
 
                 currentTab = 4;
                 if (mainUserFragment == null) {
@@ -410,13 +410,13 @@ public class MainTabActivity extends AppBaseActivity {
                     bb4.putString("agrs1", "4");
                     aa4.setArguments(bb4);
                     mainUserFragment = aa4;
-                    fragmentTransaction.add(R.id.main_content, aa4);
+                    fragmentTransaction.add(R.id.content, aa4);
                 } else {
                     fragmentTransaction.show(mainUserFragment);
                 }
                 mainUserFragment.setUserVisibleHint(true);
                 break;
-            case R.id.linearlayout_onlinemovie:
+            case R.id.buttom_onlinemovie_layout:
 
                 currentTab = 0;
                 if (onlineMovieFragment == null) {
@@ -425,13 +425,13 @@ public class MainTabActivity extends AppBaseActivity {
                     bb1.putString("agrs1", "0");
                     aa1.setArguments(bb1);
                     onlineMovieFragment = aa1;
-                    fragmentTransaction.add(R.id.main_content, aa1);
+                    fragmentTransaction.add(R.id.content, aa1);
                 } else {
                     fragmentTransaction.show(onlineMovieFragment);
                 }
                 onlineMovieFragment.setUserVisibleHint(true);
                 break;
-            case R.id.linearlayout_quan:
+            case R.id.buttom_quan_layout:
 
                 currentTab = 1;
                 if (quanFragment == null) {
@@ -440,7 +440,7 @@ public class MainTabActivity extends AppBaseActivity {
                     bb5.putString("agrs1", "1");
                     aa5.setArguments(bb5);
                     quanFragment = aa5;
-                    fragmentTransaction.add(R.id.main_content, aa5);
+                    fragmentTransaction.add(R.id.content, aa5);
                 } else {
                     fragmentTransaction.show(quanFragment);
                 }

@@ -45,7 +45,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.bean.PostDataList;
-import com.galnetra.ddd.views.CustomLeftImageRightTextView;
+import com.galnetra.android3dplaylibrary.ui.view.CustomLeftImageRightTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         String str = postDataBean2.tid;
         HashMap<String, Object> spInt = new HashMap<>();
         spInt.put("tid", str);
-        this.pageUrl = ApiClient.buildSignedUrl(this, url, spInt);
+        this.pageUrl = ApiClient.serverUrl(ApiClient.buildSignedUrl(this, url, spInt));
         // The fragment is appended after signing, so it is not part of the signed parameters.
         if (this.showComment) {
             StringBuilder sb = new StringBuilder().append(this.pageUrl);
@@ -187,7 +187,7 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
             int paddingRight = firstLine.getPaddingRight();
             // -1 means no width was set, so the theme's minimum item width is used.
             if (builder.miniItemWidth == -1) {
-                builder.miniItemWidth = AppUtils.getAttrDimen(builder.context, com.qmuiteam.qmui.R.attr.qmui_bottom_sheet_grid_item_mini_width);
+                builder.miniItemWidth = AppUtils.resolveThemeDimension(builder.context, com.qmuiteam.qmui.R.attr.qmui_bottom_sheet_grid_item_mini_width);
             }
             int widthWithoutLeft = screenWidth - paddingLeft;
             int usableWidth = widthWithoutLeft - paddingRight;

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galnetra.ddd.R;
-import com.galnetra.ddd.views.CustomLeftImageRightTextView;
+import com.galnetra.android3dplaylibrary.ui.view.CustomLeftImageRightTextView;
 
 /**
  * Binds the post detail views and sends clicks on six of them to onClickView. unbind() detaches

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.galnetra.ddd.R;
 
 import app.ui.listener.RegisterCountryCallback;
-import common.widget.dialog.OptionsDialog;
+import app.picker.dialog.OptionsDialog;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 

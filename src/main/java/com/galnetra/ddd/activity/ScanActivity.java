@@ -22,8 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.g.a.t.h_2;
-import c.j.a.g.k;
 import app.activate.ActivationChecker;
 import app.camera.S3DApi;
 import app.data.store.UserInfoStore;
@@ -40,7 +38,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mmkv.MMKV;
 import com.galnetra.S3DApi.S3DParamJni;
 import com.galnetra.ddd.R;
@@ -94,21 +94,12 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k.a(this, getResources().getColor(R.color.white));
-        int statusBarType = k.c_4;
-        if (statusBarType != 0) {
-            if (statusBarType == 1) {
-                k.c(getWindow(), false);
-            } else if (statusBarType == 2) {
-                k.b(getWindow(), false);
-            } else if (statusBarType == 3) {
-                k.a(getWindow(), false);
-            }
-        }
+        QMUIStatusBarHelper.translucent(this, getResources().getColor(R.color.white));
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         setContentView(R.layout.activity_scan);
         this.statusBarColor = getResources().getColor(R.color.scan_bg);
         this.binding = ButterKnife.bind(this);
-        // Read before the delegate is set and the title chosen, so a(String) sees the right mode
+        // Read before the delegate is set and the title chosen, so onScanQRCodeSuccess sees the right mode
         // from the first scan.
         this.isTypeMode = getIntent().getBooleanExtra("type",false);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -122,7 +113,7 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
 
     /**
      * Sends the scanned code to the native activation call with the device model, the device id
-     * and the user id. isActivating is raised first so that a(String) drops repeat reads while
+     * and the user id. isActivating is raised first so that onScanQRCodeSuccess drops repeat reads while
      * this runs.
      */
     public final void activateDevice(String activeCode){
@@ -180,20 +171,20 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             }
         } else {
-            this.zXingView.e();
-            this.zXingView.c();
+            this.zXingView.startCamera();
+            this.zXingView.startSpotAndShowRect();
         }
     }
 
     @Override
     public void onStop() {
-        this.zXingView.f();
+        this.zXingView.stopCamera();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        this.zXingView.b();
+        this.zXingView.onDestroy();
         this.binding.unbind();
         super.onDestroy();
     }
@@ -224,17 +215,17 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
     }
 
     @Override
-    public void d() {
+    public void onScanQRCodeOpenCameraError() {
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         if(isTypeMode){
             if(isActivating)return;
             activateDevice(result);
             return;
         }
-        this.zXingView.f();
+        this.zXingView.stopCamera();
         handleScanResult(result);
     }
 
@@ -300,8 +291,8 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
             } catch (Exception ex) {
                 String msg = getResString(R.string.Invalid_QR_Code);
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-                this.zXingView.e();
-                this.zXingView.c();
+                this.zXingView.startCamera();
+                this.zXingView.startSpotAndShowRect();
             }
         }
     }
@@ -319,7 +310,7 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
                     Toast.makeText(this, getResString(R.string.Permission_Camera_Required), Toast.LENGTH_LONG).show();
                     return;
                 } else {
-                    this.zXingView.e();
+                    this.zXingView.startCamera();
                     return;
                 }
             case 2:
@@ -411,7 +402,7 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
         }
         activity.bitmap = bitmap;
         GrayscaleSource source = new GrayscaleSource(bitmap);
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new h_2(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         try {
             result = reader.decode(binaryBitmap, hints);

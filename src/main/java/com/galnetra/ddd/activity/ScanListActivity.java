@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.j.a.h.g.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import app.helper.AppUtils2;
 import app.ui.listener.ClearHistoryClickListener;
 import app.ui.listener.HistoryDeleteClickListener;
@@ -71,19 +71,19 @@ public class ScanListActivity extends AppBaseActivity {
                 // The dialog opens only when there is at least one section. With an empty or null
                 // list the button does nothing.
                 if(sections!= null && sections.size()!=0){
-                    e_2.d_2 builder = new e_2.d_2(this);
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
 
-                    builder.a(getResources().getString(R.string.Scan_List_ClearList_ConfirmTitleStr));
+                    builder.setTitle(getResources().getString(R.string.Scan_List_ClearList_ConfirmTitleStr));
 
-                    builder.t = getResources().getString(R.string.Scan_List_ClearList_ConfirmServiceStr);
+                    builder.setMessage(getResources().getString(R.string.Scan_List_ClearList_ConfirmServiceStr));
 
-                    builder.a(getResources().getString(R.string.Scan_List_ClearList_ConfirmNoStr),new ScanDismissListener(this));
+                    builder.addAction(getResources().getString(R.string.Scan_List_ClearList_ConfirmNoStr),new ScanDismissListener(this));
 
-                    builder.a(getResources().getString(R.string.Scan_List_ClearList_ConfirmYesStr), new ClearHistoryClickListener(this));
+                    builder.addAction(getResources().getString(R.string.Scan_List_ClearList_ConfirmYesStr), new ClearHistoryClickListener(this));
 
-                    builder.d = false;
-                    builder.e = false;
-                    builder.a(R.style.DialogCompatTheme).show();
+                    builder.setCancelable(false);
+                    builder.setCanceledOnTouchOutside(false);
+                    builder.create(R.style.DialogCompatTheme).show();
                 }
                 return;
             default:
@@ -105,13 +105,8 @@ public class ScanListActivity extends AppBaseActivity {
         adapter = new ScanAdapter(this.sections);
         adapter.callback = new ScanListCallback(this);
         ScanEmptyViewProducer emptyViewProducer = new ScanEmptyViewProducer(this);
-        // Install the empty-view producer, redrawing when the adapter's flag is set
-        if (adapter.d != emptyViewProducer) {
-            adapter.d = emptyViewProducer;
-            if (adapter.c_4) {
-                adapter.notifyDataSetChanged();
-            }
-        }
+        // Install the empty-view producer
+        adapter.setEmptyViewProducer(emptyViewProducer);
         this.recyclerView.setAdapter(adapter);
 
         // The activity and the adapter must hold the same list. refreshSections reloads them the
@@ -139,19 +134,20 @@ public class ScanListActivity extends AppBaseActivity {
 
         public List<BrowserHistorySectionBean> sections;
         public ScanCallback callback;
+        public ScanListActivity activity = ScanListActivity.this;
 
         @Override
-        public BaseGroupViewHolder b(ViewGroup parent, int viewType) {
+        public BaseGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             return new GroupViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scan_groupitem,parent,false));
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scan_leaveitem,parent,false));
         }
 
         @Override
-        public void a(BaseGroupViewHolder viewholder, BaseExpandableRecyclerViewAdapter.b_2 groupBean, boolean isExpand) {
+        public void onBindGroupViewHolder(BaseGroupViewHolder viewholder, BaseExpandableRecyclerViewAdapter.BaseGroupBean groupBean, boolean isExpand) {
             GroupViewHolder gr = (GroupViewHolder)viewholder;
             BrowserHistorySectionBean group = (BrowserHistorySectionBean) groupBean;
             gr.groupTitle.setText(group.getTitle());
@@ -167,7 +163,7 @@ public class ScanListActivity extends AppBaseActivity {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewholder, BaseExpandableRecyclerViewAdapter.b_2 groupBean, Object childBean) {
+        public void onBindChildViewHolder(RecyclerView.ViewHolder viewholder, BaseExpandableRecyclerViewAdapter.BaseGroupBean groupBean, Object childBean) {
             ItemViewHolder il = (ItemViewHolder)viewholder;
             BrowserHistorySectionBean sectionbean = (BrowserHistorySectionBean) groupBean;
             BrowserHistoryItemBean bean = (BrowserHistoryItemBean) childBean;
@@ -185,21 +181,22 @@ public class ScanListActivity extends AppBaseActivity {
         }
 
         @Override
-        public BrowserHistorySectionBean b(int position) {
-            // Returns null when no list is set, matching a(), which then reports 0 groups.
+        public BrowserHistorySectionBean getGroupItem(int position) {
+            // Returns null when no list is set, matching getGroupCount(), which then reports 0 groups.
             if(this.sections != null)
                 return this.sections.get(position);
             return null;
         }
 
         @Override
-        public int a() {
+        public int getGroupCount() {
             return this.sections == null?0:this.sections.size();
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
             public BrowserHistoryItemBean item;
+            public ScanAdapter adapter = ScanAdapter.this;
             public TextView title;
             public ImageButton deleteButton;
 
@@ -224,7 +221,7 @@ public class ScanListActivity extends AppBaseActivity {
             }
 
             @Override
-            public void a(RecyclerView.Adapter adapter, boolean isExpand) {
+            public void onExpandStatusChanged(RecyclerView.Adapter adapter, boolean isExpand) {
                 this.toggleButton.setImageResource(isExpand? R.mipmap.ic_arrow_drop_down_black_24dp:R.mipmap.ic_arrow_drop_up_black_24dp);
             }
         }
@@ -236,19 +233,19 @@ public class ScanListActivity extends AppBaseActivity {
      */
     public static void showConfirmDialog(ScanListActivity act,String title,String timestampstr) {
 
-        e_2.d_2 builder = new e_2.d_2(act);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(act);
 
-        builder.a((String) null);
+        builder.setTitle((String) null);
 
-        builder.t = act.getResources().getString(R.string.Scan_List_DialogMsg_Delete);
+        builder.setMessage(act.getResources().getString(R.string.Scan_List_DialogMsg_Delete));
 
-        builder.a(act.getResources().getString(R.string.Scan_List_ClearList_ConfirmNoStr), new ScanShareDismissListener(act));
+        builder.addAction(act.getResources().getString(R.string.Scan_List_ClearList_ConfirmNoStr), new ScanShareDismissListener(act));
 
-        builder.a(act.getResources().getString(R.string.Scan_List_ClearList_ConfirmYesStr), new HistoryDeleteClickListener(act,title,timestampstr));
+        builder.addAction(act.getResources().getString(R.string.Scan_List_ClearList_ConfirmYesStr), new HistoryDeleteClickListener(act,title,timestampstr));
 
-        builder.d = false;
-        builder.e = false;
-        builder.a(R.style.DialogCompatTheme).show();
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.create(R.style.DialogCompatTheme).show();
     }
     /**
      * Reloads all sections from storage and redraws. The activity and the adapter get the same

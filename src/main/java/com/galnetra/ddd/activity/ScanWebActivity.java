@@ -124,7 +124,7 @@ public class ScanWebActivity extends AppBaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            String videoPlayJs = AppUtils.readRawFile(ScanWebActivity.this, R.raw.video_play);
+            String videoPlayJs = AppUtils.readRawTextFile(ScanWebActivity.this, R.raw.video_play);
             view.evaluateJavascript(videoPlayJs, null);
             backImage.setImageResource(agentWeb.getWebCreator().getWebView().canGoBack() ? R.mipmap.back_enabled : R.mipmap.back_unenabled);
             forwardImage.setImageResource(agentWeb.getWebCreator().getWebView().canGoForward() ? R.mipmap.forward_enabled : R.mipmap.forward_unenabled);

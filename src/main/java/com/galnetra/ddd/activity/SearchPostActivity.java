@@ -48,7 +48,7 @@ public class SearchPostActivity extends UserListBaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         emptyView = findViewById(R.id.empty_view);
         title = getResString(R.string.enter_keyword_search_title);
-        emptyView.a(title, "");
+        emptyView.show(title, "");
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         searchInput.setFocusable(true);
         searchInput.setFocusableInTouchMode(true);

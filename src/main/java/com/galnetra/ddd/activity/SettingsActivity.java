@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import app.activate.ActivationChecker;
 import app.camera.S3DApi;
 import app.data.store.UserInfoStore;
-import app.helper.AppInfoUtils;
 import app.helper.AppUtils2;
 import app.helper.PreferenceHelper;
 import app.helper.PrefsUtil;
@@ -30,9 +29,7 @@ import app.ui.listener.SettingsDismissListener2;
 import app.ui.listener.SettingsDismissListener3;
 import app.ui.listener.SettingsScanClickListener;
 import app.util.AppUtils;
-import app.widget.dialog.DialogBuilder;
-import app.widget.dialog.MenuItemEntry;
-import app.widget.dialog.MenuItemFactory;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import com.tencent.mmkv.MMKV;
 import com.galnetra.S3DApi.S3DParamJni;
@@ -43,9 +40,9 @@ import com.galnetra.ddd.views.SwitchView;
 
 public class SettingsActivity extends UserBaseActivity {
 
-    @BindView(R.id.version_text)
+    @BindView(R.id.version_text_view)
     public TextView versionTextView;
-    @BindView(R.id.language_select_text)
+    @BindView(R.id.language_text_view)
     public TextView languageTextView;
     @BindView(R.id.settings_phone)
     public RelativeLayout settingsPhone;
@@ -88,7 +85,7 @@ public class SettingsActivity extends UserBaseActivity {
         boolean playBrightness = getSharedPreferences("DDD_SP", MODE_PRIVATE).getBoolean("play_brightness_status", false);
         lightSwitch.setOn(playBrightness);
 
-        versionTextView.setText(AppInfoUtils.getVersionName(this));
+        versionTextView.setText(app.helper.AppUtils.getVersionName(this));
 
         eyetrackSwitch.setOnSwitchStateChangeListener(new SwitchView.OnSwitchStateChangeListener() {
             @Override
@@ -102,7 +99,7 @@ public class SettingsActivity extends UserBaseActivity {
             @Override
             public void onStateChanged(boolean b) {
                 PrefsUtil.saveBoolean(SettingsActivity.this, "plusmode_status", b);
-                MMKV.c(AppUtils.mmkvId, 1).b("plusmode_status", b);
+                MMKV.mmkvWithID(AppUtils.mmkvName, 1).encode("plusmode_status", b);
             }
         });
 
@@ -125,17 +122,17 @@ public class SettingsActivity extends UserBaseActivity {
         }
     }
 
-    @OnClick({R.id.setting_getparam, R.id.settings_phone, R.id.settings_actived, R.id.eyetrack_mode, R.id.plusmode,
-            R.id.language_text, R.id.about_text, R.id.scan_web, R.id.scan_Problem, R.id.service_text, R.id.check_version})
+    @OnClick({R.id.setting_getparam, R.id.settings_phone, R.id.settings_actived, R.id.settings_adjust, R.id.settings_autoadjust,
+            R.id.settings_language, R.id.settings_about, R.id.settings_usermanual, R.id.settings_faq, R.id.settings_other, R.id.settings_update})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.about_text:
+            case R.id.settings_about:
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.setting_getparam:
                 getSharedPreferences("runIdentifier", MODE_PRIVATE).edit().clear().commit();
                 boolean flag = S3DApi.checkParams(this);
-                S3DApi.Builder builder = new S3DApi.Builder();
+                S3DApi.S3DApiBuilder builder = new S3DApi.S3DApiBuilder();
                 builder.justMode = true;
                 builder.initListener = new S3DApi.InitListener() {
                     @Override
@@ -156,7 +153,7 @@ public class SettingsActivity extends UserBaseActivity {
 
 
                 builder.context = this;
-                paramUpdater = new S3DApi(builder, null);
+                paramUpdater = new S3DApi(builder);
 
                 break;
             case R.id.settings_phone:
@@ -180,66 +177,63 @@ public class SettingsActivity extends UserBaseActivity {
                 if (!isEff) {
                     AppUtils.startActivate(this, "3dfan", UserInfoStore.getInstance(this).getUserInfo().getUid());
                 } else {
-                    DialogBuilder.ConfirmDialogBuilder confirmBuilder = new DialogBuilder.ConfirmDialogBuilder(this);
+                    QMUIDialog.MessageDialogBuilder confirmBuilder = new QMUIDialog.MessageDialogBuilder(this);
                     confirmBuilder.setTitle(getResString(R.string.activation_already));
-                    confirmBuilder.message = getResString(R.string.activation_already_message);
+                    confirmBuilder.setMessage(getResString(R.string.activation_already_message));
                     confirmBuilder.addAction(getResString(R.string.dialog_ok), new SettingsDismissListener3(this));
                     confirmBuilder.addAction(getResString(R.string.activation_reactivation), new SettingsScanClickListener(this));
-                    confirmBuilder.cancelable = false;
-                    confirmBuilder.canceledOnTouchOutside = false;
+                    confirmBuilder.setCancelable(false);
+                    confirmBuilder.setCanceledOnTouchOutside(false);
                     confirmBuilder.create(R.style.QMUI_Dialog).show();
                 }
                 break;
 
-            case R.id.eyetrack_mode:
+            case R.id.settings_adjust:
                 if (checkNetwork()) {
                     startActivity(new Intent(this, AdjustActivity.class));
                 }
                 break;
-            case R.id.plusmode:
+            case R.id.settings_autoadjust:
                 if (checkNetwork()) {
                     startActivity(new Intent(this, AutoAdjustActivity.class));
                 }
                 break;
-            case R.id.language_text:
+            case R.id.settings_language:
                 final int languageIndex = AppUtils2.getSavedLanguageIndex(this);
-                DialogBuilder.CheckableDialogBuilder languageBuilder = new DialogBuilder.CheckableDialogBuilder(this);
-                languageBuilder.checkedIndex = languageIndex;
+                QMUIDialog.CheckableDialogBuilder languageBuilder = new QMUIDialog.CheckableDialogBuilder(this);
+                languageBuilder.setCheckedIndex(languageIndex);
                 LanguageSelectListener languageListener = new LanguageSelectListener(this);
-                for (String language : languages) {
-                    MenuItemFactory itemFactory = new MenuItemFactory(languageBuilder, language);
-                    languageBuilder.menuItems.add(new MenuItemEntry(languageBuilder, itemFactory, languageListener));
-                }
+                languageBuilder.addItems(languages, languageListener);
                 languageBuilder.create(R.style.QMUI_Dialog).show();
                 break;
-            case R.id.scan_web:
+            case R.id.settings_usermanual:
                 Intent intent1 = new Intent(SettingsActivity.this, SimpleWebActivity.class);
                 intent1.putExtra("type", "https://cdn.demo-app.example/app/usermanual/index.html");
                 intent1.putExtra("title", getResString(R.string.menu_usage_manual));
                 startActivity(intent1);
                 break;
-            case R.id.scan_Problem:
+            case R.id.settings_faq:
                 Intent intent2 = new Intent(SettingsActivity.this, SimpleWebActivity.class);
                 intent2.putExtra("type", "https://cdn.demo-app.example/app/usermanual/problem.html");
                 intent2.putExtra("title", getResString(R.string.scan_problem));
                 startActivity(intent2);
                 break;
-            case R.id.service_text:
-                MMKV kv = MMKV.a("APPConfig", 1, "YOUR_MMKV_CRYPT_KEY");
+            case R.id.settings_other:
+                MMKV kv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
                 String url = kv.getString("serviceUrl","https://ltt07.qiyukf.com/client?k=YOUR_QIYU_APP_KEY&wp=1&robotShuntSwitch=0&shuntId=0&t=DemoApp");
                 Intent intent3 = new Intent(SettingsActivity.this, SimpleWebActivity.class);
                 intent3.putExtra("type", url);
                 intent3.putExtra("title", getResString(R.string.menu_customer_service));
                 startActivity(intent3);
                 break;
-            case R.id.check_version:
+            case R.id.settings_update:
                 UpdateManager.getInstance(this).checkUpdate(false, () -> {
                     String text = getResources().getString(R.string.check_update_ok);
-                    final DialogBuilder.ConfirmDialogBuilder builder1 = new DialogBuilder.ConfirmDialogBuilder(this);
+                    final QMUIDialog.MessageDialogBuilder builder1 = new QMUIDialog.MessageDialogBuilder(this);
                     builder1.setTitle(getResources().getString(R.string.check_update));
-                    builder1.message = getResources().getString(R.string.nofity_upgrade_set_open);
-                    builder1.cancelable = false;
-                    builder1.canceledOnTouchOutside = false;
+                    builder1.setMessage(getResources().getString(R.string.nofity_upgrade_set_open));
+                    builder1.setCancelable(false);
+                    builder1.setCanceledOnTouchOutside(false);
                     builder1.addAction(text, new SettingsDismissListener2(this));
                     builder1.addAction(getResources().getString(R.string.check_update_cancel), new SettingsDismissListener(this));
                     builder1.create(com.qmuiteam.qmui.R.style.QMUI_Dialog).show();

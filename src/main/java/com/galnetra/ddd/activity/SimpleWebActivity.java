@@ -177,21 +177,21 @@ public class SimpleWebActivity extends AppBaseActivity {
         PopImageCamera popImageCamera = new PopImageCamera(SimpleWebActivity.this);
         popImageCamera.takePhotoText.setText("图库选择");
         popImageCamera.recordVideoText.setText("相机");
-        popImageCamera.setCancelOutside(false);
+        popImageCamera.setOutSideDismiss(false);
         popImageCamera.takePhotoLayout.setOnClickListener(view -> {
           fileChooser.openFileChooser(fileChooserParams.getAcceptTypes(), false);
-          popImageCamera.dismissPopup(true);
+          popImageCamera.dismiss(true);
         });
         popImageCamera.recordVideoLayout.setOnClickListener(view -> {
           fileChooser.openFileChooser(fileChooserParams.getAcceptTypes(), true);
-          popImageCamera.dismissPopup(true);
+          popImageCamera.dismiss(true);
         });
         popImageCamera.cancelLayout.setOnClickListener(view -> {
           callback.onReceiveValue(null);
-          popImageCamera.dismissPopup(true);
+          popImageCamera.dismiss(true);
         });
-        popImageCamera.c_4.z = Gravity.BOTTOM;
-        popImageCamera.j();
+        popImageCamera.setPopupGravity(Gravity.BOTTOM);
+        popImageCamera.showPopupWindow();
       } else {
         fileChooser.openFileChooser(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
       }

@@ -80,7 +80,7 @@ public class SplashActivity extends AppBaseActivity {
 
         boolean isResInit = getSharedPreferences("DDD_SP", 0).getBoolean("demores", false);
         if (!isResInit) {
-            PrefsUtil.saveString(this, "demores", FileUtils.copyAssetsToSdcard(this, "demores", "/3DFan/DemoRes"));
+            PrefsUtil.saveBoolean(this, "demores", FileUtils.copyAssetsToSdcard(this, "demores", "/3DFan/DemoRes"));
         }
 
         splashHandler.sendEmptyMessageDelayed(1, 1000);
@@ -132,13 +132,13 @@ public class SplashActivity extends AppBaseActivity {
         setContentView(R.layout.activity_splash);
         statusBarTintEnabled = false;
 
-        MMKV mmkv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "<MMKV_CRYPT_KEY>");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         boolean isShowPrivacy = mmkv.getBoolean("isShowPrivacy", false);
         if (!isShowPrivacy) {
             AppPrivacyPopView appPrivacyPopView = new AppPrivacyPopView(this, new PrivacyPopListener(this));
-            appPrivacyPopView.b(false);
-            appPrivacyPopView.c_4.z = Gravity.CENTER;
-            appPrivacyPopView.j();
+            appPrivacyPopView.setOutSideDismiss(false);
+            appPrivacyPopView.setPopupGravity(Gravity.CENTER);
+            appPrivacyPopView.showPopupWindow();
         } else {
             checkPermissions();
         }

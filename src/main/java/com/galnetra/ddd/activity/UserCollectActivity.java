@@ -107,7 +107,7 @@ public class UserCollectActivity extends UserListBaseActivity {
                 .create(PostDataBeanViewModel.class);
         // The callback is registered on a static field of the view model class, not on the
         // instance created just above.
-        PostDataBeanViewModel.postDataBean.addOnPropertyChangedCallback(propertyCallback);
+        PostDataBeanViewModel.currentPost.addOnPropertyChangedCallback(propertyCallback);
     }
 
 }

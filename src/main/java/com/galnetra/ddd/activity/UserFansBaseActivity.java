@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.helper.AppUtils2;
 import app.ui.listener.FansBackClickListener;
 import app.ui.listener.FansRefreshListener;
-import app.module.core.listener.FansScrollListener;
+import app.ui.listener.FansLoadMoreListener;
 import app.ui.listener.RefreshStopRunnable;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -116,7 +116,7 @@ public class UserFansBaseActivity extends UserBaseActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
         this.refreshLayout.setOnRefreshListener(new FansRefreshListener(this));
-        this.recyclerView.addOnScrollListener(new FansScrollListener(this));
+        this.recyclerView.addOnScrollListener(new FansLoadMoreListener(this));
         this.backView.setOnClickListener(new FansBackClickListener(this));
     }
 }

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import app.common.TextUtils2;
 import app.helper.AppUtils2;
+import app.helper.SearchHistorySaveTransaction;
 import app.ui.listener.SearchEditorActionListener;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -139,6 +140,13 @@ public class WebSearchActivity extends AppBaseActivity {
         // The field and the adapter point to the same new list.
         this.adapter.items = list;
         this.adapter.notifyDataSetChanged();
+    }
+
+    /** Stores the query in the search history (once per distinct text). */
+    public void saveSearchHistory(String query) {
+        SearchHistoryModel model = new SearchHistoryModel();
+        model.queryText = query;
+        AppUtils2.getRealmInstance().executeTransaction(new SearchHistorySaveTransaction(model));
     }
 
     public static void reloadHistory(WebSearchActivity webSearchActivity) {

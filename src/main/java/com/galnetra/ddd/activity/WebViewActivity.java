@@ -19,19 +19,15 @@ import butterknife.ButterKnife;
 
 import app.bridge.VideoPlayer;
 import app.helper.AppUtils2;
+import app.util.AppUtils;
 import app.ui.listener.PopupWebChromeClient;
 
 import com.tencent.mmkv.MMKV;
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.bean.SaveHistoryBean;
 
-import app.db.f0;
-import d.c.g1.n;
-import app.db.y;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
-
-import java.util.HashMap;
 
 public class WebViewActivity extends AppBaseActivity {
     @BindView(R.id.btn_rollback)
@@ -71,7 +67,7 @@ public class WebViewActivity extends AppBaseActivity {
                     if (btn_save.isSelected())
                     {
                         String currurl =webView.getUrl();
-                        AppUtils2.realm.a(t -> {
+                        AppUtils2.realm.executeTransaction(t -> {
                             AppUtils2.deleteSaveHistory(currurl,t);
                         });
                         btn_save.setSelected(false);
@@ -83,7 +79,7 @@ public class WebViewActivity extends AppBaseActivity {
                         bean.url = currurl;
                         bean.title = webView.getTitle();
                         bean.isSynced = false;
-                        bean.favorite = false;
+                        bean.isFavorite = false;
                         bean.path = AppUtils2.getCurrentTimeString();
                         bean.position = 0;
                         AppUtils2.saveHistory(bean);
@@ -112,11 +108,11 @@ public class WebViewActivity extends AppBaseActivity {
         {
             currentUrl = "http://media.example/";
         }
-        MMKV mmConfig = MMKV.a("JSConfig", 1, "MMKV_CRYPT_KEY_PLACEHOLDER");
+        MMKV mmConfig = MMKV.mmkvWithID("JSConfig", 1, "<MMKV_CRYPT_KEY>");
         jsScript = mmConfig.getString("content",null);
         if (jsScript == null)
         {
-            jsScript = c.d.a.m.m.f(this,R.raw.js);
+            jsScript = AppUtils.readRawTextFile(this,R.raw.js);
         }
         webView.setWebViewClient(webClient);
         webView.setWebChromeClient(new PopupWebChromeClient(this));
@@ -223,20 +219,15 @@ public class WebViewActivity extends AppBaseActivity {
     public final void updateSaveState(String url){
     {
         ImageButton imageView = btn_save;
-        y realm = AppUtils2.realm;
-        realm.g();
-        RealmQuery<SaveHistoryBean> query = new RealmQuery<>(realm, SaveHistoryBean.class);
-        query.a("url", url);
-        SaveHistoryBean temp = query.b();
+        Realm realm = AppUtils2.realm;
+        RealmQuery<SaveHistoryBean> query = realm.where(SaveHistoryBean.class);
+        query.equalTo("url", url);
+        SaveHistoryBean temp = query.findFirst();
         if (temp != null)
         {
             // detached copy of the stored bookmark
-            y detachRealm = AppUtils2.realm;
-            detachRealm.a(Integer.MAX_VALUE);
-            detachRealm.a(temp);
-            HashMap<f0, n.a<f0>> cache = new HashMap<>();
-            detachRealm.g();
-            temp = detachRealm.b.j.a(temp, Integer.MAX_VALUE, cache);
+            Realm detachRealm = AppUtils2.realm;
+            temp = detachRealm.copyFromRealm(temp, Integer.MAX_VALUE);
         }
         imageView.setSelected(temp != null);
     }

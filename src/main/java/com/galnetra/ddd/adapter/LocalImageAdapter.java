@@ -16,11 +16,12 @@ import app.bridge.ItemActionListener;
 import app.helper.AppUtils2;
 import app.helper.CircleCropTransform;
 
-import c.d.a.h_2;
-import c.d.a.j;
-import app.util.m;
-import c.d.a.m.v.k;
-import c.d.a.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.bean.LocalImageBean;
@@ -37,21 +38,21 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public boolean editMode = false;
     public int viewType = 0;
     public int imageSize;
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     public int displayMode;
 
     public LocalImageAdapter(Context context, int size,int mode) {
         this.context = context;
         imageSize = size;
         displayMode = mode;
-        requestOptions =  new g_2()
-                .a()
-                .b(R.mipmap.ic_display_history_default)
-                .a(false)
-                .a(k.a);
+        requestOptions =  new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.ic_display_history_default)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
                 if (displayMode == 0 || displayMode == 2)
                 {
-                    ((g_2) requestOptions.a(new CircleCropTransform(imageSize),true).a(false)).a(k.a);
+                    requestOptions.transform(new CircleCropTransform(imageSize)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
                 }
 
 
@@ -120,19 +121,14 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (this.viewType == 0)
                 {
                     GridViewHolder holder2 = (GridViewHolder) holder;
-                    h_2 request  = c.d.a.b_2.c(context)
-                            .a(item.getUrl())
-                            .a(requestOptions.a(imageSize,imageSize))
+                    RequestBuilder<android.graphics.drawable.Drawable> request  = Glide.with(context)
+                            .load(item.getUrl())
+                            .apply(requestOptions.override(imageSize,imageSize))
                             ;
                     // cross-fade transition of 300 ms
-                    j factory = new c.d.a.m.x.e.c_2();
-                    c.d.a.q.k.a crossFade = new c.d.a.q.k.a(300,false);
-                    m.a(crossFade, "Argument must not be null");
-                    factory.a = crossFade;
-                    m.a(factory, "Argument must not be null");
-                    request.H = factory;
-                    request.K = false;
-                    ((h_2) request.c()).a(holder2.thumbnail);
+                    DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+                    request.transition(DrawableTransitionOptions.with(crossFade));
+                    request.dontAnimate().into(holder2.thumbnail);
                     if (item.getFileType() == 0) {
                         holder2.videoIcon.setVisibility(View.GONE);
                         holder2.durationText.setVisibility(View.GONE);
@@ -156,19 +152,14 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 else{
                     ListViewHolder holder2 = (ListViewHolder) holder;
-                    h_2 request = c.d.a.b_2.c(context)
-                            .a(item.getUrl())
-                            .a(requestOptions)
+                    RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context)
+                            .load(item.getUrl())
+                            .apply(requestOptions)
                             ;
                     // cross-fade transition of 300 ms
-                    j factory = new c.d.a.m.x.e.c_2();
-                    c.d.a.q.k.a crossFade = new c.d.a.q.k.a(300,false);
-                    m.a(crossFade, "Argument must not be null");
-                    factory.a = crossFade;
-                    m.a(factory, "Argument must not be null");
-                    request.H = factory;
-                    request.K = false;
-                    request.a(holder2.thumbnail);
+                    DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+                    request.transition(DrawableTransitionOptions.with(crossFade));
+                    request.into(holder2.thumbnail);
 
                     holder2.nameText.setText(item.getName());
                     long fileSize = item.getFileSize();
@@ -221,18 +212,18 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case 0: {
                 View itemView = LayoutInflater.from(this.context).
-                        inflate(R.layout.item_title_local_image, parent, false);
+                        inflate(R.layout.localimage_holder_title, parent, false);
                 holder = new TitleViewHolder(itemView);
             }
             break;
             case 1: {
                 if (this.viewType == 0) {
                     View itemView = LayoutInflater.from(this.context).
-                            inflate(R.layout.item_grid_local_image, parent, false);
+                            inflate(R.layout.localimage_holder_image, parent, false);
                     holder = new GridViewHolder(itemView);
                 } else {
                     View container = LayoutInflater.from(this.context).
-                            inflate(R.layout.item_list_local_video, parent, false);
+                            inflate(R.layout.localimage_holder_image2, parent, false);
                     holder = new ListViewHolder(container);
                 }
             }
@@ -267,7 +258,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             container.setLayoutParams(layoutParams);
 
 
-            thumbnail = itemView.findViewById(jsc.kit.zxing.R.id.image);
+            thumbnail = itemView.findViewById(R.id.image);
             videoIcon = itemView.findViewById(R.id.iv_video);
             durationText = itemView.findViewById(R.id.tv_duration);
             checkIcon = itemView.findViewById(R.id.checkbox);

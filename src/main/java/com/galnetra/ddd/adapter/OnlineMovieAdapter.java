@@ -1,6 +1,7 @@
 package com.galnetra.ddd.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.TextUtils2;
-import c.d.a.h_2;
-import c.d.a.m.v.k;
+import app.helper.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.bridge.ItemActionListener;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -93,7 +96,7 @@ public class OnlineMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 300 gives 400, and 100 gives 133.
             params.height = lineSpacing;
             cover.setLayoutParams(params);
-            title = view.findViewById(butterknife.R.id.title);
+            title = view.findViewById(R.id.title);
         }
 
         private OnlineMovieAdapter getOuterAdapter() {
@@ -110,7 +113,7 @@ public class OnlineMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public BannerHolder(View view) {
             super(view);
             this.banner = view.findViewById(R.id.banner);
-            this.bannerContainer = view.findViewById(com.google.android.material.R.id.layout);
+            this.bannerContainer = view.findViewById(R.id.layout);
         }
 
         public void onBannerClick(Object item, int position) {
@@ -202,11 +205,10 @@ public class OnlineMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             MovieObj item = movies.get(pos);
             MovieHolder movieHolder = (MovieHolder) holder;
 
-            Uri uri = Uri.parse(item.getCover());
-            h_2 req = c.d.a.b_2.c(context).b();
-            req.I = uri;
-            req.L = true;
-            ((h_2) req.a(k.a)).a(movieHolder.cover);
+            Uri uri = Uri.parse(ApiClient.serverUrl(item.getCover()));
+            RequestBuilder<Drawable> req = Glide.with(context).asDrawable();
+            req = req.load(uri);
+            req.diskCacheStrategy(DiskCacheStrategy.ALL).into(movieHolder.cover);
 
             movieHolder.title.setText(item.getTitle());
 

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.TextUtils2;
-import c.d.a.b_2;
-import c.d.a.h_2;
-import c.d.a.m.v.k;
+import app.helper.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.galnetra.ddd.bean.MovieObj;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import jsc.kit.zxing.R;
+import com.galnetra.ddd.R;
 
 /**
  * Pages the banner list for the Banner widget. Each page shows a title and an image.
@@ -52,8 +52,8 @@ public class OnlineMovieBannerAdapter extends BannerAdapter<MovieObj, OnlineMovi
 
         // The path goes after the base URL's trailing slash, so banner paths must be relative,
         // without a leading slash.
-        h_2 request = (h_2) b_2.c(context).a("https://cdn.movies.example/" + banner).a(k.a);
-        request.a(holder.image);
+        Glide.with(context).load(ApiClient.serverUrl("https://cdn.movies.example/" + banner)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.image);
     }
 
     public class ImageTitleHolder extends RecyclerView.ViewHolder {

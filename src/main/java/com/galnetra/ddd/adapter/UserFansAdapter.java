@@ -1,5 +1,8 @@
 package com.galnetra.ddd.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.TextUtils2;
-import c.d.a.q.g_2;
 import app.helper.ApiClient;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -66,9 +68,9 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String url;
                     requestValues.put("uid", uid);
                     if (subscribed) {
-                        url = "https://cdn.movies.example/api/v1/home/subscribe/add";
-                    } else {
                         url = "https://cdn.movies.example/api/v1/home/subscribe/delete";
+                    } else {
+                        url = "https://cdn.movies.example/api/v1/home/subscribe/add";
                     }
 
                     // Local state changes only in onSuccess. onCached and onError leave the fan
@@ -94,7 +96,7 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // NewInstanceFactory creates a new ViewModel on every call, not one
                             // taken from a ViewModelStore.
                             PostDataBeanViewModel model = new ViewModelProvider.NewInstanceFactory().create(PostDataBeanViewModel.class);
-                            model.setCurrentPost(fan);
+                            model.setCurrentUser(fan);
                         }
 
                         @Override
@@ -134,7 +136,7 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 1 shows the footer text, 3 shows the loading layout and 2 hides both. It starts hidden.
      */
     public int footerState = 2;
-    public g_2 imageOptions;
+    public RequestOptions imageOptions;
 
     @Override
     public int getItemCount() {
@@ -197,12 +199,12 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Nothing separates the host from the path, so avatar paths must begin with a slash. A
             // null avatar becomes the text "null".
-            String url = "https://cdn.movies.example" + avatar;
+            String url = ApiClient.serverUrl("https://cdn.movies.example" + avatar);
 
             // These are the shared options built once in the constructor and reused for every
             // avatar.
-            g_2 options = this.imageOptions;
-            c.d.a.b_2.c(this.context).a(url).a(options).a(fanHolder.avatar);
+            RequestOptions options = this.imageOptions;
+            Glide.with(this.context).load(url).apply(options).into(fanHolder.avatar);
 
         } else if (holder instanceof FooterHolder) {
             FooterHolder footerHolder = (FooterHolder) holder;
@@ -246,10 +248,10 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
 
         // Avatar image options
-        this.imageOptions = new g_2()
-                .a()
-                .a(true)
-                .b(context.getResources().getDrawable(R.drawable.default_avatar, null))
-                .a(context.getResources().getDrawable(R.drawable.default_avatar, null));
+        this.imageOptions = new RequestOptions()
+                .circleCrop()
+                .skipMemoryCache(true)
+                .placeholder(context.getResources().getDrawable(R.drawable.default_avatar, null))
+                .error(context.getResources().getDrawable(R.drawable.default_avatar, null));
     }
 }

@@ -1,5 +1,8 @@
 package com.galnetra.ddd.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -17,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d.a.q.g_2;
 import app.activate.ActivationChecker;
 import app.playlist.item.MediaItem;
 import app.ui.adapter.DefaultRequestCallback;
@@ -51,7 +53,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public Context context;
     public List<PostDataList.PostDataBean> postList = new ArrayList<>();
 
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     /**
      * Starts in the finished state, so the footer text is invisible until the state changes. Only
      * the three FOOTER_STATE values are handled; any other value leaves the footer views as they
@@ -59,9 +61,16 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public int footerState = FOOTER_STATE_FINISH;
 
+    /**
+     * Puts the footer back to its idle state, from which scrolling to the end loads more.
+     */
+    public void setFooterWork() {
+        footerState = FOOTER_STATE_FINISH;
+    }
+
     public UserPostAdapter(Context context) {
         this.context = context;
-        requestOptions = new g_2().a().a(true);
+        requestOptions = new RequestOptions().centerCrop().skipMemoryCache(true);
     }
 
     @Override
@@ -144,7 +153,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // coverUrl is still null when a non-video post has no thumbnails, and it is passed to
             // the load unchanged.
-            c.d.a.b_2.c(context).a(coverUrl).a(requestOptions).a(myRecyclerViewHolder.thumbImageView);
+            Glide.with(context).load(ApiClient.serverUrl(coverUrl)).apply(requestOptions).into(myRecyclerViewHolder.thumbImageView);
 
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
@@ -272,7 +281,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     2, "", 2,
                                     bean.video_info.hd, 0, 0, 0,
                                     bean.title);
-                            c.d.a.m.m.a(ctx, mediaItem);
+                            app.util.AppUtils.cacheSingleAndPlay(ctx, mediaItem);
                         } else {
                             final ArrayList<MediaItem> mediaItemList =
                                     new ArrayList<>();
@@ -286,10 +295,10 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         bean.title);
                                 mediaItemList.add(mediaItem);
                             }
-                            c.d.a.m.m.a(ctx, mediaItemList, 0);
+                            app.util.AppUtils.cacheAndPlay(ctx, mediaItemList, 0);
                         }
                     } else {
-                            c.d.a.m.m.a(ctx, false);
+                            app.util.AppUtils.showActivateDialog(ctx, false);
                     }
                     // The thread is loaded only after one of the playback branches has run.
                     if (handled) {

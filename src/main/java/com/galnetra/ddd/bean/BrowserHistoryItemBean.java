@@ -1,14 +1,14 @@
 package com.galnetra.ddd.bean;
 
-import app.db.r0;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Bean of a history entry.
  */
-public class BrowserHistoryItemBean extends RealmObject implements r0 {
+public class BrowserHistoryItemBean extends RealmObject {
 
     /**
      * type is a boxed Integer, so it can be null, unlike checked.
@@ -16,9 +16,13 @@ public class BrowserHistoryItemBean extends RealmObject implements r0 {
     public Integer type;
     public String url;
     public String title;
+    @RealmField("creatTime")
     public String domain;
+    @RealmField("imageThumb")
     public byte[] thumbnail;
+    @RealmField("isSave")
     public boolean checked;
+    @RealmField("updateTime")
     public String tag;
 
     public BrowserHistoryItemBean() {
@@ -34,73 +38,92 @@ public class BrowserHistoryItemBean extends RealmObject implements r0 {
      * boolean sets checked and byte[] sets thumbnail. A bare a(null) does not compile because it
      * is ambiguous.
      */
-    @Override
     public String a() {
         return title;
     }
 
-    @Override
     public void a(Integer type) {
         this.type = type;
     }
 
-    @Override
     public void a(String title) {
         this.title = title;
     }
 
-    @Override
     public void a(boolean checked) {
         this.checked = checked;
     }
 
-    @Override
     public void a(byte[] thumbnail) {
         this.thumbnail = thumbnail;
     }
 
-    @Override
     public String b() {
         return tag;
     }
 
-    @Override
     public void b(String tag) {
         this.tag = tag;
     }
 
-    @Override
     public void d(String domain) {
         this.domain = domain;
     }
 
-    @Override
     public byte[] d() {
         return thumbnail;
     }
 
-    @Override
     public boolean e() {
         return checked;
     }
 
-    @Override
     public String h() {
         return domain;
     }
 
-    @Override
     public Integer realmGet$type() {
         return type;
     }
 
-    @Override
     public String realmGet$url() {
         return url;
     }
 
-    @Override
     public void realmSet$url(String url) {
         this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public byte[] getThumbnail() {
+        return thumbnail;
+    }
+
+    public byte[] getIcon() {
+        return thumbnail;
+    }
+
+    /** The text the history filter matches a keyword against. */
+    public String getSearchText() {
+        return title != null ? title : "";
+    }
+
+    public boolean isFavorite() {
+        return checked;
+    }
+
+    public void setFavorite(boolean favorite) {
+        checked = favorite;
+    }
+
+    public String getItemId() {
+        return domain;
+    }
+
+    public String getExtra() {
+        return tag;
     }
 }

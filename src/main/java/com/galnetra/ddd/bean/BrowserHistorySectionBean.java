@@ -2,18 +2,22 @@ package com.galnetra.ddd.bean;
 
 import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
-import app.db.t0;
 
-import app.db.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Section bean of a history section.
  */
-public class BrowserHistorySectionBean extends RealmObject implements BaseExpandableRecyclerViewAdapter.BaseGroupBean, t0 {
+public class BrowserHistorySectionBean extends RealmObject implements BaseExpandableRecyclerViewAdapter.BaseGroupBean {
 
+    @PrimaryKey
+    @RealmField("sectionTime")
     public String title;
+    @RealmField("sectionList")
     public RealmList<BrowserHistoryItemBean> children;
 
     public BrowserHistorySectionBean() {
@@ -43,17 +47,14 @@ public class BrowserHistorySectionBean extends RealmObject implements BaseExpand
         return i().size() > 0;
     }
 
-    @Override
     public void b(RealmList value) {
         this.children = value;
     }
 
-    @Override
     public void e(String value) {
         this.title = value;
     }
 
-    @Override
     public String f() {
         return title;
     }
@@ -61,8 +62,19 @@ public class BrowserHistorySectionBean extends RealmObject implements BaseExpand
     /**
      * All child access goes through this getter, which returns the stored list itself.
      */
-    @Override
     public RealmList i() {
         return children;
+    }
+
+    public RealmList<BrowserHistoryItemBean> getSectionList() {
+        return children;
+    }
+
+    public String getSectionTime() {
+        return title;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -1,15 +1,14 @@
 package com.galnetra.ddd.bean;
 
-import app.db.v0;
 
-import app.db.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * DCIM图片按天分组的集合实体类
  */
-public class DCIMImageMapBean extends RealmObject implements v0 {
+public class DCIMImageMapBean extends RealmObject {
 
     /** 时间，按天分组 */
     public String day;
@@ -46,22 +45,18 @@ public class DCIMImageMapBean extends RealmObject implements v0 {
         c(dcimImageBeanList);
     }
 
-    @Override
     public String c() {
         return day;
     }
 
-    @Override
     public void c(RealmList dcimImageBeanList) {
         this.dcimImageBeanList = dcimImageBeanList;
     }
 
-    @Override
     public void c(String day) {
         this.day = day;
     }
 
-    @Override
     public RealmList l() {
         return dcimImageBeanList;
     }

@@ -1,6 +1,6 @@
 package com.galnetra.ddd.bean;
 
-import app.db.x0;
+import app.db.LocalImageBeanRealmInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * 本地图片实体类
  */
-public class LocalImageBean extends RealmObject implements Serializable, x0 {
+public class LocalImageBean extends RealmObject implements Serializable, LocalImageBeanRealmInterface {
 
     /**
      * 图片URL

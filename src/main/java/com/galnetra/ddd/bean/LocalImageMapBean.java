@@ -1,15 +1,14 @@
 package com.galnetra.ddd.bean;
 
-import app.db.z0;
 
-import app.db.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * 本地图片按天分组的集合实体类
  */
-public class LocalImageMapBean extends RealmObject implements z0 {
+public class LocalImageMapBean extends RealmObject {
 
     /** 时间，按天分组 */
     public String day;
@@ -46,22 +45,18 @@ public class LocalImageMapBean extends RealmObject implements z0 {
         a(localImageBeanList);
     }
 
-    @Override
     public void a(RealmList localImageBeanList) {
         this.localImageBeanList = localImageBeanList;
     }
 
-    @Override
     public String c() {
         return day;
     }
 
-    @Override
     public void c(String day) {
         this.day = day;
     }
 
-    @Override
     public RealmList j() {
         return localImageBeanList;
     }

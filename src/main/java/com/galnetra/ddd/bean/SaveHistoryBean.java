@@ -1,18 +1,24 @@
 package com.galnetra.ddd.bean;
 
-import app.db.b1;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
 
-public class SaveHistoryBean extends RealmObject implements b1 {
+public class SaveHistoryBean extends RealmObject {
     public String title;
+    @RealmField("creatTime")
     public String path;
+    @RealmField("imageThumb")
     public byte[] thumbnail;
+    @RealmField("browserType")
     public int position;
     /**
      * Boxed, so it can be null, unlike position.
      */
     public Integer type;
+    @PrimaryKey
     public String url;
 
     /**
@@ -25,22 +31,18 @@ public class SaveHistoryBean extends RealmObject implements b1 {
     }
 
     // Realm proxy accessors
-    @Override
     public String a() {
         return title;
     }
 
-    @Override
     public String b() {
         return path;
     }
 
-    @Override
     public byte[] d() {
         return thumbnail;
     }
 
-    @Override
     public int k() {
         return position;
     }
@@ -48,7 +50,6 @@ public class SaveHistoryBean extends RealmObject implements b1 {
     /**
      * An int argument picks this overload over a(Integer), so a(3) sets position, not type.
      */
-    @Override
     public void a(int position) {
         this.position = position;
     }
@@ -56,42 +57,76 @@ public class SaveHistoryBean extends RealmObject implements b1 {
     /**
      * Reached only with an Integer argument, which may be null.
      */
-    @Override
     public void a(Integer type) {
         this.type = type;
     }
 
-    @Override
     public Integer realmGet$type() {
         return type;
     }
 
-    @Override
     public void a(String title) {
         this.title = title;
     }
 
-    @Override
     public void a(byte[] bytes) {
         thumbnail = bytes;
     }
 
-    @Override
     public void b(String file_path) {
         path = file_path;
     }
 
+    @Ignore
     public boolean isSynced;
+    @Ignore
     public boolean isFavorite;
 
-    @Override
     public String realmGet$url() {
         return url;
     }
 
-    @Override
     public void realmSet$url(String url) {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public byte[] getImageThumb() {
+        return thumbnail;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public String getCreatTime() {
+        return path;
+    }
+
+    public int getBrowserType() {
+        return position;
+    }
+
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        isFavorite = favorite;
+    }
+
+    public boolean isSynced() {
+        return isSynced;
+    }
+
+    public void setSynced(boolean synced) {
+        isSynced = synced;
+    }
 }

@@ -1,13 +1,13 @@
 package com.galnetra.ddd.bean;
 
-import app.db.d1;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm entity with accessors for filePath, scanTime, isDeleted, type and url.
  */
-public class ScanHistoryDataBean extends RealmObject implements d1 {
+public class ScanHistoryDataBean extends RealmObject {
 
     /**
      * Only Realm proxy instances get the object context injected.
@@ -19,60 +19,54 @@ public class ScanHistoryDataBean extends RealmObject implements d1 {
     }
 
     // Realm proxy accessors
-    @Override
     public long m() {
         return scanTime;
     }
 
-    @Override
     public String a() {
         return filePath;
     }
 
     public String url;
 
-    @Override
     public int realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$type(int type) {
         this.type = type;
     }
 
     public int type;
 
+    @RealmField("title")
     public String filePath;
 
+    @RealmField("creatDate")
     public long scanTime;
 
+    @RealmField("isSave")
     public boolean isDeleted;
 
     /**
      * An int argument widens to long and lands here, so a(5) sets scanTime.
      */
-    @Override
     public void a(long scanTime) {
         this.scanTime = scanTime;
     }
 
-    @Override
     public void a(String filePath) {
         this.filePath = filePath;
     }
 
-    @Override
     public String realmGet$url() {
         return url;
     }
 
-    @Override
     public void realmSet$url(String url) {
         this.url = url;
     }
 
-    @Override
     public void a(boolean isDeleted) {
         this.isDeleted = isDeleted;
     }
@@ -80,9 +74,28 @@ public class ScanHistoryDataBean extends RealmObject implements d1 {
     /**
      * Returns the stored isDeleted value.
      */
-    @Override
     public boolean e() {
         return isDeleted;
+    }
+
+    public String getTitle() {
+        return filePath;
+    }
+
+    public long getScanTime() {
+        return scanTime;
+    }
+
+    public void setScanTime(long scanTime) {
+        this.scanTime = scanTime;
+    }
+
+    public boolean isDeleted() {
+        return isDeleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        isDeleted = deleted;
     }
 
 }

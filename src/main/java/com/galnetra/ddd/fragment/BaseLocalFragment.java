@@ -264,7 +264,7 @@ public class BaseLocalFragment extends BaseFragment {
                 }
             });
             // 计算每个格子的宽度
-            int height = (AppUtils.getScreenWidth(getActivity()) - AppUtils.dipToPx(getActivity(), 5.0F) * 2) / 4;
+            int height = (AppUtils.getScreenWidth(getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
             // Cell size example: on a 1080 px screen, if dipToPx returns 15, the height is (1080 -
             // 30) / 4 = 262 px.
             adapter = new LocalImageAdapter(getActivity(), height, mDisplayMode);
@@ -366,7 +366,7 @@ public class BaseLocalFragment extends BaseFragment {
         // 消息
         builder.setMessage(getResourceString(2131820978));
         // 标题
-        builder.mTitle = getResourceString(2131820825);
+        builder.setTitle(getResourceString(2131820825));
         // 取消按钮
         builder.addAction(getResourceString(2131820794), new DialogDismissListener(this));
         // 确认按钮
@@ -475,7 +475,7 @@ public class BaseLocalFragment extends BaseFragment {
                     }
                     AppUtils.cacheAndPlay(mActivity, mediaList, mStartPosition, true, playlistTag, true);
                 }else {
-                    AppUtils.cacheAndPlayDefault(mActivity, mediaList, mStartPosition);
+                    AppUtils.cacheAndPlay(mActivity, mediaList, mStartPosition);
                 }
             }
         }

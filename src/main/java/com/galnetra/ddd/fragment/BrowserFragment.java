@@ -43,10 +43,8 @@ import com.galnetra.ddd.activity.WebViewActivity;
 import com.galnetra.ddd.bean.SaveHistoryBean;
 import com.galnetra.ddd.views.MyGridLayoutManager;
 
-import app.db.k0;
-import app.db.y;
-
-import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -120,7 +118,7 @@ public class BrowserFragment extends BaseFragment {
 
             // Reads the stored JS config version, which is null if none was stored yet, and passes
             // it with the request to AndroidVersionCallback.
-            MMKV mmkv = MMKV.a("JSConfig", MMKV.SINGLE_PROCESS_MODE,
+            MMKV mmkv = MMKV.mmkvWithID("JSConfig", MMKV.SINGLE_PROCESS_MODE,
                     "<MMKV_CRYPT_KEY>");
             String version = mmkv.getString("version", null);
             ApiClient.getInstance().getAsync("https://cdn.app.example/app/webjs/iosvideofind.js", new AndroidVersionCallback(this, version));
@@ -188,12 +186,9 @@ public class BrowserFragment extends BaseFragment {
                 case 1:
                     // Queries stored SaveHistoryBean rows whose browserType is 1 and passes the
                     // results to RequestCallback.
-                    y realm1 = AppUtils2.getRealmInstance();
-                    realm1.g();
-                    RealmQuery<SaveHistoryBean> realmQuery = new RealmQuery<>(realm1, SaveHistoryBean.class);
-                    realmQuery.a("browserType", (Integer)1);
-                    k0<SaveHistoryBean> results=realmQuery.a();
-                    AppUtils2.getRealmInstance().a(new RequestCallback(results));
+                    Realm realm1 = AppUtils2.getRealmInstance();
+                    RealmResults<SaveHistoryBean> results=realm1.where(SaveHistoryBean.class).equalTo("browserType", (Integer)1).findAll();
+                    AppUtils2.getRealmInstance().executeTransaction(new RequestCallback(results));
                     break;
             }
             return false;

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,25 +16,18 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.galnetra.ddd.adapter.LocalImageAdapter;
 import com.galnetra.ddd.bean.LocalImageBean;
 
-import app.db.f0;
-import d.c.g1.r;
-import app.db.k0;
-import app.db.y;
+import io.realm.Realm;
 import app.util.AppUtils;
 import app.helper.FileUtils;
 import app.data.store.CameraImageDatabase;
 
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import jsc.kit.zxing.R;
+import com.galnetra.ddd.R;
 
 /**
  * 用于展示本地3D图片和视频
@@ -44,21 +38,25 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frg_support, container, false);
-            columnCount = 4;
+            int columnCount = 4;
+            sourceType = 4;
             // Tile width for 4 columns after 5dp of padding on each side, truncated by integer
             // division. For example, a 1080px screen at density 3 gives (1080 - 2*15) / 4 = 262.
-            int width = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dipToPx(getActivity(), 5.0F) * 2) / columnCount;
+            int width = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / columnCount;
             adapter = new LocalImageAdapter(getActivity(), width, 2);
             recyclerView = (RecyclerView) rootView.findViewById(R.id.support_recyclerview);
             emptyView = (QMUIEmptyView) rootView.findViewById(R.id.frg_support_empty_view);
-            refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.support_refresh);
-            refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.support_refresh);
+            swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
             // These views are looked up in the hosting activity, not in rootView. findViewById
             // returns null if the activity's layout lacks them.
-            navigationBar = getActivity().findViewById(R.id.navagation_bar);
+            View navigationBar = getActivity().findViewById(R.id.navagation_bar);
 
-            newFolderView = (TextView) getActivity().findViewById(R.id.rb_new_folder);
-            moveOutView = (TextView) getActivity().findViewById(R.id.rb_move_out);
+            TextView newFolderView = (TextView) getActivity().findViewById(R.id.rb_new_folder);
+            TextView moveOutView = (TextView) getActivity().findViewById(R.id.rb_move_out);
+            editBar = (RelativeLayout) getActivity().findViewById(2131296607);
+            selectedCountText = (TextView) getActivity().findViewById(2131297361);
+            selectAllText = (TextView) getActivity().findViewById(2131297362);
             initView();
 
             // Set before loadData, which does nothing until the fragment is prepared.
@@ -76,53 +74,39 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
 
     @Override
     public void onDataUpdated() {
-        imageList.size();
-        CameraImageDatabase.getInstance().saveImages(imageList);
+        sourceImages.size();
+        CameraImageDatabase.getInstance().saveImages(sourceImages);
     }
 
     @Override
     public void onStoragePermissionGranted() {
-        // Both this and refreshData run a full rescan on executorService; nothing happens while it
+        // Both this and refreshData run a full rescan on executor; nothing happens while it
         // is null.
-        if (this.executorService != null) executorService.execute(new ScanTask());
+        if (this.executor != null) executor.execute(new ScanTask());
     }
 
     @Override
     public void loadData() {
         //tab页在后台和准备工作
-        if (isPrepared && isVisibleToUser && !isLoaded) {
-            // Runs at most once per fragment. isLoaded stays true afterwards, so later visibility
+        if (isPrepared && isVisible && !isDataLoaded) {
+            // Runs at most once per fragment. isDataLoaded stays true afterwards, so later visibility
             // changes do not reload.
-            isLoaded = true;
+            isDataLoaded = true;
             // 从数据库读出全部已缓存的图片
-            y realm1 = y.b(CameraImageDatabase.getInstance().config);
-            ArrayList<LocalImageBean> list = new ArrayList<>();
-            realm1.g();
-            DescriptorOrdering ordering = new DescriptorOrdering();
-            TableQuery query;
-            if (!f0.class.isAssignableFrom(LocalImageBean.class)) {
-                query = null;
-            } else {
-                Table table = realm1.i.a(LocalImageBean.class).c_4;
-                long nativeWhere = table.nativeWhere(table.a_3);
-                query = new TableQuery(table.b, table, nativeWhere);
-            }
-            realm1.g();
-            d.c.g1.w.a action = d.c.g1.w.a.d;
-            OsResults osResults = action.a != null
-                    ? r.a(realm1.d_4, query, ordering, action)
-                    : OsResults.a(realm1.d_4, query, ordering);
-            k0<LocalImageBean> results = new k0<>(realm1, osResults, LocalImageBean.class);
-            results.c();
-            list.addAll(realm1.a(results));
-            if (!realm1.o()) {
+            Realm realm1 = Realm.getInstance(CameraImageDatabase.getInstance().realm);
+
+            ArrayList<LocalImageBean> list = new ArrayList<LocalImageBean>();
+            list.addAll(realm1.copyFromRealm(realm1.where(LocalImageBean.class).findAll()));
+            if (!realm1.isClosed()) {
                 realm1.close();
             }
             list.size();
 
-            imageList.clear();
-            imageList.addAll(list);
-            adapter.setImages(imageList);
+            sourceImages.clear();
+            sourceImages.addAll(list);
+            displayImages.clear();
+            displayImages.addAll(list);
+            adapter.setItems(displayImages);
             handler.sendEmptyMessage(0);
             reloadIfPermitted();
         }
@@ -132,12 +116,12 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
     @Override
     public void loadImages() {
         sortImages();
-        CameraImageDatabase.getInstance().saveImages(imageList);
+        CameraImageDatabase.getInstance().saveImages(sourceImages);
     }
 
     @Override
     public void refreshData() {
-        if (this.executorService != null) executorService.execute(new ScanTask());
+        if (this.executor != null) executor.execute(new ScanTask());
     }
 
     public class ScanTask implements Runnable {
@@ -150,18 +134,18 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
 
     public static void reloadLocalImages(Local3DCameraImageFragment frg) {
         // Runs on the executor thread, not the main thread. Both folders are prepared if missing,
-        // and scanList is cleared before scanning so repeated scans do not accumulate duplicates.
+        // and sourceImages is cleared before scanning so repeated scans do not accumulate duplicates.
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/3DImage";
         if (!FileUtils.isDirectory(dir)) FileUtils.ensureParentDir(dir);
         FileUtils.isDirectory(dir);
         dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/download";
         if (!FileUtils.isDirectory(dir)) FileUtils.ensureParentDir(dir);
         FileUtils.isDirectory(dir);
-        frg.scanList.clear();
+        frg.sourceImages.clear();
         frg.scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/3DImage");
         frg.scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/download");
         frg.sortImages();
-        CameraImageDatabase.getInstance().saveImages(frg.imageList);
+        CameraImageDatabase.getInstance().saveImages(frg.sourceImages);
     }
 
     public final void scanFolder(String path) {
@@ -208,7 +192,7 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
             }
 
             if (bean != null)
-                scanList.add(bean);
+                sourceImages.add(bean);
         }
     }
 

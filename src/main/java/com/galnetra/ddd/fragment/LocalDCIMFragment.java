@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.data.store.DcimImageDatabase;
-import app.core.base.helper.StringUtils;
 import app.helper.FileUtils;
 import app.util.AppUtils;
 
@@ -23,15 +22,8 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.galnetra.ddd.adapter.LocalImageAdapter;
 import com.galnetra.ddd.bean.LocalImageBean;
 
-import app.db.f0;
-import d.c.g1.r;
-import app.db.k0;
-import app.db.y;
+import io.realm.Realm;
 
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import jsc.kit.zxing.R;
+import com.galnetra.ddd.R;
 
 /**
  * Tab listing the images and videos of the shared DCIM folder. Entries are found through the
@@ -48,7 +40,7 @@ import jsc.kit.zxing.R;
 public class LocalDCIMFragment extends BaseLocalFragment {
 
     /**
-     * Builds one LocalImageBean from the cursor's current row and appends it to scannedImages.
+     * Builds one LocalImageBean from the cursor's current row and appends it to sourceImages.
      * isVideo is stored as the file type: 0 for an image, 1 for a video.
      */
     public final void addMedia(Cursor cursor, int isVideo) {
@@ -63,7 +55,7 @@ public class LocalDCIMFragment extends BaseLocalFragment {
         // "1970-01-01" at or east of UTC and "1969-12-31" west of it.
         long modifyTime = 0;
 
-        if (!StringUtils.isNullOrBlank(filePath)) {
+        if (!AppUtils.isBlank(filePath)) {
             File imageFile = new File(filePath);
             boolean isImageFile = FileUtils.isFile(filePath);
             if (isImageFile) {
@@ -87,7 +79,7 @@ public class LocalDCIMFragment extends BaseLocalFragment {
             localFile.setVideoTime(FileUtils.getVideoDuration(filePath));
         }
 
-        scannedImages.add(localFile);
+        sourceImages.add(localFile);
     }
 
     /**
@@ -111,11 +103,11 @@ public class LocalDCIMFragment extends BaseLocalFragment {
     @Override
     public void onDataUpdated() {
 
-        localImages.size();
+        sourceImages.size();
 
         // Persists the current in-memory list, so the next loadData reads these entries from the
         // cache.
-        DcimImageDatabase.getInstance().saveImages(localImages);
+        DcimImageDatabase.getInstance().saveImages(sourceImages);
     }
 
     @Override
@@ -132,7 +124,7 @@ public class LocalDCIMFragment extends BaseLocalFragment {
     public static void loadDcimFolder(LocalDCIMFragment imagelocalFragmentNew) {
         String dcimPath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // Cleared first so a rescan replaces the old rows instead of appending to them.
-        imagelocalFragmentNew.scannedImages.clear();
+        imagelocalFragmentNew.sourceImages.clear();
         // Needs the fragment attached; getActivity() is null after detach.
         Cursor cursor_image = imagelocalFragmentNew.getActivity().getContentResolver().
                 query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
@@ -164,52 +156,33 @@ public class LocalDCIMFragment extends BaseLocalFragment {
         // Sorting after both loops puts images and videos into one combined order.
         imagelocalFragmentNew.sortImages();
 
-        DcimImageDatabase.getInstance().saveImages(imagelocalFragmentNew.localImages);
+        DcimImageDatabase.getInstance().saveImages(imagelocalFragmentNew.sourceImages);
     }
 
     /**
-     * Runs at most once, and only when the view exists and is visible. isLoaded is set before any
+     * Runs at most once, and only when the view exists and is visible. isDataLoaded is set before any
      * work, so repeat calls do nothing.
      */
     @Override
     public void loadData() {
-        if (isPrepared && isUserVisible && !isLoaded) {
-            isLoaded = true;
+        if (isPrepared && isVisible && !isDataLoaded) {
+            isDataLoaded = true;
 
-            y realm = y.b(DcimImageDatabase.getInstance().realm);
+            Realm realm = Realm.getInstance(DcimImageDatabase.getInstance().realm);
 
             List<LocalImageBean> tmp = new ArrayList<LocalImageBean>();
-            realm.g();
-            // A query with no conditions and an empty ordering, so every cached row is returned.
-            DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
-            TableQuery tableQuery = null;
-            if (f0.class.isAssignableFrom(LocalImageBean.class)) {
-                Table table = realm.i.a(LocalImageBean.class).c_4;
-                long ptrTableQuery = table.nativeWhere(table.a_3);
-                tableQuery = new TableQuery(table.b, table,
-                        ptrTableQuery);
-            }
-            realm.g();
-            d.c.g1.w.a action = d.c.g1.w.a.d;
-            OsResults osResults;
-            if ((action.a == null ? 0 : 1) != 0){
-                osResults = r.a(realm.d_4, tableQuery, descriptorOrdering ,action);
-            } else {
-                osResults = OsResults.a(realm.d_4, tableQuery, descriptorOrdering);
-            }
-            k0<LocalImageBean> liveRealmResults = new k0<LocalImageBean>(realm, osResults, LocalImageBean.class);
-
-            liveRealmResults.c();
-            tmp.addAll(realm.a(liveRealmResults));
-            if (!realm.o()) {
+            tmp.addAll(realm.copyFromRealm(realm.where(LocalImageBean.class).findAll()));
+            if (!realm.isClosed()) {
                 realm.close();
             }
 
             tmp.size();
             // The cached list replaces the current one wholesale.
-            localImages.clear();
-            localImages.addAll(tmp);
-            adapter.setItems(localImages);
+            sourceImages.clear();
+            sourceImages.addAll(tmp);
+            displayImages.clear();
+            displayImages.addAll(tmp);
+            adapter.setItems(displayImages);
             handler.sendEmptyMessage(0);
 
             // The cache is shown first; a fresh MediaStore scan may follow.
@@ -226,24 +199,24 @@ public class LocalDCIMFragment extends BaseLocalFragment {
         if (rootView == null) {
             rootView = inflater.inflate(2131492979, container, false);
             // 1 marks the DCIM tab; LocalImageVideoFragment uses 0.
-            storageType = 1;
+            sourceType = 1;
 
             // Four columns after 5 dp padding on each side. Example: 1080 px screen at density 3
             // gives (1080 - 30) / 4 = 262 px, with the remainder dropped.
-            int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dipToPx(getActivity(), 5.0F) * 2) / 4;
+            int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
 
             adapter = new LocalImageAdapter(this.getActivity(), cellWidth, 1);
             recyclerView = (RecyclerView) rootView.findViewById(2131296601);
             emptyView = (QMUIEmptyView) rootView.findViewById(2131296660);
-            swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(2131297122);
-            swipeRefreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(2131297122);
+            swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
 
             // These views are looked up in the activity, not in rootView, so they must already be
             // attached there.
             editBar = (RelativeLayout) getActivity().findViewById(2131296607);
             TextView reload = (TextView) getActivity().findViewById(2131297359);
-            settingView = (TextView) getActivity().findViewById(2131297361);
-            retryView = (TextView) getActivity().findViewById(2131297362);
+            selectedCountText = (TextView) getActivity().findViewById(2131297361);
+            selectAllText = (TextView) getActivity().findViewById(2131297362);
             TextView clear = (TextView) getActivity().findViewById(2131297360);
 
 
@@ -273,6 +246,6 @@ public class LocalDCIMFragment extends BaseLocalFragment {
     public void loadImages() {
         sortImages();
 
-        DcimImageDatabase.getInstance().saveImages(localImages);
+        DcimImageDatabase.getInstance().saveImages(sourceImages);
     }
 }

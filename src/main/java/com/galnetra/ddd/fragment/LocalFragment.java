@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.util.AppUtils;
-import c.e.a.d.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import app.ui.callbacks.LocalImageSortListener;
 import app.ui.callbacks.LocalMoreSetClickListener;
 import app.ui.callbacks.LocalTabClearClickListener;
@@ -43,7 +43,7 @@ public class LocalFragment extends BaseFragment {
     public FragmentManager fragmentManager;
     public FragmentTransaction fragmentTransaction;
     public Unbinder unbinder;
-    public ArrayList<a> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
 
 
@@ -97,9 +97,12 @@ public class LocalFragment extends BaseFragment {
 
 
             // Only marks the container as loaded; there is no data of its own.
-            if (isPrepared && isUserVisible && !isLoaded) {
-                isLoaded = true;
+            if (isPrepared && isVisible && !isDataLoaded) {
+                isDataLoaded = true;
             }// end if
+        } else {
+            // onDestroyView unbound the kept view, so its fields are bound again.
+            unbinder = ButterKnife.bind(this, rootView);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -121,8 +124,8 @@ public class LocalFragment extends BaseFragment {
     @Override
     public void loadData() {
 
-        if (isPrepared && isUserVisible && !isLoaded) {
-            isLoaded = true;
+        if (isPrepared && isVisible && !isDataLoaded) {
+            isDataLoaded = true;
         }
 
     }
@@ -135,11 +138,11 @@ public class LocalFragment extends BaseFragment {
 
         int sortType = AppUtils.getConfigInt("locallist_sorttype", 4);
         LocalImageSortPopWindow mLocalImageSortPopWindow = new LocalImageSortPopWindow(localFragment.getActivity());
-        mLocalImageSortPopWindow.c_4.z = 17;
-        mLocalImageSortPopWindow.c(localFragment.getResources().getColor(2131099721));
+        mLocalImageSortPopWindow.setPopupGravity(17);
+        mLocalImageSortPopWindow.setBackgroundColor(localFragment.getResources().getColor(2131099721));
         mLocalImageSortPopWindow.selectedSort = sortType;
         mLocalImageSortPopWindow.setOnSortItemClickListener(new LocalImageSortListener(localFragment, mLocalImageSortPopWindow));
-        mLocalImageSortPopWindow.j();
+        mLocalImageSortPopWindow.showPopupWindow();
 
     }
 }

@@ -20,15 +20,8 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.galnetra.ddd.adapter.LocalImageAdapter;
 import com.galnetra.ddd.bean.LocalImageBean;
 
-import app.db.f0;
-import d.c.g1.r;
-import app.db.k0;
-import app.db.y;
+import io.realm.Realm;
 
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import jsc.kit.zxing.R;
+import com.galnetra.ddd.R;
 
 /**
  * Tab listing images and videos under the app's own 3DFan folder. Entries are scanned from disk
@@ -95,7 +88,7 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
                             localfile.setFileType(1);
                             localfile.setVideoTime(FileUtils.getVideoDuration(path));
                         }
-                        scannedImages.add(localfile);
+                        sourceImages.add(localfile);
                     }
                 }
             }
@@ -114,10 +107,10 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
         FileUtils.isDirectory(appPath);
 
         // Cleared first so the result reflects only what is on disk now.
-        imageLocalFragmentNew.scannedImages.clear();
+        imageLocalFragmentNew.sourceImages.clear();
         imageLocalFragmentNew.scanFolder(appPath);
         imageLocalFragmentNew.sortImages();
-        LocalImageDatabase.getInstance().saveImages(imageLocalFragmentNew.localImages);
+        LocalImageDatabase.getInstance().saveImages(imageLocalFragmentNew.sourceImages);
     }
 
     /**
@@ -140,8 +133,8 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
 
     @Override
     public void onDataUpdated() {
-        localImages.size();
-        LocalImageDatabase.getInstance().saveImages(localImages);
+        sourceImages.size();
+        LocalImageDatabase.getInstance().saveImages(sourceImages);
     }
 
     @Override
@@ -153,47 +146,28 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
     }
 
     /**
-     * Runs at most once, and only when the view exists and is visible. isLoaded is set before any
+     * Runs at most once, and only when the view exists and is visible. isDataLoaded is set before any
      * work.
      */
     @Override
     public void loadData() {
-        if (isPrepared && isUserVisible && !isLoaded) {
-            isLoaded = true;
+        if (isPrepared && isVisible && !isDataLoaded) {
+            isDataLoaded = true;
 
-            y realm = y.b(LocalImageDatabase.getInstance().realm);
+            Realm realm = Realm.getInstance(LocalImageDatabase.getInstance().realm);
 
             List<LocalImageBean> tmp = new ArrayList<LocalImageBean>();
-            realm.g();
-            // A query with no conditions and an empty ordering, so every cached row is returned.
-            DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
-            TableQuery tableQuery = null;
-            if (f0.class.isAssignableFrom(LocalImageBean.class)) {
-                Table table = realm.i.a(LocalImageBean.class).c_4;
-                long ptrTableQuery = table.nativeWhere(table.a_3);
-                tableQuery = new TableQuery(table.b, table,
-                        ptrTableQuery);
-            }
-            realm.g();
-            d.c.g1.w.a action = d.c.g1.w.a.d;
-            OsResults osResults;
-            if ((action.a == null ? 0 : 1) != 0){
-                 osResults = r.a(realm.d_4, tableQuery, descriptorOrdering ,action);
-            } else {
-                 osResults = OsResults.a(realm.d_4, tableQuery, descriptorOrdering);
-            }
-            k0<LocalImageBean> liveRealmResults = new k0<LocalImageBean>(realm, osResults, LocalImageBean.class);
-
-            liveRealmResults.c();
-            tmp.addAll(realm.a(liveRealmResults));
-            if (!realm.o()) {
+            tmp.addAll(realm.copyFromRealm(realm.where(LocalImageBean.class).findAll()));
+            if (!realm.isClosed()) {
                 realm.close();
             }
 
             tmp.size();
-            localImages.clear();
-            localImages.addAll(tmp);
-            adapter.setItems(localImages);
+            sourceImages.clear();
+            sourceImages.addAll(tmp);
+            displayImages.clear();
+            displayImages.addAll(tmp);
+            adapter.setItems(displayImages);
             handler.sendEmptyMessage(0);
 
             // The cache is shown first; a fresh disk scan may follow.
@@ -210,23 +184,23 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
         if (rootView == null) {
             rootView = inflater.inflate(2131492980, container, false);
             // 0 marks this tab; LocalDCIMFragment uses 1.
-            storageType = 0;
+            sourceType = 0;
 
             // Four columns after 5 dp padding on each side. Example: 720 px at density 2 gives
             // (720 - 20) / 4 = 175 px.
-            int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dipToPx(getActivity(), 5.0F) * 2) / 4;
+            int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
 
             adapter = new LocalImageAdapter(this.getActivity(), cellWidth, 0);
             recyclerView = (RecyclerView) rootView.findViewById(2131296901);
             emptyView = (QMUIEmptyView) rootView.findViewById(2131296660);
-            swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(2131297122);
-            swipeRefreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(2131297122);
+            swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
 
             // These views come from the activity, so they must already be attached there.
             editBar = (RelativeLayout) getActivity().findViewById(2131296607);
             TextView reload = (TextView) getActivity().findViewById(2131297359);
-            settingView = (TextView) getActivity().findViewById(2131297361);
-            retryView = (TextView) getActivity().findViewById(2131297362);
+            selectedCountText = (TextView) getActivity().findViewById(2131297361);
+            selectAllText = (TextView) getActivity().findViewById(2131297362);
             TextView clear = (TextView) getActivity().findViewById(2131297360);
 
             initView();
@@ -255,6 +229,6 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
     @Override
     public void loadImages() {
         sortImages();
-        LocalImageDatabase.getInstance().saveImages(localImages);
+        LocalImageDatabase.getInstance().saveImages(sourceImages);
     }
 }

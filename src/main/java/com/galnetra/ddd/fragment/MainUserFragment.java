@@ -23,18 +23,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.d.a.b_2;
-import app.util.m;
-import c.d.a.m.x.c.r;
-import c.d.a.q.a;
-import c.d.a.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.data.store.UserInfoStore;
 import app.ui.callbacks.MainUserDataCallback;
 import app.ui.callbacks.MainUserFinishCallback;
 import app.ui.callbacks.MainUserLoginCallback;
 import app.helper.ApiClient;
-import app.common.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.helper.AppUtils2;
 import app.ui.loading.LoadingDialog;
 
@@ -101,7 +99,7 @@ public class MainUserFragment extends BaseFragment {
     @Override // com.galnetra.ddd.fragment.BaseFragment
     public void loadData() {
         // Marks the first load only once the view is inflated and visible. Later calls do nothing.
-        if (this.viewInflated && this.isVisibleToUser && !this.dataLoaded) {
+        if (this.viewInflated && this.isVisible && !this.dataLoaded) {
             this.dataLoaded = true;
         }
     }
@@ -179,19 +177,18 @@ public class MainUserFragment extends BaseFragment {
             String iconImageUrl = ApiClient.buildSignedUrl(getContext(), "https://cdn.streamhub.example/api/v1/home/avatar", params);
             // A timestamp signature keeps a cached avatar from being reused
             String key = String.valueOf(System.currentTimeMillis());
-            int radius = m.a(getActivity(), 80.0F);
-            a baseOptions = (g_2) new g_2().c().b(this.iconImageView.getDrawable()).a(R.drawable.ic_user_default_icon);
-            a transformedOptions = baseOptions.b(c.d.a.m.x.c.m.a, new r());
-            transformedOptions.B = true;
-            g_2 options = ((g_2) transformedOptions).a(radius, radius).a(new c.d.a.r.d_2(key));
-            b_2.a(getActivity()).a(iconImageUrl).a(options).a(this.iconImageView);
+            int radius = app.util.AppUtils.dpToPx(getActivity(), 80.0F);
+            RequestOptions baseOptions = new RequestOptions().centerCrop().placeholder(this.iconImageView.getDrawable()).error(R.drawable.ic_user_default_icon);
+            RequestOptions transformedOptions = baseOptions.circleCrop();
+            RequestOptions options = transformedOptions.override(radius, radius).signature(new ObjectKey(key));
+            Glide.with(getActivity()).load(ApiClient.serverUrl(iconImageUrl)).apply(options).into(this.iconImageView);
             return;
         }
         // Logged-out placeholders.
         this.nickNmaeTextView.setText(getActivity().getResources().getString(R.string.not_login_title));
         this.followSizeText.setText("-");
         this.fansTextSizeText.setText("-");
-        b_2.a(getActivity()).a(Integer.valueOf(R.drawable.ic_user_default_icon)).a(this.iconImageView);
+        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.ic_user_default_icon)).into(this.iconImageView);
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
-import c.e.a.d.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.ui.callbacks.OnlineMovieClickListener;
 import app.ui.callbacks.OnlineMoviePageChangeListener;
@@ -37,7 +37,7 @@ import org.json.JSONException;
  * Shows online films as tabs, one OnlineMovieListFragment per category fetched from the server,
  * each titled by its caption. A retry layout replaces the content when the fetch fails.
  */
-public class OnlineMovieFragment extends BaseFragment implements b_2 {
+public class OnlineMovieFragment extends BaseFragment implements OnTabSelectListener {
     public RelativeLayout contentLayout;
     public RelativeLayout loadingLayout;
     public Button retryButton;
@@ -56,6 +56,7 @@ public class OnlineMovieFragment extends BaseFragment implements b_2 {
      * Handed to every list page; it defines no behaviour.
      */
     public class CategoryRefreshListenerImpl implements CategoryRefreshListener {
+        public OnlineMovieFragment fragment = OnlineMovieFragment.this;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -67,7 +68,7 @@ public class OnlineMovieFragment extends BaseFragment implements b_2 {
             View viewInflate = inflater.inflate(R.layout.layout_online_movie, container, false);
             this.rootView = viewInflate;
             ButterKnife.bind(this, viewInflate);
-            this.viewCreated = true;
+            this.isPrepared = true;
             this.loadingLayout = (RelativeLayout) this.rootView.findViewById(R.id.load_tip_layout);
             this.retryButton = (Button) this.rootView.findViewById(R.id.retry_button);
             this.contentLayout = (RelativeLayout) this.rootView.findViewById(R.id.list_main);
@@ -183,7 +184,7 @@ public class OnlineMovieFragment extends BaseFragment implements b_2 {
             int N = this.listFragments.size();
             for (int i = 0; i < N; i++) {
                 OnlineMovieListFragment fragment = this.listFragments.get(i);
-                fragment.finishRefresh();
+                fragment.finishRefreshing();
             }
         }
     }
@@ -206,7 +207,7 @@ public class OnlineMovieFragment extends BaseFragment implements b_2 {
         // The adapter reports POSITION_NONE, so every existing page is dropped and rebuilt from
         // listFragments.
         this.pagerAdapter.notifyDataSetChanged();
-        this.tabLayout.b();
+        this.tabLayout.notifyDataSetChanged();
         if (this.selectedClassify != null) {
             boolean classifyFound = false;
             int N2 = this.classifies.size();
@@ -219,7 +220,7 @@ public class OnlineMovieFragment extends BaseFragment implements b_2 {
                     } else {
                         this.tabLayout.setCurrentTab(i);
                         // Loads the first page, "0", only for the matching category.
-                        this.listFragments.get(i).loadPage("0");
+                        this.listFragments.get(i).loadMovies("0");
                         classifyFound = true;
                         break;
                     }
@@ -232,16 +233,16 @@ public class OnlineMovieFragment extends BaseFragment implements b_2 {
                 this.tabLayout.setCurrentTab(0);
             }
             this.pagerAdapter.notifyDataSetChanged();
-            this.tabLayout.b();
+            this.tabLayout.notifyDataSetChanged();
         }
     }
 
-    @Override // c.e.a.d.b_2
-    public void c(int position) {
+    @Override // com.flyco.tablayout.listener.OnTabSelectListener
+    public void onTabSelect(int position) {
     }
 
-    @Override // c.e.a.d.b_2
-    public void d(int position) {
+    @Override // com.flyco.tablayout.listener.OnTabSelectListener
+    public void onTabReselect(int position) {
     }
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {

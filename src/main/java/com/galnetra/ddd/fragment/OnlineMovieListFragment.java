@@ -31,7 +31,7 @@ import com.galnetra.ddd.views.MyGridLayoutManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jsc.kit.zxing.R;
+import com.galnetra.ddd.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public class OnlineMovieListFragment extends BaseFragment {
             rootView = inflater.inflate(2131492982, container, false);
             recyclerView = rootView.findViewById(2131297006);
             int screenWidth = AppUtils.getScreenWidth((Context) getActivity());
-            int padding = AppUtils.dipToPx(getActivity(), 8.0F);
+            int padding = AppUtils.dpToPx(getActivity(), 8.0F);
             // Three columns share the screen width minus 8dp on each side. For example, 1080px
             // wide with 24px padding gives (1080 - 48) / 3 = 344px per card.
             int cardSize = (screenWidth - 2 * padding) / 3;
@@ -91,7 +91,7 @@ public class OnlineMovieListFragment extends BaseFragment {
             // footer and sends no request.
             nextCursor = "0";
             loadMovies("0");
-            initialized = true;
+            isPrepared = true;
         }
 
         return rootView;
@@ -189,8 +189,8 @@ public class OnlineMovieListFragment extends BaseFragment {
                 }
                 // The adapter shares this list instance, so later clears and adds on movies show
                 // up in the adapter.
-                adapter.psdList = movies;
-                adapter.psdList.size();
+                adapter.movies = movies;
+                adapter.movies.size();
 
 
                 adapter.notifyDataSetChanged();
@@ -254,13 +254,13 @@ public class OnlineMovieListFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemLongClick(Object item, int position) {}
+        public void onSelect(Object item, int position) {}
 
         @Override
-        public void onItemChildClick(Object item, int position) {}
+        public void onRemove(Object item, int position) {}
 
         @Override
-        public void onItemSelect(Object item, int position) {}
+        public void onMove(Object item, int position) {}
     }
     public class ItemClickListener implements ItemActionListener {
         @Override
@@ -269,13 +269,13 @@ public class OnlineMovieListFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemLongClick(Object item, int position) {}
+        public void onSelect(Object item, int position) {}
 
         @Override
-        public void onItemChildClick(Object item, int position) {}
+        public void onRemove(Object item, int position) {}
 
         @Override
-        public void onItemSelect(Object item, int position) {}
+        public void onMove(Object item, int position) {}
     }
 
     public void setCategoryRefreshListener(OnlineMovieFragment.CategoryRefreshListener listener){
@@ -331,7 +331,7 @@ public class OnlineMovieListFragment extends BaseFragment {
                 );
                 items.add(media);
             }
-            AppUtils.cacheAndPlayDefault(activity, items, position);
+            AppUtils.cacheAndPlay(activity, items, position);
         }
     }
 

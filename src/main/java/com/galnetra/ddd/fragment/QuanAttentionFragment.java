@@ -1,5 +1,10 @@
 package com.galnetra.ddd.fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -50,23 +55,20 @@ import app.helper.ApiClient;
 import app.helper.AppUtils;
 import app.helper.AppUtils2;
 import app.view.CircleCropTransformation;
-import c.d.a.b_2;
-import c.d.a.h_2;
-import c.d.a.m.v.k;
-import c.d.a.q.g_2;
 
 import com.galnetra.ddd.activity.PostDetailActivity;
 import com.galnetra.ddd.bean.PostDataList;
 import com.galnetra.ddd.viewmodel.PostDataBeanViewModel;
-import com.galnetra.ddd.views.CustomLeftImageRightTextView;
+import com.galnetra.android3dplaylibrary.ui.view.CustomLeftImageRightTextView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import jsc.kit.zxing.R;
+import com.galnetra.ddd.R;
 
 import org.json.JSONObject;
 
@@ -133,7 +135,7 @@ public class QuanAttentionFragment extends BaseFragment {
             recyclerView.addItemDecoration(new SpacingDecoration(0, 20));
             refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
             refreshLayout.setOnRefreshListener(new AttentionRefreshListener(this));
-            recyclerView.c();
+            recyclerView.useDefaultLoadMore();
             recyclerView.setLoadMoreListener(new AttentionLoadMoreListener(this));
             adapter = new AttentionAdapter(posts);
             recyclerView.setAdapter(adapter);
@@ -228,20 +230,20 @@ public class QuanAttentionFragment extends BaseFragment {
                         // Three outcomes: no posts at all, no next cursor (last page), or more
                         // pages remain.
                         if (posts.size() <= 0) {
-                            recyclerView.a(0, getResources().getString(2131820856));
+                            recyclerView.loadMoreError(0, getResources().getString(2131820856));
                         }
                         else if ("".equals(wrapper.next) || wrapper.next == null) {//结束更新加载
-                            recyclerView.a(0, getResources().getString(2131820776));
+                            recyclerView.loadMoreError(0, getResources().getString(2131820776));
                         }
                         else {
-                            recyclerView.a(false, true);
+                            recyclerView.loadMoreFinish(false, true);
                         }
                     }
                     @Override
                     public void onCached(Object data) {
                         String jsonPost = (String) data;
                         // A cached response does not change the list.
-                        recyclerView.a(true, false);
+                        recyclerView.loadMoreFinish(true, false);
                     }
 
                     @Override
@@ -249,7 +251,7 @@ public class QuanAttentionFragment extends BaseFragment {
                         // On failure the loaded posts stay visible. The empty view appears only
                         // when nothing has been loaded, so a failed next-page request does not
                         // hide existing rows.
-                        recyclerView.a(true, false);
+                        recyclerView.loadMoreFinish(true, false);
                         ArrayList<PostDataList.PostDataBean> currentPosts = QuanAttentionFragment.this.posts;
                         boolean bNoData = false;
                         if (currentPosts == null) {
@@ -297,10 +299,10 @@ public class QuanAttentionFragment extends BaseFragment {
             PostDataList.PostDataBean bean = this.items.get(position);
             int viewType = 0;
             switch (bean.dataType) {
-                case POST_DATA_TYPE_GALLERY:
+                case DataType_4Image:
                     viewType = 1;
                     break;
-                case POST_DATA_TYPE_VIDEO:
+                case DataType_Video:
                     viewType = 2;
                     break;
             }
@@ -392,7 +394,7 @@ public class QuanAttentionFragment extends BaseFragment {
         }
 
         @Override
-        public void onCommentClick(PostDataList.PostDataBean bean) {
+        public void onItemClick(PostDataList.PostDataBean bean) {
             // Opens the detail screen in comment mode. Unlike a row tap, it passes no list.
             Intent intent = new Intent();
             intent.putExtra("dataBean", bean);
@@ -504,7 +506,7 @@ public class QuanAttentionFragment extends BaseFragment {
             public CustomLeftImageRightTextView subscribeButton;
             public TagFlowLayout tagLayout;
             public List<String> tags;
-            public c.p.a.a.a<String> tagAdapter;
+            public TagAdapter<String> tagAdapter;
             public ImageView likeIcon;
             public RelativeLayout likeLayout;
             public TextView likeCountView;
@@ -605,15 +607,15 @@ public class QuanAttentionFragment extends BaseFragment {
                 });
 
                 String avatarSmallURL = QuanDynamicFragment.getAvatarUrl(getActivity(), "small", bean.author_id);
-                h_2<Drawable> imageRequest = b_2.a(getActivity()).a(avatarSmallURL);
-                g_2 options = new g_2()
-                        .b()
-                        .a(k.d)
-                        .a(false);
+                RequestBuilder<Drawable> imageRequest = Glide.with(getActivity()).load(avatarSmallURL);
+                RequestOptions options = new RequestOptions()
+                        .circleCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false);
                 CircleCropTransformation circleCropTransformation = new CircleCropTransformation(1.0F,
                         getResources().getColor(2131099722));
-                options = g_2.a(circleCropTransformation);
-                imageRequest.a(options).a(this.avatar);
+                options = RequestOptions.bitmapTransform(circleCropTransformation);
+                imageRequest.apply(options).into(this.avatar);
                 this.authorView.setText(bean.author);
                 this.timeView.setText(bean.uptime);
                 this.titleView.setText(bean.title);
@@ -622,27 +624,27 @@ public class QuanAttentionFragment extends BaseFragment {
                 // Assumes bean.tags is non-null. Tags from the previous post bound to this holder
                 // are cleared first.
                 this.tags.addAll(bean.tags);
-                this.tagAdapter.a();
+                this.tagAdapter.notifyDataChanged();
                 // Goes through the setters so the icon, color and text follow the bean's values.
                 this.setLiked(this.bean.is_liked, this.bean.likes);
                 this.setCommentCount(this.bean.comments);
-                options = new g_2()
-                            .a(k.d)
-                            .a(false);
+                options = new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .skipMemoryCache(false);
                 // Expects at least four thumbnails; get(0) through get(3) throw on a shorter list.
-                b_2.a(getView()).a(bean.gallery.thumb.get(0)).a(options).a(this.thumbOne);
-                options = new g_2()
-                        .a(k.d)
-                        .a(false);
-                b_2.a(getView()).a(bean.gallery.thumb.get(1)).a(options).a(this.thumbTwo);
-                options = new g_2()
-                        .a(k.d)
-                        .a(false);
-                b_2.a(getView()).a(bean.gallery.thumb.get(2)).a(options).a(this.thumbThree);
-                options = new g_2()
-                        .a(k.d)
-                        .a(false);
-                b_2.a(getView()).a(bean.gallery.thumb.get(3)).a(options).a(this.thumbFour);
+                Glide.with(getView()).load(bean.gallery.thumb.get(0)).apply(options).into(this.thumbOne);
+                options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false);
+                Glide.with(getView()).load(bean.gallery.thumb.get(1)).apply(options).into(this.thumbTwo);
+                options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false);
+                Glide.with(getView()).load(bean.gallery.thumb.get(2)).apply(options).into(this.thumbThree);
+                options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false);
+                Glide.with(getView()).load(bean.gallery.thumb.get(3)).apply(options).into(this.thumbFour);
             }
 
             @Override
@@ -737,29 +739,29 @@ public class QuanAttentionFragment extends BaseFragment {
             public void bind(PostDataList.PostDataBean bean) {
                 this.bean = bean;
                 String avatarSmallURL = QuanDynamicFragment.getAvatarUrl(getActivity(), "small", bean.author_id);
-                h_2<Drawable> imageRequest = b_2.a(getActivity()).a(avatarSmallURL);
-                g_2 options = new g_2()
-                        .b()
-                        .a(k.d)
-                        .a(false);
+                RequestBuilder<Drawable> imageRequest = Glide.with(getActivity()).load(avatarSmallURL);
+                RequestOptions options = new RequestOptions()
+                        .circleCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false);
                 CircleCropTransformation circleCropTransformation = new CircleCropTransformation(1.0F,
                         getResources().getColor(2131099722));
-                options = g_2.a(circleCropTransformation);
-                imageRequest.a(options).a(this.avatar);
+                options = RequestOptions.bitmapTransform(circleCropTransformation);
+                imageRequest.apply(options).into(this.avatar);
                 this.authorView.setText(bean.author);
                 this.timeView.setText(bean.uptime);
                 this.titleView.setText(bean.title);
                 this.setSubscribed(bean.is_subscribed);
                 this.tags.clear();
                 this.tags.addAll(bean.tags);
-                this.tagAdapter.a();
+                this.tagAdapter.notifyDataChanged();
                 this.setLiked(this.bean.is_liked, this.bean.likes);
                 this.setCommentCount(this.bean.comments);
                 this.durationView.setText(AppUtils2.formatDuration(bean.video_info.length));
-                options = new g_2()
-                        .a(k.d)
-                        .a(false);
-                b_2.a(QuanAttentionFragment.this.getView()).a(bean.cover).a(options).a(this.coverImage);
+                options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false);
+                Glide.with(QuanAttentionFragment.this.getView()).load(bean.cover).apply(options).into(this.coverImage);
                 // Same one-shot 16:9 sizing as the gallery row, applied to the video cover. Here
                 // it is registered after the content is set.
                 this.coverLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -1,5 +1,10 @@
 package com.galnetra.ddd.fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -29,7 +34,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.d.a.m.v.k;
 
 import app.ui.callbacks.DynamicItemTripleActionListener;
 import app.ui.callbacks.DynamicItemClickListener;
@@ -58,15 +62,16 @@ import com.galnetra.ddd.activity.PostDetailActivity;
 import com.galnetra.ddd.bean.PostDataList;
 import com.galnetra.ddd.bean.UserFans;
 import com.galnetra.ddd.viewmodel.PostDataBeanViewModel;
-import com.galnetra.ddd.views.CustomLeftImageRightTextView;
+import com.galnetra.android3dplaylibrary.ui.view.CustomLeftImageRightTextView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import jsc.kit.zxing.R;
+import com.galnetra.ddd.R;
 
 import org.json.JSONObject;
 
@@ -121,7 +126,7 @@ public class QuanDynamicFragment extends Fragment {
         // The root view is built once and kept across view re-creation, so the list, adapter and
         // paging offset survive when the fragment's view is torn down and rebuilt.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.item_post_list, container, false);
+            rootView = inflater.inflate(R.layout.fragment_quan_dynamic, container, false);
             unbinder = ButterKnife.bind(this, rootView);
 
             posts = new ArrayList<>();
@@ -136,7 +141,7 @@ public class QuanDynamicFragment extends Fragment {
 
             QuanDynamicLoadMoreListener loadMoreListener = new QuanDynamicLoadMoreListener(this);
             // This must run before the load-more listener is set.
-            recyclerView.c();
+            recyclerView.useDefaultLoadMore();
             recyclerView.setLoadMoreListener(loadMoreListener);
 
             refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
@@ -353,7 +358,7 @@ public class QuanDynamicFragment extends Fragment {
                 if (recyclerView != null) {
                     // A cached result only ends the list's loading state. The list content comes
                     // from onSuccess alone.
-                    recyclerView.a(true, false);
+                    recyclerView.loadMoreFinish(true, false);
                 }
             }
 
@@ -398,11 +403,11 @@ public class QuanDynamicFragment extends Fragment {
                 adapter.notifyDataSetChanged();
                 // Footer state: no posts at all, everything loaded, or more pages available.
                 if (posts.size() <= 0) {
-                    recyclerView.a(0, getResources().getString(R.string.no_data));
+                    recyclerView.loadMoreError(0, getResources().getString(R.string.no_data));
                 } else if ("".equals(bean.next) || bean.next == null) {
-                    recyclerView.a(0, getResources().getString(R.string.done_all_loaded));
+                    recyclerView.loadMoreError(0, getResources().getString(R.string.done_all_loaded));
                 } else {
-                    recyclerView.a(false, true);
+                    recyclerView.loadMoreFinish(false, true);
                 }
             }
 
@@ -414,7 +419,7 @@ public class QuanDynamicFragment extends Fragment {
                     showEmptyView(true);
                 }
                 if (recyclerView != null) {
-                    recyclerView.a(true, false);
+                    recyclerView.loadMoreFinish(true, false);
                 }
             }
         });
@@ -618,14 +623,14 @@ public class QuanDynamicFragment extends Fragment {
 
                 // 圆形头像
                 String avatarUrl = getAvatarUrl(getActivity(), "small", post.author_id);
-                c.d.a.h_2<Drawable> avatarRequest = c.d.a.b_2.a(getActivity()).a(avatarUrl);
+                RequestBuilder<Drawable> avatarRequest = Glide.with(getActivity()).load(avatarUrl);
                 // these options are built but never applied to the request
-                c.d.a.q.g_2 avatarOptions = new c.d.a.q.g_2().b().a(k.d).a(false);
+                RequestOptions avatarOptions = new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false);
                 // The avatar is cropped to a circle with a stroke colour. The image URL is a
                 // signed avatar URL for the author.
                 avatarRequest
-                        .a(c.d.a.q.g_2.a(new CircleCropTransformation(1.0F, getResources().getColor(R.color.icon_stroke_color))))
-                        .a(avatarView);
+                        .apply(RequestOptions.bitmapTransform(new CircleCropTransformation(1.0F, getResources().getColor(R.color.icon_stroke_color))))
+                        .into(avatarView);
 
                 authorView.setText(post.author);
                 uptimeView.setText(post.uptime);
@@ -635,7 +640,7 @@ public class QuanDynamicFragment extends Fragment {
                 // tags
                 tags.clear();
                 tags.addAll(post.tags);
-                tagAdapter.a();
+                tagAdapter.notifyDataChanged();
 
                 // 点赞
                 setLiked(currentPost.is_liked, currentPost.likes);
@@ -644,22 +649,22 @@ public class QuanDynamicFragment extends Fragment {
 
                 // The gallery must hold at least four thumbs; fewer throws
                 // IndexOutOfBoundsException.
-                c.d.a.b_2.a(getView())
-                        .a(post.gallery.thumb.get(0))
-                        .a(new c.d.a.q.g_2().a(k.d).a(false))
-                        .a(firstThumb);
-                c.d.a.b_2.a(getView())
-                        .a(post.gallery.thumb.get(1))
-                        .a(new c.d.a.q.g_2().a(k.d).a(false))
-                        .a(secondThumb);
-                c.d.a.b_2.a(getView())
-                        .a(post.gallery.thumb.get(2))
-                        .a(new c.d.a.q.g_2().a(k.d).a(false))
-                        .a(thirdThumb);
-                c.d.a.b_2.a(getView())
-                        .a(post.gallery.thumb.get(3))
-                        .a(new c.d.a.q.g_2().a(k.d).a(false))
-                        .a(fourthThumb);
+                Glide.with(getView())
+                        .load(post.gallery.thumb.get(0))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                        .into(firstThumb);
+                Glide.with(getView())
+                        .load(post.gallery.thumb.get(1))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                        .into(secondThumb);
+                Glide.with(getView())
+                        .load(post.gallery.thumb.get(2))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                        .into(thirdThumb);
+                Glide.with(getView())
+                        .load(post.gallery.thumb.get(3))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                        .into(fourthThumb);
             }
 
             @Override
@@ -769,12 +774,12 @@ public class QuanDynamicFragment extends Fragment {
 
                 // 圆形头像
                 String avatar_url = getAvatarUrl(getActivity(), "small", post.author_id);
-                c.d.a.h_2<Drawable> avatarRequest = c.d.a.b_2.a(getActivity()).a(avatar_url);
+                RequestBuilder<Drawable> avatarRequest = Glide.with(getActivity()).load(avatar_url);
                 // these options are built but never applied to the request
-                c.d.a.q.g_2 avatarOptions = new c.d.a.q.g_2().b().a(k.d).a(false);
+                RequestOptions avatarOptions = new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false);
                 avatarRequest
-                        .a(c.d.a.q.g_2.a(new CircleCropTransformation(1.0F, getResources().getColor(R.color.icon_stroke_color))))
-                        .a(avatarView);
+                        .apply(RequestOptions.bitmapTransform(new CircleCropTransformation(1.0F, getResources().getColor(R.color.icon_stroke_color))))
+                        .into(avatarView);
 
                 authorView.setText(post.author);
                 uptimeView.setText(post.uptime);
@@ -784,7 +789,7 @@ public class QuanDynamicFragment extends Fragment {
                 // tags
                 tags.clear();
                 tags.addAll(post.tags);
-                tagAdapter.a();
+                tagAdapter.notifyDataChanged();
 
                 // 点赞
                 setLiked(currentPost.is_liked, currentPost.likes);
@@ -793,10 +798,10 @@ public class QuanDynamicFragment extends Fragment {
 
                 // The post must carry video_info; its length is formatted for the duration label.
                 durationView.setText(AppUtils2.formatDuration(post.video_info.length));
-                c.d.a.b_2.a(getView())
-                        .a(post.cover)
-                        .a(new c.d.a.q.g_2().a(k.d).a(false))
-                        .a(firstThumb);
+                Glide.with(getView())
+                        .load(post.cover)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
+                        .into(firstThumb);
 
                 // The cover uses the same one-shot 16:9 sizing as the gallery row.
                 coverContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -864,7 +869,7 @@ public class QuanDynamicFragment extends Fragment {
 
             public TagFlowLayout tagLayout;
             public List<String> tags;
-            public c.p.a.a.a<String> tagAdapter;
+            public TagAdapter<String> tagAdapter;
 
             public PostDataActionListener listener;
             public PostDataList.PostDataBean currentPost;
@@ -986,6 +991,6 @@ public class QuanDynamicFragment extends Fragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("size", size);
         params.put("uid", uid);
-        return ApiClient.buildSignedUrl(context, "https://cdn.community.example/api/v1/home/avatar", params);
+        return ApiClient.serverUrl(ApiClient.buildSignedUrl(context, "https://cdn.community.example/api/v1/home/avatar", params));
     }
 }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Dynamic feed tabs: a fixed first tab with tagid -1, then one tab per hot tag returned by the
  * server.
  */
-public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPageChangeListener, XTabLayout.c_2 {
+public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPageChangeListener, XTabLayout.OnTabSelectedListener {
 
     public View rootView;
 
@@ -183,17 +183,17 @@ public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPa
     }
 
     @Override
-    public void a(XTabLayout.f_2 tab) {
+    public void onTabSelected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(XTabLayout.f_2 tab) {
+    public void onTabUnselected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(XTabLayout.f_2 tab) {
+    public void onTabReselected(XTabLayout.Tab tab) {
 
     }
 

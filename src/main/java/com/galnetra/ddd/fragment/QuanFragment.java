@@ -128,14 +128,14 @@ public class QuanFragment extends BaseFragment implements ViewPager.OnPageChange
             case 0:
                 // The inner list can still be empty if the dynamic tab has not built its pages. In
                 // that case the container loads instead of a single page.
-                List<Fragment> dynamicFragments = dynamicFragment.fragmentList;
+                List<Fragment> dynamicFragments = dynamicFragment.fragments;
                 if (dynamicFragments != null && dynamicFragments.size() > 0) {
                     // currentPosition must be a valid index into fragmentList, and the entry there
                     // must be a QuanDynamicFragment, or this cast fails.
-                    QuanDynamicFragment fragment = (QuanDynamicFragment) dynamicFragment.fragmentList.get(dynamicFragment.currentPosition);
+                    QuanDynamicFragment fragment = (QuanDynamicFragment) dynamicFragment.fragments.get(dynamicFragment.currentPosition);
                     fragment.loadData(QuanDynamicFragment.LoadType.LOAD_DATA_TYPE_Normal);
                 } else {
-                    dynamicFragment.loadData();
+                    dynamicFragment.loadHotTags();
                 }
                 break;
             //关注

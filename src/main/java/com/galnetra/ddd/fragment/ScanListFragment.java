@@ -38,14 +38,11 @@ import com.galnetra.ddd.bean.ScanHistoryDataBean;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import app.db.a0;
-import app.db.c0;
-import app.db.k0;
-import app.db.n0;
-import app.db.o;
-import app.db.y;
-
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,6 +97,7 @@ public class ScanListFragment extends BaseFragment {
      */
     public class ScanHistoryAdapter extends RecyclerView.Adapter {
         public ArrayList<ScanHistoryDataBean> items;
+        public ScanListFragment fragment = ScanListFragment.this;
 
         public class ScanHistoryViewHolder extends RecyclerView.ViewHolder {
             public ImageView icon;
@@ -108,6 +106,7 @@ public class ScanListFragment extends BaseFragment {
             public ImageView menuButton;
 
             public ScanHistoryDataBean bean;
+            public ScanHistoryAdapter adapter = ScanHistoryAdapter.this;
 
             public ScanHistoryViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -180,7 +179,7 @@ public class ScanListFragment extends BaseFragment {
 
     public ScanHistoryAdapter adapter;
 
-    public y realm;
+    public Realm realm;
     public ArrayList<ScanHistoryDataBean> historyList;
 
     /**
@@ -188,17 +187,15 @@ public class ScanListFragment extends BaseFragment {
      * ones. Each group is newest first by creatDate.
      */
     public final void loadHistory() {
-        realm.g();
-        RealmQuery savedQuery = new RealmQuery<>(realm, ScanHistoryDataBean.class);
-        savedQuery.a("isSave", Boolean.valueOf(true));
-        k0 r1 = savedQuery.a().a("creatDate", n0.DESCENDING);
-        realm.g();
-        RealmQuery unsavedQuery = new RealmQuery<>(realm, ScanHistoryDataBean.class);
-        unsavedQuery.a("isSave", Boolean.valueOf(false));
-        k0 r2 = unsavedQuery.a().a("creatDate", n0.DESCENDING);
+        RealmQuery<ScanHistoryDataBean> savedQuery = realm.where(ScanHistoryDataBean.class);
+        savedQuery.equalTo("isSave", Boolean.valueOf(true));
+        RealmResults<ScanHistoryDataBean> r1 = savedQuery.findAll().sort("creatDate", Sort.DESCENDING);
+        RealmQuery<ScanHistoryDataBean> unsavedQuery = realm.where(ScanHistoryDataBean.class);
+        unsavedQuery.equalTo("isSave", Boolean.valueOf(false));
+        RealmResults<ScanHistoryDataBean> r2 = unsavedQuery.findAll().sort("creatDate", Sort.DESCENDING);
 
-        ArrayList<ScanHistoryDataBean> ah = (ArrayList<ScanHistoryDataBean>) realm.a(r1);
-        ArrayList<ScanHistoryDataBean> ad = (ArrayList<ScanHistoryDataBean>) realm.a(r2);
+        ArrayList<ScanHistoryDataBean> ah = (ArrayList<ScanHistoryDataBean>) realm.copyFromRealm(r1);
+        ArrayList<ScanHistoryDataBean> ad = (ArrayList<ScanHistoryDataBean>) realm.copyFromRealm(r2);
 
         ArrayList<ScanHistoryDataBean> s = new ArrayList<>();
         String spName = "DDD_SP";
@@ -216,10 +213,10 @@ public class ScanListFragment extends BaseFragment {
             shb.filePath = getContext().getResources().getString(R.string.scan_history_normal);
             // Flagged deleted, so its menu shows the delete icon instead of favourite.
             shb.isDeleted = true;
-            realm.a(new y.a() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(y at) {
-                    at.a(shb, new o[0]);
+                public void execute(Realm at) {
+                    at.copyToRealm(shb);
                 }
             });
             s.add(shb);
@@ -231,7 +228,7 @@ public class ScanListFragment extends BaseFragment {
         // scanning.
         if (historyList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
-            emptyView.a();
+            emptyView.hide();
         } else {
             recyclerView.setVisibility(View.INVISIBLE);
             showEmptyView();
@@ -245,7 +242,7 @@ public class ScanListFragment extends BaseFragment {
         String emptyViewTitle = getResourceString(R.string.scan_history_empty_view_title);
         String emptyViewDetail = getResourceString(R.string.scan_history_empty_view_detail);
         // Tapping the empty view opens ScanActivity, the same as tapping the scan image.
-        emptyView.a(false, null, emptyViewTitle, emptyViewDetail, new View.OnClickListener() {
+        emptyView.show(false, null, emptyViewTitle, emptyViewDetail, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ScanActivity();
@@ -277,16 +274,16 @@ public class ScanListFragment extends BaseFragment {
             unbinder = ButterKnife.bind(this, this.rootView);
 
             // Opens the default Realm instance
-            final c0 conf = y.q();
+            final RealmConfiguration conf = Realm.getDefaultConfiguration();
             // Without a configuration the fragment cannot continue. The message depends on whether
-            // d.c.a.g is null.
+            // Realm.init has run.
             if (conf == null) {
-                if (d.c.a.g == null) {
+                if (Realm.getApplicationContext() == null) {
                     throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
                 }
                 throw new IllegalStateException("Set default configuration by using `Realm.setDefaultConfiguration(RealmConfiguration)`.");
             }
-            realm = a0.b(conf, y.class);
+            realm = Realm.getInstance(conf);
 
             // The empty view stays shown and the list hidden until loadHistory fills it.
             historyList = new ArrayList<>();

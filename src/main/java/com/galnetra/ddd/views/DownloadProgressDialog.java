@@ -217,4 +217,26 @@ public class DownloadProgressDialog extends AlertDialog {
 
     }
 
+    public void setProgressStyle(int style) {
+        progressStyle = style;
+    }
+
+    public void setMax(int max) {
+        if (progressBar != null) {
+            progressBar.setMax(max);
+            postProgressUpdate();
+        } else {
+            pendingMax = max;
+        }
+    }
+
+    public void setProgress(int value) {
+        if (started) {
+            progressBar.setProgress(value);
+            postProgressUpdate();
+        } else {
+            pendingProgress = value;
+        }
+    }
+
 }

@@ -13,9 +13,9 @@ import razerdp.basepopup.BasePopupWindow;
 public class JinShenPopWindow extends BasePopupWindow {
     public JinShenPopWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.jinshen_pop);
     }

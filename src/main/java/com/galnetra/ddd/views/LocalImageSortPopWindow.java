@@ -50,12 +50,13 @@ public class LocalImageSortPopWindow extends BasePopupWindow {
 
     public LocalImageSortPopWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
 
         sortNames = new String[]{
-            context.getResources().getString(R.string.sort_title),
-            context.getResources().getString(R.string.sort_border),
-            context.getResources().getString(R.string.sort_fill_border),
+            context.getResources().getString(R.string.fragment_local_updatetime),
+            context.getResources().getString(R.string.fragment_local_filesize),
+            context.getResources().getString(R.string.fragment_local_filetype),
         };
         recyclerView = (RecyclerView) findViewById(R.id.picRv);
         // Three columns, so the three titles fill the first row and the six icons fill the next
@@ -67,9 +68,8 @@ public class LocalImageSortPopWindow extends BasePopupWindow {
 
     }
 
-    @Override
     public View onCreateContentView() {
-        return createPopupById(R.layout.local_image_sort_pop_view);
+        return createPopupById(R.layout.dialog_localsort);
     }
 
 
@@ -107,10 +107,10 @@ public class LocalImageSortPopWindow extends BasePopupWindow {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder vh = null;
             if (viewType == 0) {
-                View view = LayoutInflater.from(context).inflate(R.layout.sort_text_view_holder, parent, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.item_pop_title, parent, false);
                 vh = new SortTextViewHolder(view);
             } else if (viewType == 1) {
-                View view = LayoutInflater.from(context).inflate(R.layout.sort_image_view_holder, parent, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.item_pop_image, parent, false);
                 vh = new SortImageViewHolder(view);
             }
             return vh;
@@ -162,21 +162,21 @@ public class LocalImageSortPopWindow extends BasePopupWindow {
                                 if(sortItemClickListener != null) {
                                     // close the popup, store the sort type and reload every local page
                                     LocalImageSortListener listener = (LocalImageSortListener) sortItemClickListener;
-                                    listener.popupWindow.dismiss(true);
-                                    // Stored before any fragment refreshes, so refreshSort runs
+                                    listener.window.dismiss(true);
+                                    // Stored before any fragment refreshes, so sortImages runs
                                     // after the new value is in place.
-                                    AppUtils.putInt("locallist_sorttype", selectedSort);
-                                    BaseLocalFragment firstFragment = listener.localFragment.firstFragment;
+                                    AppUtils.putConfigInt("locallist_sorttype", selectedSort);
+                                    BaseLocalFragment firstFragment = listener.fragment.imageVideoFragment;
                                     if (firstFragment != null) {
-                                        firstFragment.refreshSort();
+                                        firstFragment.sortImages();
                                     }
-                                    BaseLocalFragment secondFragment = listener.localFragment.secondFragment;
+                                    BaseLocalFragment secondFragment = listener.fragment.dcimFragment;
                                     if (secondFragment != null) {
-                                        secondFragment.refreshSort();
+                                        secondFragment.sortImages();
                                     }
-                                    BaseLocalFragment thirdFragment = listener.localFragment.thirdFragment;
+                                    BaseLocalFragment thirdFragment = listener.fragment.camera3dFragment;
                                     if (thirdFragment != null) {
-                                        thirdFragment.refreshSort();
+                                        thirdFragment.sortImages();
                                     }
                                 }
                                 // Rebinds all cells so the highlight moves to the new choice.

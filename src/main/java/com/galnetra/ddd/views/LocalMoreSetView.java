@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 import app.ui.callbacks.LocalFragmentRefresher;
 import app.ui.callbacks.MoreSetClickListener;
-import app.ui.helper.AnimUtils;
 
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.fragment.BaseLocalFragment;
@@ -26,7 +25,6 @@ import com.galnetra.ddd.fragment.LocalFragment;
 
 import java.util.List;
 
-import popup.helper.PopupHelper;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -46,7 +44,7 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
     public void showPopupWindow(View anchorView) {
         // The vertical part of the gravity sets where the slide starts: TOP starts one parent
         // height below (1.0), BOTTOM one above (-1.0), anything else level (0).
-        int targetGravity = this.c_4.getGravity();
+        int targetGravity = getPopupGravity();
         float from = 0.0f;
         switch (targetGravity & Gravity.VERTICAL_GRAVITY_MASK) {
             case Gravity.TOP:
@@ -61,25 +59,13 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
                 Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, from, Animation.RELATIVE_TO_PARENT, 0.0f);
         animation.setDuration(300);
-        PopupHelper popupHelper = this.c_4;
-        Animation previousAnimation = popupHelper.showAnimation;
-        // A new animation object is built on every call, so this always cancels the previous one
-        // and replaces it.
-        if (previousAnimation != animation) {
-            if (previousAnimation != null) {
-                previousAnimation.cancel();
-            }
-            popupHelper.showAnimation = animation;
-            // The duration is read from the new animation, then the options are reapplied so the
-            // helper uses it.
-            popupHelper.showDuration = AnimUtils.getDuration(animation, 0L);
-            popupHelper.applyOptions(popupHelper.options);
-        }
+        setShowAnimation(animation);
         super.showPopupWindow(anchorView);
     }
 
     public LocalMoreSetView(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -90,9 +76,8 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
         recyclerView.setAdapter(adapter);
     }
 
-    @Override
     public View onCreateContentView() {
-        return createPopupById(R.layout.local_more_set_menu);
+        return createPopupById(R.layout.dialog_localmoreset);
     }
 
     @Override
@@ -105,9 +90,9 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
          * Order must match itemIcons and the position branches in the click handler.
          */
         public String[] itemTitles = {
-            getResString(R.string.set_sort),
-            getResString(R.string.list_layout),
-            getResString(R.string.local_sort_refresh)
+            getResString(R.string.localmoreset_sorttype),
+            getResString(R.string.localmoreset_listtype),
+            getResString(R.string.localmoreset_refresh)
         };
 
         public int[] itemIcons = {
@@ -128,7 +113,7 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_set_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_localmoreset, parent, false);
             return new MoreSetViewHolder(view);
         }
 
@@ -149,7 +134,7 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
             public MoreSetViewHolder(@NonNull View itemView) {
                 super(itemView);
                 title = itemView.findViewById(2131296987);
-                icon = itemView.findViewById(butterknife.R.id.icon);
+                icon = itemView.findViewById(R.id.icon);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -174,7 +159,7 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
                                         // Picks the first fragment that is added and visible. The
                                         // cast assumes such a fragment is always a
                                         // BaseLocalFragment.
-                                        List<Fragment> fragments = listener.owner.localFragment.fragmentManager.getFragments();
+                                        List<Fragment> fragments = listener.owner.fragment.fragmentManager.getFragments();
                                         BaseLocalFragment visibleFragment;
                                         while (true) {
                                             if (index >= fragments.size()) {
@@ -197,42 +182,42 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
                                         return;
                                     }
                                 } else {
-                                    if (AppUtils.getInt("locallist_type", 0) != 0) {
+                                    if (AppUtils.getConfigInt("locallist_type", 0) != 0) {
                                         listType = 0;
                                     }
-                                    AppUtils.putInt("locallist_type", listType);
+                                    AppUtils.putConfigInt("locallist_type", listType);
                                     // Both branches give the same new type to the third, second
                                     // and first fragments, in that order.
                                     if (listType == 0) {
-                                        BaseLocalFragment thirdFragment = listener.owner.localFragment.thirdFragment;
+                                        BaseLocalFragment thirdFragment = listener.owner.fragment.camera3dFragment;
                                         if (thirdFragment != null) {
-                                            thirdFragment.setListType(listType);
+                                            thirdFragment.applyLayoutType(listType);
                                         }
-                                        BaseLocalFragment secondFragment = listener.owner.localFragment.secondFragment;
+                                        BaseLocalFragment secondFragment = listener.owner.fragment.dcimFragment;
                                         if (secondFragment != null) {
-                                            secondFragment.setListType(listType);
+                                            secondFragment.applyLayoutType(listType);
                                         }
-                                        BaseLocalFragment firstFragment = listener.owner.localFragment.firstFragment;
+                                        BaseLocalFragment firstFragment = listener.owner.fragment.imageVideoFragment;
                                         if (firstFragment != null) {
-                                            firstFragment.setListType(listType);
+                                            firstFragment.applyLayoutType(listType);
                                         }
                                     } else {
-                                        BaseLocalFragment thirdFragment = listener.owner.localFragment.thirdFragment;
+                                        BaseLocalFragment thirdFragment = listener.owner.fragment.camera3dFragment;
                                         if (thirdFragment != null) {
-                                            thirdFragment.setListType(listType);
+                                            thirdFragment.applyLayoutType(listType);
                                         }
-                                        BaseLocalFragment secondFragment = listener.owner.localFragment.secondFragment;
+                                        BaseLocalFragment secondFragment = listener.owner.fragment.dcimFragment;
                                         if (secondFragment != null) {
-                                            secondFragment.setListType(listType);
+                                            secondFragment.applyLayoutType(listType);
                                         }
-                                        BaseLocalFragment firstFragment = listener.owner.localFragment.firstFragment;
+                                        BaseLocalFragment firstFragment = listener.owner.fragment.imageVideoFragment;
                                         if (firstFragment != null) {
-                                            firstFragment.setListType(listType);
+                                            firstFragment.applyLayoutType(listType);
                                         }
                                     }
                                 }
                             } else {
-                                LocalFragment.showSortPopWindow(listener.owner.localFragment);
+                                LocalFragment.showSortDialog(listener.owner.fragment);
                             }
                         }
                     }

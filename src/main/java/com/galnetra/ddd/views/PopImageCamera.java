@@ -23,6 +23,7 @@ public class PopImageCamera extends BasePopupWindow {
 
   public PopImageCamera(Context context) {
     super(context);
+    setContentView(onCreateContentView());
 
     // These lookups run against the camera_normal_pop content returned by onCreateContentView.
     takePhotoLayout = (RelativeLayout) findViewById(R.id.rl_take_photo);
@@ -33,7 +34,6 @@ public class PopImageCamera extends BasePopupWindow {
 
   }
 
-  @Override
   public View onCreateContentView() {
     return createPopupById(R.layout.camera_normal_pop);
   }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.galnetra.ddd.R;
 
-import app.view.widget.popup.anim.builder.AnimationConfig;
-import app.view.widget.popup.anim.builder.OvershootAnimationBuilder;
+import app.common.core.ui.popup.anim.AnimationConfig;
+import app.common.core.ui.popup.anim.OvershootAnimationBuilder;
 
 import app.common.TextUtils2;
 
@@ -46,9 +46,10 @@ public class SharedToView extends BasePopupWindow {
 
     public SharedToView(Context context, EmptyHolder listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
         this.listener = listener;
-        c_4.z = Gravity.BOTTOM;
+        setPopupGravity(Gravity.BOTTOM);
         items = new ArrayList<>();
         // Items are built in array order, which is the left-to-right order of the horizontal list.
         for (int i = 0, len = shareLabels.length; i < len; i++) {
@@ -59,20 +60,19 @@ public class SharedToView extends BasePopupWindow {
             items.add(data);
         }
         // The share targets are shown as a single horizontal row.
-        RecyclerView recyclerView = (RecyclerView) b(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new ItemAdapter());
     }
 
-    @Override
-    public View d() {
-        return a(2131493173);
+    public View onCreateContentView() {
+        return createPopupById(2131493173);
     }
 
     @Override
-    public Animation e() {
+    public Animation onCreateShowAnimation() {
         OvershootAnimationBuilder builder = new OvershootAnimationBuilder();
         AnimationConfig config = AnimationConfig.DEFAULT;
         config.interpolator = new OvershootInterpolator(-5.5f);
@@ -81,7 +81,7 @@ public class SharedToView extends BasePopupWindow {
     }
 
     @Override
-    public Animation g() {
+    public Animation onCreateDismissAnimation() {
         OvershootAnimationBuilder builder = new OvershootAnimationBuilder();
         AnimationConfig config = AnimationConfig.DEFAULT;
         config.interpolator = new OvershootInterpolator(1.5f);
@@ -126,7 +126,7 @@ public class SharedToView extends BasePopupWindow {
                 iconView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedToView.this.a(true);
+                        SharedToView.this.dismiss(true);
                         int position = getLayoutPosition();
                         SharedItemData data = items.get(position);
                         data.getType();

@@ -140,7 +140,7 @@ public class AJActivity extends PlayBaseActivity implements View.OnClickListener
                     int plusMode;
                     // Before init finishes the mode reads as -1, which like any non-zero mode
                     // falls through to setPlusMode(0).
-                    if (!adjustController.initFinished) {
+                    if (!adjustController.initialized) {
                         Log.e("S3DApi", "s3dapi not init end.");
                         plusMode = -1;
                     } else {

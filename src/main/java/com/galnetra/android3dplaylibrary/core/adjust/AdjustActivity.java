@@ -162,10 +162,10 @@ public class AdjustActivity extends PlayBaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         S3DApi.S3DApiBuilder builder = new S3DApi.S3DApiBuilder();
         builder.glView = glSurfaceView;
-        builder.input = 2;
-        builder.output = 2;
-        builder.screenSize = 0;
-        builder.plusType = 3;
+        builder.inputType = 2;
+        builder.outputType = 2;
+        builder.displayMode = 0;
+        builder.plusMode = 3;
         builder.plusMode = 1;
         builder.justMode = true;
         builder.initListener = new S3DApi.InitListener() {

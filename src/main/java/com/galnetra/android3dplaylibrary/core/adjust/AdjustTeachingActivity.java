@@ -19,9 +19,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.s3d.ui.web.FileChooserHelper;
+import app.helper.FileChooserHelper;
 
 import com.galnetra.android3dplaylibrary.R;
+import com.galnetra.ddd.views.PopImageCamera;
 
 /**
  * Shows a guide page in a WebView. The URL comes from the "type" extra and the title from the
@@ -55,7 +56,7 @@ public class AdjustTeachingActivity extends AppCompatActivity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             // The page's callback is stored so onActivityResult can answer it. It must get exactly
             // one answer, or the page cannot open a chooser again.
-            fileChooserHelper.multiCallback = filePathCallback;
+            fileChooserHelper.filePathCallbacks = filePathCallback;
 
             String[] types = fileChooserParams.getAcceptTypes();
             // Image and video requests first show a gallery/camera choice. Other types open the
@@ -63,30 +64,30 @@ public class AdjustTeachingActivity extends AppCompatActivity {
             if (types[0].equals("video/*") || types[0].equals("image/*")) {
                 //底部弹出选择弹窗
                 PopImageCamera popImageCamera = new PopImageCamera(AdjustTeachingActivity.this);
-                popImageCamera.galleryTextView.setText("\u56fe\u5e93\u9009\u62e9");
-                popImageCamera.cameraTextView.setText("\u76f8\u673a");
+                popImageCamera.takePhotoText.setText("\u56fe\u5e93\u9009\u62e9");
+                popImageCamera.recordVideoText.setText("\u76f8\u673a");
                 // Outside taps do not close the popup, so it only closes through the three
                 // buttons. Each of them either answers the callback or hands it to the chooser.
-                popImageCamera.setOutsideDismiss(false);
-                popImageCamera.galleryLayout.setOnClickListener(v -> {
-                    fileChooserHelper.openChooser(fileChooserParams.getAcceptTypes(), false);
+                popImageCamera.setOutSideDismiss(false);
+                popImageCamera.takePhotoLayout.setOnClickListener(v -> {
+                    fileChooserHelper.openFileChooser(fileChooserParams.getAcceptTypes(), false);
                     popImageCamera.dismiss(true);
                 });
-                popImageCamera.cameraLayout.setOnClickListener(arg0 -> {
-                    fileChooserHelper.openChooser(fileChooserParams.getAcceptTypes(), true);
+                popImageCamera.recordVideoLayout.setOnClickListener(arg0 -> {
+                    fileChooserHelper.openFileChooser(fileChooserParams.getAcceptTypes(), true);
                     popImageCamera.dismiss(true);
                 });
-                popImageCamera.cancelView.setOnClickListener(arg0 -> {
+                popImageCamera.cancelLayout.setOnClickListener(arg0 -> {
                     // Cancelling answers with null so the page is not left waiting.
                     filePathCallback.onReceiveValue(null);
                     popImageCamera.dismiss(true);
                 });
                 // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), which anchors the
                 // popup at the bottom centre.
-                popImageCamera.popupHelper.gravity = 81;
+                popImageCamera.setPopupGravity(81);
                 popImageCamera.showPopupWindow();
             } else {
-                fileChooserHelper.openChooser(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
+                fileChooserHelper.openFileChooser(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
             }
 
             return true;
@@ -167,29 +168,29 @@ public class AdjustTeachingActivity extends AppCompatActivity {
             return;
         }
         // Single and multiple callbacks are exclusive. Each one is answered once and then cleared.
-        if (fileChooserHelper.singleCallback != null) {
+        if (fileChooserHelper.uploadMessage != null) {
             if (RESULT_OK == resultCode) {
                 // A media scan of cameraUri makes a newly captured file visible to other apps.
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                scanIntent.setData(fileChooserHelper.cameraUri);
+                scanIntent.setData(fileChooserHelper.captureUri);
                 fileChooserHelper.activity.sendBroadcast(scanIntent);
                 // When there is no result Intent, the camera wrote to cameraUri, so that URI is
                 // returned.
                 if (data != null) {
-                    fileChooserHelper.singleCallback.onReceiveValue(data.getData());
+                    fileChooserHelper.uploadMessage.onReceiveValue(data.getData());
                 } else {
-                    fileChooserHelper.singleCallback.onReceiveValue(fileChooserHelper.cameraUri);
+                    fileChooserHelper.uploadMessage.onReceiveValue(fileChooserHelper.captureUri);
                 }
             } else {
-                fileChooserHelper.singleCallback.onReceiveValue(null);
+                fileChooserHelper.uploadMessage.onReceiveValue(null);
             }
-            fileChooserHelper.singleCallback = null;
-        } else if (fileChooserHelper.multiCallback != null) {
+            fileChooserHelper.uploadMessage = null;
+        } else if (fileChooserHelper.filePathCallbacks != null) {
             // Stays null when the result is cancelled or carries neither a URI nor ClipData.
             Uri[] results = null;
             if (RESULT_OK == resultCode) {
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                scanIntent.setData(fileChooserHelper.cameraUri);
+                scanIntent.setData(fileChooserHelper.captureUri);
                 fileChooserHelper.activity.sendBroadcast(scanIntent);
                 if (data != null) {
                     Uri uri = data.getData();
@@ -207,12 +208,12 @@ public class AdjustTeachingActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    results = new Uri[]{fileChooserHelper.cameraUri};
+                    results = new Uri[]{fileChooserHelper.captureUri};
                 }
             }
             // 这里一定要回调，否则下次无法再选择
-            fileChooserHelper.multiCallback.onReceiveValue(results);
-            fileChooserHelper.multiCallback = null;
+            fileChooserHelper.filePathCallbacks.onReceiveValue(results);
+            fileChooserHelper.filePathCallbacks = null;
         }
     }
 

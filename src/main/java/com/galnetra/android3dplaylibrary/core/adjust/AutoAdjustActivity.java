@@ -76,10 +76,10 @@ public class AutoAdjustActivity extends PlayBaseActivity implements CameraContro
         //  auto adjust
         S3DApi.S3DApiBuilder builder = new S3DApi.S3DApiBuilder();
         builder.glView = glSurfaceView;
-        builder.input = 2;
-        builder.output = 2;
-        builder.screenSize = 0;
-        builder.plusType = 3;
+        builder.inputType = 2;
+        builder.outputType = 2;
+        builder.displayMode = 0;
+        builder.plusMode = 3;
         builder.plusMode = 1;
         builder.justMode = true;
         builder.autoCheckEye = false;
@@ -102,7 +102,7 @@ public class AutoAdjustActivity extends PlayBaseActivity implements CameraContro
         s3dApi = new S3DApi(builder);
         getWindowManager().getDefaultDisplay();
         cameraController = new CameraController(AutoAdjustActivity.this, this);
-        cameraController.resultCallback = this;
+        cameraController.mResultCallback = this;
 
         int statusBarHeight = AppUtils.getStatusBarHeight(this) + 10;
         RelativeLayout.LayoutParams paramsback = (RelativeLayout.LayoutParams) backTextView.getLayoutParams();
@@ -136,9 +136,9 @@ public class AutoAdjustActivity extends PlayBaseActivity implements CameraContro
         modelTextView.setText("(" + getString(R.string.td_activity_adjust_modelname) + Build.MODEL + ")");
         uuidTextView.setText("(ID" + AppUtils.getDeviceUuid(this) + ")");
 
-        boolean isGranted = AppUtils.hasRuntimePermission(this,"android.permission.CAMERA")
-                &&AppUtils.hasRuntimePermission(this,"android.permission.READ_EXTERNAL_STORAGE")
-                &&AppUtils.hasRuntimePermission(this,"android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean isGranted = AppUtils.checkPermission(this,"android.permission.CAMERA")
+                &&AppUtils.checkPermission(this,"android.permission.READ_EXTERNAL_STORAGE")
+                &&AppUtils.checkPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE");
 
         // Without these permissions initAutoAdjust is not called, so the start button only shows
         // the init message.
@@ -177,7 +177,7 @@ public class AutoAdjustActivity extends PlayBaseActivity implements CameraContro
             glSurfaceView.setVisibility(View.VISIBLE);
             CameraController controller = cameraController;
             // The controller gets the API before the camera starts.
-            controller.s3dApi = s3dApi;
+            controller.processor = s3dApi;
             // 校准时屏幕亮度调到最大
             Window window = controller.activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -198,9 +198,9 @@ public class AutoAdjustActivity extends PlayBaseActivity implements CameraContro
                 throw new RuntimeException(e);
             }
             // State is reset on every run, then the camera starts, then stopped is cleared.
-            controller.adjustState = 0;
-            controller.startCamera();
-            controller.stopped = false;
+            controller.dataCount = 0;
+            controller.openCamera();
+            controller.restarting = false;
             return;
         }
 

@@ -26,6 +26,6 @@ public final class OKDownloadProxy$$DownloadListenerProxy
   public void onTaskComplete(DownloadTask task) {
     DownloadManager obj = this.obj;
     DebugLog.d("下载完成，通知相册刷新！" + task.getFilePath());
-    obj.notifyMediaScan(task.getFilePath());
+    obj.scanMediaFile(task.getFilePath());
   }
 }

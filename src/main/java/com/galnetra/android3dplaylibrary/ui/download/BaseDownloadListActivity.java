@@ -20,7 +20,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.galnetra.android3dplaylibrary.R;
 import com.galnetra.android3dplaylibrary.ui.download.adapter.BaseDownloadListAdapter;
 import com.galnetra.android3dplaylibrary.ui.view.LeftImageButton;
-import com.galnetra.android3dplaylibrary.ui.view.MyLinerLayoutManager;
+import com.galnetra.ddd.views.MyLinerLayoutManager;
 
 import java.util.List;
 

@@ -83,7 +83,7 @@ public class SingleDetailListActivity extends BaseDownloadListActivity {
         String groupName = this.groupName;
         // 确保缓存数据库已初始化
         CacheDatabase.getInstance();
-        SQLiteDatabase readableDatabase = CacheDatabase.helper.getReadableDatabase();
+        SQLiteDatabase readableDatabase = CacheDatabase.getInstance().getReadableDatabase();
         ArrayList<CacheTask> tempTasks = new ArrayList<>();
         // String.valueOf turns a missing group name into the text "null", so the query then
         // matches only that literal episode name.
@@ -109,7 +109,7 @@ public class SingleDetailListActivity extends BaseDownloadListActivity {
         // The count covers only completed tasks. It drives the edit button and the bottom bar.
         Callback<Integer> callback = adapter.countListener;
         if (callback != null) {
-            callback.call(tempTasks.size());
+            callback.onResult(tempTasks.size());
         }
     }
 

@@ -27,7 +27,7 @@ public final class SingleDownloadListActivity$$DownloadListenerProxy
     BaseDownloadListActivity obj = this.obj;
     SingleDownloadListAdapter adapter = (SingleDownloadListAdapter) obj.adapter;
     boolean selected = DownloadManager.getInstance().hasNoStoppedTasks(adapter.items);
-    obj.startAllButton.setChecked(selected);
+    obj.startAllButton.applySelectedState(selected);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class SingleDownloadListActivity$$DownloadListenerProxy
     BaseDownloadListActivity obj = this.obj;
     SingleDownloadListAdapter adapter = (SingleDownloadListAdapter) obj.adapter;
     boolean selected = DownloadManager.getInstance().hasNoStoppedTasks(adapter.items);
-    obj.startAllButton.setChecked(selected);
+    obj.startAllButton.applySelectedState(selected);
   }
 
   /**

@@ -89,11 +89,11 @@ public class SingleDownloadListActivity extends BaseDownloadListActivity {
         adapter.notifyDataSetChanged();
         Callback<Integer> callback = adapter.countListener;
         if (callback != null) {
-            callback.call(adapter.items.size());
+            callback.onResult(adapter.items.size());
         }
         // Set after the first count callback. It hides the start-all button whenever the adapter
         // reports no items.
-        adapter.itemCountListener = items -> {
+        adapter.dataChangeListener = items -> {
             startAllButton.setVisibility(items.size() == 0 ? View.GONE : View.VISIBLE);
         };
     }
@@ -123,23 +123,23 @@ public class SingleDownloadListActivity extends BaseDownloadListActivity {
         float verticalPadding = AppUtils.dimensionToPxFloat(9.5f, this);
         float horizontalPadding = AppUtils.dimensionToPxFloat(16.5f, this);
         float textMargin = AppUtils.dimensionToPxFloat(1f, this);
-        button.startIconRes = startIconRes;
-        button.pauseIconRes = pauseIconRes;
-        button.startDisabledIconRes = startDisabledIconRes;
-        button.pauseDisabledIconRes = pauseDisabledIconRes;
-        button.textColor = textColor;
+        button.selectedEnabledIcon = startIconRes;
+        button.enabledIcon = pauseIconRes;
+        button.selectedDisabledIcon = startDisabledIconRes;
+        button.disabledIcon = pauseDisabledIconRes;
+        button.enabledTextColor = textColor;
         button.disabledTextColor = disabledTextColor;
-        button.bgColor = bgColor;
-        button.disabledBgColor = disabledBgColor;
-        button.startText = startText;
-        button.pauseText = pauseText;
-        button.textView.setTextColor(textColor);
-        button.textView.setTextSize(14.0f);
+        button.enabledBackgroundColor = bgColor;
+        button.disabledBackgroundColor = disabledBgColor;
+        button.selectedText = startText;
+        button.normalText = pauseText;
+        button.label.setTextColor(textColor);
+        button.label.setTextSize(14.0f);
         // 文字位于图标右侧
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.textView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.label.getLayoutParams();
         layoutParams.setMargins((int) textMargin, 0, 0, layoutParams.getMarginEnd());
-        layoutParams.addRule(RelativeLayout.RIGHT_OF, button.iconView.getId());
-        button.textView.setLayoutParams(layoutParams);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF, button.icon.getId());
+        button.label.setLayoutParams(layoutParams);
         // The int casts drop any fractional pixels from the converted paddings.
         int horizontal = (int) horizontalPadding;
         int vertical = (int) verticalPadding;
@@ -148,13 +148,13 @@ public class SingleDownloadListActivity extends BaseDownloadListActivity {
         // The checked state picks the action: resume all when checked, stop all otherwise. The
         // state is then flipped.
         startAllButton.setOnClickListener(view -> {
-            if (startAllButton.checked) {
+            if (startAllButton.selected) {
                 Aria.download(DownloadManager.getInstance()).resumeAllTask();
             } else {
                 Aria.download(DownloadManager.getInstance()).stopAllTask();
             }
             LeftImageButton allButton = startAllButton;
-            allButton.setChecked(!allButton.checked);
+            allButton.applySelectedState(!allButton.selected);
         });
         // Normally already filled by loadData inside super.initViews. This only covers a null
         // result.
@@ -164,14 +164,14 @@ public class SingleDownloadListActivity extends BaseDownloadListActivity {
         // Checked when the manager reports no stopped tasks in the list. The proxy recomputes this
         // on each resume or stop.
         boolean selected = DownloadManager.getInstance().hasNoStoppedTasks(downloadList);
-        startAllButton.setChecked(selected);
+        startAllButton.applySelectedState(selected);
         // Runs once after the first layout pass, removes itself, and reapplies the enabled state
         // for the current edit mode.
         startAllButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 startAllButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                startAllButton.setButtonEnabled(!editing);
+                startAllButton.applyEnabledState(!editing);
             }
         });
     }
@@ -188,6 +188,6 @@ public class SingleDownloadListActivity extends BaseDownloadListActivity {
     public void setEditMode(boolean editing, boolean saveState) {
         // Start-all is disabled while editing and enabled again when edit mode ends.
         super.setEditMode(editing, saveState);
-        startAllButton.setButtonEnabled(!editing);
+        startAllButton.applyEnabledState(!editing);
     }
 }

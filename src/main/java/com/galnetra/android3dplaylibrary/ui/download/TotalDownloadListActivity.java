@@ -72,7 +72,7 @@ public class TotalDownloadListActivity extends BaseDownloadListActivity {
         // from the previous load.
         Callback<Integer> callback = adapter.countListener;
         if (callback != null) {
-            callback.call(adapter.singleItems.size() + adapter.groupedItems.size());
+            callback.onResult(adapter.singleItems.size() + adapter.groupedItems.size());
         }
         adapter.notifyDataSetChanged();
 
@@ -127,7 +127,7 @@ public class TotalDownloadListActivity extends BaseDownloadListActivity {
 
         callback = adapter.countListener;
         if (callback != null) {
-            callback.call(adapter.singleItems.size() + adapter.groupedItems.size());
+            callback.onResult(adapter.singleItems.size() + adapter.groupedItems.size());
         }
         adapter.notifyDataSetChanged();
     }

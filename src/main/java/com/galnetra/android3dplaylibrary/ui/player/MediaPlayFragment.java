@@ -47,14 +47,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.util.AppUtils;
 import app.support.util.ClickDebouncer;
 import app.support.util.DebugLog;
-import app.support.util.FileUtils;
+import app.helper.FileUtils;
 import app.support.util.MediaScanListener;
 import app.camera.S3DApi;
 import app.config.CacheConfigManager;
 import app.config.DeleteConfig;
 import app.playlist.ControllerRegistry;
 import app.playlist.PlaylistController;
-import app.playlist.item.MediaFileInfo;
+import app.playlist.item.CacheTask;
 import app.playlist.item.MediaItem;
 import app.player.cache.CacheGridAdapter;
 import app.player.cache.CachePopupWindow;
@@ -68,9 +68,9 @@ import app.ui.player.OrientationListener;
 import app.ui.player.S3DInitCallback;
 import app.ui.player.SeekBarListener;
 
-import c.i.b.d.f_2;
-import c.i.b.e.c_2;
-import c.i.b.e.a;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tencent.mmkv.MMKV;
@@ -85,7 +85,8 @@ import com.galnetra.android3dplaylibrary.util.BatteryBroadcastReceive;
 import com.galnetra.android3dplaylibrary.util.NetBroadcastReciver;
 import com.galnetra.android3dplaylibrary.util.TimeBroadcastReceive;
 
-import d.b.a.b.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -259,9 +260,9 @@ public class MediaPlayFragment extends Fragment
                 moreMenuPopup.setWidth((int) (height * 0.85f));
                 moreMenuPopup.setEyetrackEnabled(AppUtils.isEyeTrackEnabled());
                 moreMenuPopup.setPlusMode(AppUtils.isPlusModeEnabled());
-                boolean isRotate = MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).a("play_screen_orientation_on", true);
+                boolean isRotate = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("play_screen_orientation_on", true);
                 moreMenuPopup.setRotateMode(isRotate);
-                int loopMode = MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).a("loop_mode", 1);
+                int loopMode = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeInt("loop_mode", 1);
                 // 高亮当前循环模式
                 if (loopMode == 0) {
                     moreMenuPopup.sequenceText.setTextColor(moreMenuPopup.selectedColor);
@@ -277,10 +278,10 @@ public class MediaPlayFragment extends Fragment
                     moreMenuPopup.listLoopText.setTextColor(moreMenuPopup.selectedColor);
                 }
 
-                boolean showDistanceValue = MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).a("key_eye_distance_show", true);
+                boolean showDistanceValue = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("key_eye_distance_show", true);
                 moreMenuPopup.distanceSwitch.setOn(showDistanceValue);
 
-                boolean isShowingDistance = MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).a("key_eye_distance_tips", true);
+                boolean isShowingDistance = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("key_eye_distance_tips", true);
                 moreMenuPopup.setDistanceEnabled(isShowingDistance);
 
                 PopupSettingsListener listener = new PopupSettingsListener();
@@ -300,14 +301,14 @@ public class MediaPlayFragment extends Fragment
 
 
             applyMediaItem(item);
-            if (item.aspect == 1) {
+            if (item.mediaType == 1) {
                 moreMenuPopup.playSetLayout.setVisibility(View.GONE);
             }
 
             DeleteConfig config = CacheConfigManager.getConfig(fragmentId);
             // Caching needs an enabled config, sourceType not 1, aspect not 1 and an http: or
             // https: URL. The prefix test is case-sensitive and needs a non-null mediaUrl.
-            boolean cacheEnable = config != null && config.enabled && item.sourceType != 1 && item.aspect != 1
+            boolean cacheEnable = config != null && config.enabled && item.urlType != 1 && item.mediaType != 1
                     && (item.mediaUrl.startsWith("https:") || item.mediaUrl.startsWith("http:"));
             // 控制是否启用缓存窗口
             moreMenuPopup.setCacheEnabled(cacheEnable);
@@ -364,7 +365,6 @@ public class MediaPlayFragment extends Fragment
                 return;
             }
             FragmentActivity context = getActivity();
-            c.i.b.c.d_2 popupOptions = new c.i.b.c.d_2();
             String title = getString(R.string.td_note);
             String content = getString(R.string.td_delete_note);
             String cancel = getString(R.string.td_cancel);
@@ -372,10 +372,10 @@ public class MediaPlayFragment extends Fragment
             // Removal keeps the index and clamps it, so the following item takes the deleted one's
             // place. Example: [A,B,C] playing B at 1 leaves [A,C] with min(max(1,0),1)=1, so C
             // plays. If the last item was current, the index drops to the new last item.
-            c_2 onConfirm = () -> {
+            OnConfirmListener onConfirm = () -> {
                 MediaPlayViewModel model = viewModel;
                 Activity activity = getActivity();
-                boolean deleted = FileUtils.delete(model.currentItem.mediaUrl);
+                boolean deleted = FileUtils.deleteFile(model.currentItem.mediaUrl);
                 MediaItem nextItem = null;
                 if (deleted && model.currentItem.mediaUrl != null) {
                     File file = new File(model.currentItem.mediaUrl);
@@ -388,7 +388,7 @@ public class MediaPlayFragment extends Fragment
                         Toast.LENGTH_SHORT).show();
                 if (deleted) {
                     // The delete broadcast goes out only after a successful delete.
-                    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(model.cacheDb.deleteAction));
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(model.cacheDb.action));
                     PlaylistController playlist = model.playlist;
                     playlist.items.remove(model.currentItem);
                     // With an emptied list this yields 0 (or stays -1 if it was -1). The size
@@ -412,18 +412,9 @@ public class MediaPlayFragment extends Fragment
                     }
                 }
             };
-            f_2 position = f_2.Center;
-            ConfirmPopupView popupView = new ConfirmPopupView(context, 0);
-            popupView.G = title;
-            popupView.H = content;
-            popupView.I = null;
-            popupView.J = cancel;
-            popupView.K = confirm;
-            popupView.A = null;
-            popupView.B = onConfirm;
-            popupView.O = false;
-            popupView.a_3 = popupOptions;
-            popupView.o();
+            ConfirmPopupView popupView = new XPopup.Builder(context)
+                    .asConfirm(title, content, cancel, confirm, onConfirm, null, false);
+            popupView.show();
         });
         operatorPlane.setSelectNumberOnClick(v -> {
             if(ClickDebouncer.isFastClick()){
@@ -436,9 +427,9 @@ public class MediaPlayFragment extends Fragment
                 int height = Math.min(realScreenHeight, realScreenWidth);
                 // Height is left at its default when the screen size reads 0.
                 if (height != 0) {
-                    selectNumberView.c_4.c().height = height;
+                    selectNumberView.setHeight(height);
                 }
-                selectNumberView.c_4.z = 21;
+                selectNumberView.setPopupGravity(21);
                 selectNumberView.listener = this;
             }
             List<MediaItem> items = getSeriesItems();
@@ -446,22 +437,22 @@ public class MediaPlayFragment extends Fragment
                 // The index is -1 when the current item is not in its own series list. mediaInfos
                 // is rebuilt in the same order as the adapter items.
                 int index = items.indexOf(viewModel.currentItem);
-                selectNumberView.mediaInfos.clear();
+                selectNumberView.numbers.clear();
                 CacheGridAdapter adapter = selectNumberView.adapter;
-                adapter.selectedIndex = index;
+                adapter.selectedPosition = index;
                 adapter.items.clear();
                 adapter.items.addAll(items);
                 adapter.notifyDataSetChanged();
                 for (MediaItem item : items) {
-                    selectNumberView.mediaInfos.add(MediaFileInfo.fromPath(item.mediaUrl));
+                    selectNumberView.numbers.add(CacheTask.computeCacheId(item.mediaUrl));
                 }
             }
 
-            selectNumberView.c(popWindowPlane);
+            selectNumberView.showPopupWindow(popWindowPlane);
         });
         popWindowPlane.setPlayPopWindowFirstTipOkOnClick(v -> {
             // The guide is hidden before updateOrientationListener, which checks its visibility.
-            popWindowPlane.guideView.setVisibility(View.GONE);
+            popWindowPlane.firstTipsLayout.setVisibility(View.GONE);
             viewModel.isFirstPlay = false;
             // Play state 0 reloads the current item; any other state just resumes.
             if (viewModel.playState == 0) {
@@ -549,7 +540,7 @@ public class MediaPlayFragment extends Fragment
             viewModel.saveProgress();
 
             VideoPlayer mediaPlayer = viewModel.mediaPlayer;
-            mediaPlayer.running = false;
+            mediaPlayer.playing = false;
             Timer timer = mediaPlayer.timer;
             if (timer != null) {
                 timer.cancel();
@@ -569,7 +560,7 @@ public class MediaPlayFragment extends Fragment
                     mediaPlayer.vlcPlayer.stop();
                     mediaPlayer.vlcPlayer.release();
                 }
-            } else if (mediaPlayer.nativePlayer != null) {
+            } else if (mediaPlayer.mediaPlayer != null) {
                 // 在子线程中释放播放器
                 new Thread(new ReleaseTask(mediaPlayer)).start();
             }
@@ -579,17 +570,17 @@ public class MediaPlayFragment extends Fragment
 
             viewModel.isPrepared = false;
 
-            viewModel.playlist.callback = null;
+            viewModel.playlist.listener = null;
 
-            MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).close();
-            viewModel.cacheDb.cacheDirPath = true;
+            MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).close();
+            viewModel.cacheDb.useVlc = true;
             if (viewModel.titleTask != null && !viewModel.titleTask.isDisposed()) {
                 viewModel.titleTask.dispose();
             }
         }
 
         if (loadingView != null) {
-            loadingView.b();
+            loadingView.dismiss();
         }
 
         if(orientationListener != null) {
@@ -598,11 +589,11 @@ public class MediaPlayFragment extends Fragment
         // Callbacks are cleared before the controller leaves the registry. getSeriesItems returns
         // null from then on.
         if (ControllerRegistry.controllers.containsKey(fragmentId)) {
-            ControllerRegistry.controllers.get(fragmentId).callback = null;
+            ControllerRegistry.controllers.get(fragmentId).listener = null;
         }
 
         if (ControllerRegistry.controllers.containsKey(fragmentId)) {
-            ControllerRegistry.controllers.get(fragmentId).listener = null;
+            ControllerRegistry.controllers.get(fragmentId).player = null;
         }
         ControllerRegistry.controllers.remove(fragmentId);
 
@@ -687,85 +678,46 @@ public class MediaPlayFragment extends Fragment
             String cancel = context.getResources().getString(R.string.td_cancel);
             String confirm = context.getResources().getString(R.string.td_ok);
 
-            c_2 onConfirm = () -> {
+            OnConfirmListener onConfirm = () -> {
                 // 跳转激活
                 AppUtils.startActivate(getContext(), CacheConfigManager.mmkvName, CacheConfigManager.cacheDirName);
             };
 
             // Declining activation finishes the activity; the player is never initialised.
-            a onCancel = () -> {
+            OnCancelListener onCancel = () -> {
                 getActivity().finish();
             };
 
-            c.i.b.c.d_2 popupOptions = new c.i.b.c.d_2();
-            popupOptions.b = false;
-            popupOptions.a = false;
-            popupOptions.I = true;
-            f_2 position = f_2.Center;
-            ConfirmPopupView popupView = new ConfirmPopupView(context, 0);
-            popupView.G = title;
-            popupView.H = content;
-            popupView.I = null;
-            popupView.J = cancel;
-            popupView.K = confirm;
-            popupView.A = onCancel;
-            popupView.B = onConfirm;
-            popupView.O = false;
-            popupView.a_3 = popupOptions;
-            popupView.o();
+            ConfirmPopupView popupView = new XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                    .asConfirm(title, content, cancel, confirm, onConfirm, onCancel, false);
+            popupView.show();
 
         } else if (!S3DApi.hasValidParams(getContext())) {
             Context context = getContext();
             // 确认后让用户选择校准方式
-            c_2 onConfirm = () -> {
+            OnConfirmListener onConfirm = () -> {
                 Activity activity = getActivity();
-                c.i.b.c.d_2 adjustOptions = new c.i.b.c.d_2();
-                adjustOptions.b = false;
-                adjustOptions.a = false;
-                adjustOptions.I = true;
                 String adjustContent = activity.getResources().getString(R.string.td_select_adjust_mode);
                 String autoAdjust = activity.getResources().getString(R.string.td_main_tab_user_settings_autoadjust);
                 String adjust = activity.getResources().getString(R.string.td_main_tab_user_settings_adjust);
-                c_2 onAdjust = () -> AppUtils.openAdjust(activity);
-                a onAutoAdjust = () -> AppUtils.openAutoAdjust(activity);
-                f_2 adjustPosition = f_2.Center;
-                ConfirmPopupView adjustView = new ConfirmPopupView(activity, 0);
-                adjustView.G = null;
-                adjustView.H = adjustContent;
-                adjustView.I = null;
-                adjustView.J = autoAdjust;
-                adjustView.K = adjust;
-                adjustView.A = onAutoAdjust;
-                adjustView.B = onAdjust;
-                adjustView.O = false;
-                adjustView.a_3 = adjustOptions;
-                adjustView.o();
+                OnConfirmListener onAdjust = () -> AppUtils.openAdjust(activity);
+                OnCancelListener onAutoAdjust = () -> AppUtils.openAutoAdjust(activity);
+                ConfirmPopupView adjustView = new XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                        .asConfirm(null, adjustContent, autoAdjust, adjust, onAdjust, onAutoAdjust, false);
+                adjustView.show();
             };
 
-            a onCancel = () -> {
+            OnCancelListener onCancel = () -> {
                 getActivity().finish();
             };
 
-            c.i.b.c.d_2 popupOptions = new c.i.b.c.d_2();
-            popupOptions.b = false;
-            popupOptions.a = false;
-            popupOptions.I = true;
             String title = context.getResources().getString(R.string.td_main_activated_note);
             String content = context.getResources().getString(R.string.td_main_activated_message2);
             String cancel = context.getResources().getString(R.string.td_cancel);
             String confirm = context.getResources().getString(R.string.td_ok);
-            f_2 position = f_2.Center;
-            ConfirmPopupView popupView = new ConfirmPopupView(context, 0);
-            popupView.G = title;
-            popupView.H = content;
-            popupView.I = null;
-            popupView.J = cancel;
-            popupView.K = confirm;
-            popupView.A = onCancel;
-            popupView.B = onConfirm;
-            popupView.O = false;
-            popupView.a_3 = popupOptions;
-            popupView.o();
+            ConfirmPopupView popupView = new XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                    .asConfirm(title, content, cancel, confirm, onConfirm, onCancel, false);
+            popupView.show();
 
         } else {
             // Runs once per fragment. It builds the gesture detector, view model, player and
@@ -788,27 +740,27 @@ public class MediaPlayFragment extends Fragment
                 model.playlist = ControllerRegistry.getController(id);
                 // The callback is set before initData, and the current item is read from the
                 // controller only after initData has run.
-                model.playlist.callback = model;
+                model.playlist.listener = model;
                 model.initData();
                 // errorLive carries canDelete and drives the delete button through the observer on
                 // setImageDeleteShow.
-                model.errorLive.setValue(model.cacheDb.canDelete);
+                model.errorLive.setValue(model.cacheDb.silent);
                 PlaylistController playlist = model.playlist;
                 MediaItem currentItem = playlist.getItem(playlist.currentIndex);
                 model.currentItem = currentItem;
                 if (currentItem != null) {
                     model.currentItemLive.setValue(currentItem);
                 }
-                model.mediaPlayer = new VideoPlayer(context, model.cacheDb.cacheDirPath);
-                model.mediaPlayer.listener = model;
+                model.mediaPlayer = new VideoPlayer(context, model.cacheDb.useVlc);
+                model.mediaPlayer.callback = model;
                 model.surfaceView = new GLSurfaceView(context);
                 // Stays false here; onConfigurationChanged, updateScreenLayout and the more menu
                 // do nothing until it is set true.
                 model.isPrepared = false;
-                S3DApi.Builder builder = new S3DApi.Builder();
-                builder.autoStart = false;
-                builder.surfaceView = model.surfaceView;
-                builder.callback = new S3DInitCallback(model, context);
+                S3DApi.S3DApiBuilder builder = new S3DApi.S3DApiBuilder();
+                builder.autoCheckEye = false;
+                builder.glView = model.surfaceView;
+                builder.initListener = new S3DInitCallback(model, context);
                 builder.context = context;
                 model.player = new S3DApi(builder);
 
@@ -846,7 +798,7 @@ public class MediaPlayFragment extends Fragment
                 // Showing the guide pauses playback. The orientation listener is re-evaluated
                 // because it stays off while the guide is visible.
                 viewModel.firstPlayLive.observe(getViewLifecycleOwner(), firstPlay -> {
-                    popWindowPlane.guideView.setVisibility(firstPlay ? View.VISIBLE : View.GONE);
+                    popWindowPlane.firstTipsLayout.setVisibility(firstPlay ? View.VISIBLE : View.GONE);
                     if (firstPlay) {
                         viewModel.pause();
                     }
@@ -860,17 +812,17 @@ public class MediaPlayFragment extends Fragment
                         // hidden 5 seconds later on the main thread.
                         if (netType != 0 && netType != 1) {
                             PlayOperatorPlane plane = this.operatorPlane;
-                            plane.netStatusView.setVisibility(View.VISIBLE);
-                            if (plane.netStatusView.isShown()) {
+                            plane.netStateText.setVisibility(View.VISIBLE);
+                            if (plane.netStateText.isShown()) {
                                 // 5秒后隐藏网络状态提示
-                                d_2.a(5L, TimeUnit.SECONDS).a(d.b.a.a.a.a.b()).a(value -> plane.hideNetStatus(value));
+                                Observable.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> plane.hideNetStatus(value));
                             }
                         }
                     }
                 });
                 viewModel.errorLive.observe(getViewLifecycleOwner(), this.operatorPlane::setImageDeleteShow);
                 viewModel.hasTitleLive.observe(getViewLifecycleOwner(), show -> {
-                    operatorPlane.videoBottom.hasEpisodes = show;
+                    operatorPlane.videoBottom.seeking = show;
                     // Orientation is sampled at delivery time; this observer does not react to
                     // later rotations.
                     boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -932,8 +884,8 @@ public class MediaPlayFragment extends Fragment
             screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
             screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
             // The seek start is the full duration (movieTime seconds x 1000) when playback
-            // completed, otherwise mediaPlayer.onEnd().
-            seekPosition = viewModel.completed ? viewModel.currentItem.movieTime * 1000L : viewModel.mediaPlayer.onEnd();
+            // completed, otherwise mediaPlayer.getCurrentPosition().
+            seekPosition = viewModel.completed ? viewModel.currentItem.movieTime * 1000L : viewModel.mediaPlayer.getCurrentPosition();
             if (null != operatorPlane.disposable && !operatorPlane.disposable.isDisposed()) {
                 operatorPlane.disposable.dispose();
             }
@@ -992,9 +944,9 @@ public class MediaPlayFragment extends Fragment
                         //重置进度
                         model.currentItem = item;
                         // The new item restarts from position 0 through onSeekBarChanged.
-                        d_2.a(Integer.valueOf(0))
-                                .a(d.b.a.a.a.a.b())
-                                .a(value -> model.onSeekBarChanged((Integer) value));
+                        Observable.just(Integer.valueOf(0))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(value -> model.onSeekBarChanged((Integer) value));
 
                     } else {
                         model.playlist.release();
@@ -1157,7 +1109,7 @@ public class MediaPlayFragment extends Fragment
         // only the default.
         if (deleteEnabled) {
             int displayTypeInt = item.displayType;
-            int mode = MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).a("KEY_DISPLAYMODE", displayTypeInt);
+            int mode = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeInt("KEY_DISPLAYMODE", displayTypeInt);
             moreMenuPopup.setScaleMode(mode);
         } else {
             moreMenuPopup.setScaleMode(item.displayType);
@@ -1168,18 +1120,18 @@ public class MediaPlayFragment extends Fragment
     public final void updateLoading(Boolean loading) {
         if (loadingView == null) {
             loadingView = new PopPlayLoadingView(getContext());
-            loadingView.d(false);
-            loadingView.b(false);
-            loadingView.c(0);
-            loadingView.e(true);
-            loadingView.c_4.z = 17;
+            loadingView.setOutSideDismiss(false);
+            loadingView.setBackPressEnable(false);
+            loadingView.setBackgroundColor(0);
+            loadingView.setOutSideTouchable(true);
+            loadingView.setPopupGravity(17);
         }
         // Shows only when not already showing and hides only when showing, so repeated values are
         // harmless.
-        if (loading && !loadingView.c()) {
-            loadingView.c(operatorPlane);
-        } else if (!loading && loadingView.c()) {
-            loadingView.b();
+        if (loading && !loadingView.isShowing()) {
+            loadingView.showPopupWindow(operatorPlane);
+        } else if (!loading && loadingView.isShowing()) {
+            loadingView.dismiss();
         }
     }
 
@@ -1197,7 +1149,7 @@ public class MediaPlayFragment extends Fragment
             operatorPlane.videoBottom.setPlaying(true);
         }
         // 仅在状态3时显示重播按钮
-        operatorPlane.rePlayView.setVisibility(playState == 3 ? View.VISIBLE : View.GONE);
+        operatorPlane.replayButton.setVisibility(playState == 3 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1240,12 +1192,12 @@ public class MediaPlayFragment extends Fragment
         @Override
         public void onDepthChanged(float x, float y) {
             // 设置X轴深度值
-            if (!viewModel.player.isInitialized) {
+            if (!viewModel.player.initialized) {
                     Log.e("S3DApi", "s3dapi not init success.");
             } else {
                 S3DParamJni.nativeSetxDepth(x);
             }
-            if (!viewModel.player.isInitialized) {
+            if (!viewModel.player.initialized) {
                 Log.e("S3DApi", "s3dapi not init success.");
             } else {
                 S3DParamJni.nativeSetyDepth(y);
@@ -1255,7 +1207,7 @@ public class MediaPlayFragment extends Fragment
         @Override
         public void onLoopModeChanged(int mode) {
             // Only persisted; the popup reads the loop mode back when it is created.
-            MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).b("loop_mode", mode);
+            MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("loop_mode", mode);
         }
 
         @Override
@@ -1273,10 +1225,67 @@ public class MediaPlayFragment extends Fragment
             // Saved only under the same deleteEnabled flag that applyMediaItem reads it back with.
             if (enabled) {
                 // 保存模式
-                MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).b("KEY_DISPLAYMODE", scaleType);
+                MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("KEY_DISPLAYMODE", scaleType);
             }
         }
 
+
+        public void updateLoopMode(int mode) {
+            onLoopModeChanged(mode);
+        }
+
+        public void updateScaleMode(int mode) {
+            onDisplayModeChanged(mode);
+        }
+
+        public void updateOutTextType(int type) {
+            viewModel.player.setOutputType(type);
+            viewModel.currentItem.outputType = type;
+        }
+
+        public void selectDisplay(int type) {
+            updateOutTextType(type);
+        }
+
+        public void updateDistanceTips(boolean on) {
+            MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("key_eye_distance_tips", on);
+        }
+
+        public void updateDistance(boolean on) {
+            MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("key_eye_distance_show", on);
+        }
+
+        public void updateEyeTracking(boolean on) {
+            AppUtils.setEyeTrackEnabled(on);
+            if (on) {
+                viewModel.startProgressUpdates();
+            } else {
+                viewModel.release();
+            }
+        }
+
+        public void updatePlusMode(boolean on) {
+            MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("plusmode_status", on);
+            viewModel.player.setPlusMode(on ? 1 : 0);
+        }
+
+        public void updateRotateMode(boolean on) {
+            MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("play_screen_orientation_on", on);
+            updateOrientationListener();
+        }
+
+        public void showCachePopup() {
+            if (downloadPopup == null) {
+                downloadPopup = new CachePopupWindow(getContext(), CachePopupWindow.DisplayType.DISPLAY_TYPE_BLACK);
+            }
+            updateDownloadPopup(downloadPopup);
+            if (moreMenuPopup != null) {
+                moreMenuPopup.dismiss();
+            }
+            downloadPopup.setHeight(moreMenuPopup != null ? moreMenuPopup.getHeight() : ViewGroup.LayoutParams.MATCH_PARENT);
+            downloadPopup.setWidth(moreMenuPopup != null ? moreMenuPopup.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT);
+            downloadPopup.showAtLocation(getView(), Gravity.END | Gravity.CENTER_VERTICAL, 0, 0);
+        }
     }
 
     public final void setTitle(String title) {
@@ -1316,10 +1325,10 @@ public class MediaPlayFragment extends Fragment
         if (orientationListener == null) {
             return;
         }
-        boolean autoOrientation = MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).a("play_screen_orientation_on", true);
+        boolean autoOrientation = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("play_screen_orientation_on", true);
         // Enabled only when the rotation preference is on (default true) and the guide is not
         // showing.
-        if (autoOrientation && !popWindowPlane.guideView.isShown()) {
+        if (autoOrientation && !popWindowPlane.firstTipsLayout.isShown()) {
             orientationListener.enable();
         } else {
             orientationListener.disable();
@@ -1337,11 +1346,11 @@ public class MediaPlayFragment extends Fragment
             iconRes = R.mipmap.play_eyetrack_off;
         }
         plane.topBar.eyeTrackIcon.setImageResource(iconRes);
-        plane.eyeTrackPlane.eyeTrackIcon.setImageResource(iconRes);
-        boolean showDistance = MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).a("key_eye_distance_show", true);
+        plane.topFullBar.eyeTrackIcon.setImageResource(iconRes);
+        boolean showDistance = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("key_eye_distance_show", true);
         if (state == 1 && showDistance) {
             plane.topBar.eyeDistanceText.setVisibility(View.VISIBLE);
-            plane.eyeTrackPlane.eyeDistanceText.setVisibility(View.VISIBLE);
+            plane.topFullBar.eyeDistanceText.setVisibility(View.VISIBLE);
             int textColor;
             // 距离小于330mm时使用提示颜色
             if (distanceValue < 330.0) {
@@ -1353,23 +1362,23 @@ public class MediaPlayFragment extends Fragment
             TextView distanceText = plane.topBar.eyeDistanceText;
             int distanceMm = (int) distanceValue;
             distanceText.setText(distanceMm + "mm");
-            plane.eyeTrackPlane.eyeDistanceText.setTextColor(textColor);
-            plane.eyeTrackPlane.eyeDistanceText.setText(distanceMm + "mm");
+            plane.topFullBar.eyeDistanceText.setTextColor(textColor);
+            plane.topFullBar.eyeDistanceText.setText(distanceMm + "mm");
         } else {
             plane.topBar.eyeDistanceText.setVisibility(View.INVISIBLE);
-            plane.eyeTrackPlane.eyeDistanceText.setVisibility(View.INVISIBLE);
+            plane.topFullBar.eyeDistanceText.setVisibility(View.INVISIBLE);
         }
         // Tips are anchored below the top bar when it is visible, otherwise below the eye-track
         // plane.
         if (plane.topBar.isShown()) {
-            plane.showEyeDistanceTip(state, distanceValue, plane.topBar.getBottom());
+            plane.updateEyeDistanceTips(state, distanceValue, plane.topBar.getBottom());
         } else {
-            plane.showEyeDistanceTip(state, distanceValue, plane.eyeTrackPlane.getBottom());
+            plane.updateEyeDistanceTips(state, distanceValue, plane.topFullBar.getBottom());
         }
         if (plane.topBar.isShown()) {
-            plane.showEyeTrackTip(state, plane.topBar.getBottom());
+            plane.updateEyeFailTips(state, plane.topBar.getBottom());
         } else {
-            plane.showEyeTrackTip(state, plane.eyeTrackPlane.getBottom());
+            plane.updateEyeFailTips(state, plane.topFullBar.getBottom());
         }
     }
 
@@ -1475,7 +1484,7 @@ public class MediaPlayFragment extends Fragment
         lp.screenBrightness = brightness;
         activity.getWindow().setAttributes(lp);
 
-        MMKV.c(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).b("play_brightness", brightness);
+        MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("play_brightness", brightness);
 
         int percent = (int) (brightness * 100.0f);
         // The bottom of the range is shown as 0; 0.1 maps to 10, which displays as 0.
@@ -1513,8 +1522,8 @@ public class MediaPlayFragment extends Fragment
         }
         // An item with no episode name is cached alone.
         if (TextUtils.isEmpty(item.episodeName)) {
-            downloadPopup.cacheItems.clear();
-            downloadPopup.cacheItems.add(item);
+            downloadPopup.entities.clear();
+            downloadPopup.entities.add(item);
             downloadPopup.setCacheType(CachePopupWindow.CacheType.CACHE_TYPE_SINGLE);
             downloadPopup.singleItemView.setData(item);
             downloadPopup.refreshList();
@@ -1527,15 +1536,15 @@ public class MediaPlayFragment extends Fragment
             int index = items.indexOf(item);
             // An empty series leaves the popup unchanged; one episode uses the single view.
             if (items.size() > 0) {
-                downloadPopup.cacheItems.clear();
-                downloadPopup.cacheItems.addAll(items);
+                downloadPopup.entities.clear();
+                downloadPopup.entities.addAll(items);
                 downloadPopup.setCacheType(items.size() == 1 ? CachePopupWindow.CacheType.CACHE_TYPE_SINGLE : CachePopupWindow.CacheType.CACHE_TYPE_LIST);
                 if (items.size() == 1) {
                     downloadPopup.singleItemView.setData(items.get(0));
                 } else {
                     CacheGridAdapter adapter = downloadPopup.adapter;
-                    List<MediaItem> cacheItems = downloadPopup.cacheItems;
-                    adapter.selectedIndex = index;
+                    List<MediaItem> cacheItems = downloadPopup.entities;
+                    adapter.selectedPosition = index;
                     adapter.items.clear();
                     adapter.items.addAll(cacheItems);
                     adapter.notifyDataSetChanged();
@@ -1578,7 +1587,7 @@ public class MediaPlayFragment extends Fragment
     }
 
     @Override
-    public void onBatteryPowerChanged(int scale, int level) {
+    public void onBatteryLevelChanged(int scale, int level) {
         // Integer percent: level 45 and scale 50 give 90. A scale of 0 throws ArithmeticException.
         operatorPlane.setBatteryPower(level * 100 / scale);
     }
@@ -1597,7 +1606,7 @@ public class MediaPlayFragment extends Fragment
     }
 
     @Override
-    public void onNetStatusChanged(int netType) {
+    public void onNetworkChanged(int netType) {
         operatorPlane.setNetStatu(netType);
     }
 

@@ -114,6 +114,32 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
     }
 
     /**
+     * Puts the playlist on its first item when none is selected yet and sets the title flag.
+     */
+    public void initData() {
+        if (playlist.currentIndex == -1 && playlist.items.size() != 0) {
+            playlist.currentIndex = 0;
+        }
+        updateHasTitle();
+    }
+
+    /**
+     * Seeks to position (ms) through the pending-seek state 4; while buffering, the seek is
+     * applied when buffering ends.
+     */
+    public void seek(long position) {
+        seekPosition = position;
+        setPlayState(4);
+        if (!loading) {
+            onBuffering(false);
+        }
+    }
+
+    public void playCurrent() {
+        prepareMedia();
+    }
+
+    /**
      * 时间条改变
      */
     public void onSeekBarChanged(Integer progress) {
@@ -140,7 +166,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
     }
 
     @Override
-    public void onVLCPlaying() {
+    public void onPlaying() {
         DebugLog.d("---------play statu---------onVLCPlaying !!! = " + mediaPlayer.getVideoWidth() + "  " + mediaPlayer.getVideoHeight());
         player.setViewSize(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
     }
@@ -321,8 +347,8 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
         PlaylistController list = playlist;
         boolean hasNext;
         // at the last item without looping the playlist ends
-        if (list.currentIndex >= list.items.size() - 1 && !list.loop) {
-            list.finish();
+        if (list.currentIndex >= list.items.size() - 1 && !list.autoPlay) {
+            list.release();
             hasNext = false;
         } else {
             hasNext = true;
@@ -332,7 +358,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
             PlaylistController controller = playlist;
             controller.currentIndex++;
             if (controller.currentIndex >= controller.items.size()) {
-                if (controller.loop) {
+                if (controller.autoPlay) {
                     controller.currentIndex = 0;
                 } else {
                     controller.currentIndex = controller.items.size() - 1;
@@ -342,7 +368,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
             // A null entry finishes the list, but currentItem is still set to null and
             // prepareMedia then returns early.
             if (next == null) {
-                controller.finish();
+                controller.release();
             } else {
                 controller.notifyIndexChanged(controller.currentIndex);
             }
@@ -368,7 +394,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
         if (lookProgress != 0) {
             String id = CacheTask.computeCacheId(mediaItem.mediaUrl);
             CacheDatabase.getInstance();
-            SQLiteDatabase db = CacheDatabase.dbHelper.getWritableDatabase();
+            SQLiteDatabase db = CacheDatabase.getInstance().getWritableDatabase();
             db.execSQL("UPDATE cache_info SET lookProgress=? WHERE cacheID = ?", new Object[]{lookProgress, id});
             db.close();
         }
@@ -454,9 +480,9 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
                     }
                 };
                 Request.Builder builder = new Request.Builder();
-                builder.url(HttpUrl.b(url).newBuilder().build());
+                builder.url(HttpUrl.get(url).newBuilder().build());
                 String json = new Gson().toJson((Object) null);
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 builder.get();
                 Request request = builder.build();
                 DebugLog.d("请求地址：" + request.url());
@@ -479,7 +505,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
 
             String filePath = null;
             if (currentItem.urlType != 1) {
-                filePath = AppUtils.getDownloadedFilePath(currentItem);
+                filePath = AppUtils.getPath(currentItem);
             }
             // A downloaded copy is preferred and resumes from its stored lookProgress. Streamed
             // and local sources start at 0.
@@ -509,7 +535,11 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
                     DebugLog.d("获取视频图片方向信息报错：" + e.toString());
 
                 } finally {
-                    mRetriever.release();
+                    try {
+                        mRetriever.release();
+                    } catch (Exception e) {
+                        DebugLog.d("释放视频信息读取器报错：" + e.toString());
+                    }
                 }
 
                 S3DApi api = player;
@@ -548,7 +578,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
             if (slash != -1) {
                 String fileName = path.substring(slash + 1);
                 DebugLog.d("查找缓存数据库的文件名：" + fileName);
-                SQLiteDatabase db = CacheDatabase.dbHelper.getReadableDatabase();
+                SQLiteDatabase db = CacheDatabase.getInstance().getReadableDatabase();
                 Cursor cursor = db.rawQuery("SELECT * FROM cache_info WHERE cacheFileName = ?",
                         new String[]{fileName});
                 if (cursor != null && cursor.moveToFirst()) {
@@ -775,7 +805,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
         S3DApi api = player;
         // The result may arrive off the main thread, so the failure toast is posted to the main
         // thread.
-        S3DApi.BitmapResultListener listener = (success) -> {
+        S3DApi.FlagListener listener = (success) -> {
             if (!success) {
                 Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
                     Toast.makeText(context, "图片解析失败，无法显示！", Toast.LENGTH_SHORT).show();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
-import app.play.lib.ui.widget.ImageTouchListener;
-import app.play.lib.ui.widget.TextTouchListener;
+import app.view.NoOpTouchListener;
+import app.view.NoOpTouchListener2;
 
 import com.galnetra.android3dplaylibrary.R;
 
@@ -164,8 +164,8 @@ public class CustomLeftImageRightTextView extends RelativeLayout {
         imageView.setClickable(false);
         textView.setClickable(false);
 
-        imageView.setOnTouchListener(new ImageTouchListener(this));
-        textView.setOnTouchListener(new TextTouchListener(this));
+        imageView.setOnTouchListener(new NoOpTouchListener(this));
+        textView.setOnTouchListener(new NoOpTouchListener2(this));
 
         setClickable(true);
     }

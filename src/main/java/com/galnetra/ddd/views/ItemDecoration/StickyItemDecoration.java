@@ -65,7 +65,7 @@ public class StickyItemDecoration  extends RecyclerView.ItemDecoration {
                 int headerType = stickyHelper.getHeadType();
                 headerHolder = adapter.onCreateViewHolder(parent, headerType);
                 headerView = headerHolder.itemView;
-                ((LocalImageAdapter.TitleViewHolder)headerHolder).title.setTextColor( Color.parseColor("#24b6d5"));
+                ((LocalImageAdapter.TitleViewHolder)headerHolder).dateText.setTextColor( Color.parseColor("#24b6d5"));
             }
             // The adapter position is found by adding the child index to the first visible
             // position. Positions are added in the order they are first seen, and the lookup of

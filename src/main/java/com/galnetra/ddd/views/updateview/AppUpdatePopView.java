@@ -43,21 +43,21 @@ public class AppUpdatePopView extends BasePopupWindow {
 
     public AppUpdatePopView(Context context, OnConfirmListener confirmListener) {
         super(context);
-        c(false);
+        setContentView(onCreateContentView());
+        setBackPressEnable(false);
         this.listener = confirmListener;
     }
 
 
     // Binds the views of the inflated content
     @Override
-    public void b(View contentView) {
+    public void onViewCreated(View contentView) {
         ButterKnife.bind(this, contentView);
     }
 
     // Content layout of the popup
-    @Override
-    public View d() {
-        return a(R.layout.popwindow_app_update_confirm);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popwindow_app_update_confirm);
     }
 
     /**
@@ -65,7 +65,7 @@ public class AppUpdatePopView extends BasePopupWindow {
      * builder setup.
      */
     @Override
-    public Animation e() {
+    public Animation onCreateShowAnimation() {
         Interpolator interpolator = new OvershootInterpolator(-5.5F);
         OvershootAnimationBuilder animationBuilder = new OvershootAnimationBuilder();
         AnimationConfig config = AnimationConfig.DEFAULT;
@@ -75,7 +75,7 @@ public class AppUpdatePopView extends BasePopupWindow {
     }
 
     @Override
-    public Animation g() {
+    public Animation onCreateDismissAnimation() {
         Interpolator interpolator = new OvershootInterpolator(1.5F);
         OvershootAnimationBuilder animationBuilder = new OvershootAnimationBuilder();
         AnimationConfig config = AnimationConfig.DEFAULT;
@@ -88,10 +88,10 @@ public class AppUpdatePopView extends BasePopupWindow {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_cancel:
-                a(true);
+                dismiss(true);
                 break;
             case R.id.btn_sure:
-                a(true);
+                dismiss(true);
                 // The null check lets the popup be built without a callback.
                 if(listener!=null){
                     listener.onConfirm();

@@ -14,11 +14,11 @@ public class VersionLoadingPopWindow extends BasePopupWindow {
 
     public VersionLoadingPopWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     // Content layout of the popup
-    @Override
-    public View d() {
-        return a(R.layout.popwindow_version_loading);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popwindow_version_loading);
     }
 }

@@ -14,11 +14,11 @@ public class VersionTipsPopWindow extends BasePopupWindow {
 
     public VersionTipsPopWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     // Content layout of the popup
-    @Override
-    public View d() {
-        return a(R.layout.popwindow_version_tips);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popwindow_version_tips);
     }
 }

@@ -61,7 +61,7 @@ public abstract class BaseDownloadListAdapter extends RecyclerView.Adapter<Recyc
       selectedItems.remove(value);
     }
     if (selectionListener != null) {
-      selectionListener.call(selectedItems);
+      selectionListener.onResult(selectedItems);
     }
   }
 

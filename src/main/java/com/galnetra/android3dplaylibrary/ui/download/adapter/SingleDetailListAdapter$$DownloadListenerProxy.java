@@ -36,7 +36,7 @@ public final class SingleDetailListAdapter$$DownloadListenerProxy
         obj.items.add(cacheTask);
         obj.notifyItemInserted(obj.items.size() - 1);
         if (obj.countListener != null) {
-          obj.countListener.call(obj.items.size());
+          obj.countListener.onResult(obj.items.size());
         }
       }
     }

@@ -45,8 +45,8 @@ public class SingleDetailListAdapter extends BaseDownloadListAdapter {
       CacheTask cacheTask = items.get(position);
       item.item = cacheTask;
 
-      AppUtils.getDownloadedFilePath(cacheTask.media);
-      item.cacheImage.setMedia(cacheTask.media);
+      AppUtils.getPath(cacheTask.media);
+      item.cacheImage.loadImage(cacheTask.media);
       item.titleView.setText(cacheTask.media.name);
 
       item.updateStatus();
@@ -95,7 +95,7 @@ public class SingleDetailListAdapter extends BaseDownloadListAdapter {
       for (CacheTask cacheTask1 : items) {
         mediaList.add(cacheTask1.media);
       }
-      AppUtils.cacheAndPlayDefault(context, mediaList, items.indexOf(cacheTask));
+      AppUtils.cacheAndPlay(context, mediaList, items.indexOf(cacheTask));
     }
   }
 
@@ -105,7 +105,7 @@ public class SingleDetailListAdapter extends BaseDownloadListAdapter {
       DownloadManager.getInstance().removeTask((CacheTask) value);
       notifyDataSetChanged();
       if (countListener != null) {
-        countListener.call(items.size());
+        countListener.onResult(items.size());
       }
     }
   }
@@ -133,14 +133,14 @@ public class SingleDetailListAdapter extends BaseDownloadListAdapter {
     notifyDataSetChanged();
     selectedItems.clear();
     if (countListener != null) {
-      countListener.call(items.size());
+      countListener.onResult(items.size());
     }
   }
 
   @Override public void loadProgress() {
     int[] p = null;
     CacheDatabase.getInstance();
-    SQLiteDatabase db = CacheDatabase.helper.getReadableDatabase();
+    SQLiteDatabase db = CacheDatabase.getInstance().getReadableDatabase();
     // one bound placeholder per cache id
     String placeholders = "";
     String[] args = new String[items.size()];

@@ -54,7 +54,7 @@ public class SingleDownloadListAdapter extends BaseDownloadListAdapter {
             entity.getState() == 1 ? 100 : entity.getPercent());
       }
       loadingItem.titleView.setText(cacheTask.media.name);
-      loadingItem.cacheImage.setMedia(cacheTask.media);
+      loadingItem.cacheImage.loadImage(cacheTask.media);
       loadingItem.setSelectMode(selectMode);
       loadingItem.setSelected(selectedItems.contains(items.get(position)));
     }
@@ -99,7 +99,7 @@ public class SingleDownloadListAdapter extends BaseDownloadListAdapter {
         dataChangeListener.onItems(items);
       }
       if (countListener != null) {
-        countListener.call(items.size());
+        countListener.onResult(items.size());
       }
     }
   }
@@ -132,7 +132,7 @@ public class SingleDownloadListAdapter extends BaseDownloadListAdapter {
     if (selected != null) {
       selectedItems.remove(selected);
       if (selectionListener != null) {
-        selectionListener.call(selectedItems);
+        selectionListener.onResult(selectedItems);
       }
     }
     if (itemv != null) {
@@ -145,7 +145,7 @@ public class SingleDownloadListAdapter extends BaseDownloadListAdapter {
       }
     }
     if (countListener != null) {
-      countListener.call(items.size());
+      countListener.onResult(items.size());
     }
   }
 
@@ -174,7 +174,7 @@ public class SingleDownloadListAdapter extends BaseDownloadListAdapter {
     notifyDataSetChanged();
     selectedItems.clear();
     if (countListener != null) {
-      countListener.call(items.size());
+      countListener.onResult(items.size());
     }
   }
 

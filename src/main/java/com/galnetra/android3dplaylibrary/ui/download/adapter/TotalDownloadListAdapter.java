@@ -103,7 +103,7 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
         if (!already) {
             singleItems.add(task);
             if (countListener != null) {
-                countListener.onChanged(singleItems.size() + groupedItems.size());
+                countListener.onResult(singleItems.size() + groupedItems.size());
             }
         }
 
@@ -135,7 +135,7 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
             if (singleItems.size() == 0 && selectedItems.contains(singleItems)) {
                 selectedItems.remove(singleItems);
                 if (selectionListener != null) {
-                    selectionListener.onChanged(selectedItems);
+                    selectionListener.onResult(selectedItems);
                 }
             }
         } else { // 已经不在正在下载列表，跳入下载完成列表
@@ -146,7 +146,7 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
             }
         }
         if (countListener != null) {
-            countListener.onChanged(singleItems.size() + groupedItems.size());
+            countListener.onResult(singleItems.size() + groupedItems.size());
         }
     }
 
@@ -239,7 +239,7 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
             notifyDataSetChanged();
         }
         if (countListener != null) {
-            countListener.onChanged(singleItems.size() + groupedItems.size());
+            countListener.onResult(singleItems.size() + groupedItems.size());
         }
     }
 
@@ -291,7 +291,7 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
         notifyDataSetChanged();
         selectedItems.clear();
         if (countListener != null) {
-            countListener.onChanged(singleItems.size() + groupedItems.size());
+            countListener.onResult(singleItems.size() + groupedItems.size());
         }
     }
 
@@ -304,7 +304,7 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
         }
         selectedItems.addAll(groupedItems);
         if (selectionListener != null) {
-            selectionListener.onChanged(selectedItems);
+            selectionListener.onResult(selectedItems);
         }
         // Payload 1 is not 0, so this adapter's bind code neither rebinds nor refreshes progress
         // for these rows.
@@ -368,7 +368,7 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
             notifyDataSetChanged();
         }
         if (countListener != null) {
-            countListener.onChanged(singleItems.size() + groupedItems.size());
+            countListener.onResult(singleItems.size() + groupedItems.size());
         }
     }
 

@@ -48,7 +48,7 @@ public class TotalCompleteItem extends BaseCacheItem {
         CacheDatabase.getInstance();
         int watchCount = 0;
         if (items.size() != 0) {
-            SQLiteDatabase readableDatabase = CacheDatabase.dbHelper.getReadableDatabase();
+            SQLiteDatabase readableDatabase = CacheDatabase.instance.getReadableDatabase();
             // Builds one "?" per item, joined by commas, so three items give "?,?,?". The ids are
             // bound as query arguments rather than written into the SQL.
             StringBuilder placeholders = new StringBuilder();

@@ -43,8 +43,8 @@ public class TotalLoadingItem extends BaseLoadingItem {
         // The corner count shows the list size and is hidden when the list is empty.
         cacheImage.setCornerTxVisible(itemList.size() > 0);
         int size = itemList.size();
-        cacheImage.cornerTextView.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
-        cacheImage.cornerTextView.setText("" + size);
+        cacheImage.cornerText.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
+        cacheImage.cornerText.setText("" + size);
         if (show != null) {
             cacheNameView.setText(show.media.name);
             cacheImage.loadImage(show.media);
@@ -81,8 +81,8 @@ public class TotalLoadingItem extends BaseLoadingItem {
         this.loading = paused;
         boolean running = !paused;
         String stateText = this.cacheImage.context.getString(running ? R.string.td_downloading : R.string.td_pause_download);
-        this.cacheImage.stateTextView.setText(stateText);
-        this.cacheImage.stateImageView.setImageResource(running ? R.mipmap.cache005 : R.mipmap.cache006);
+        this.cacheImage.stateText.setText(stateText);
+        this.cacheImage.cacheStateIcon.setImageResource(running ? R.mipmap.cache005 : R.mipmap.cache006);
         this.progressBar.setIndeterminate(!paused);
         if (paused) {
             speedView.setTextColor(context.getResources().getColor(R.color.td_main_buttomcolor));

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import core.common.base.util.CommonUtil;
-import core.lib.player.common.ClickUtil;
+import app.support.util.ClickDebouncer;
+import app.util.AppUtils;
 import app.download.DownloadManager;
 import app.playlist.item.MediaItem;
 import app.player.cache.CacheGridAdapter;
-import core.lib.player.ui.player.adapter.CacheGridItemClickListener;
-import core.lib.player.ui.player.adapter.DisplayStyle;
+import app.player.cache.CachePopupWindow;
+import app.player.cache.PlayCacheItemClickListener;
 
 import com.arialyy.aria.core.task.DownloadTask;
 import com.galnetra.android3dplaylibrary.R;
@@ -29,6 +29,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup for caching the current media, either as one item or as a grid of episodes, with a link to
@@ -60,40 +63,41 @@ public class PlayCacheView extends BasePopupWindow {
   public CacheGridAdapter adapter;
   public DownloadManager downloadManager;
 
-  public DisplayStyle.DisplayType displayType;
+  public CachePopupWindow.DisplayType displayType;
 
-  public PlayCacheView(@NonNull Context context, DisplayStyle.DisplayType displayType) {
+  public PlayCacheView(@NonNull Context context, CachePopupWindow.DisplayType displayType) {
     super(context);
     this.displayType = displayType;
     this.context = context;
     downloadManager = DownloadManager.getInstance();
     // Paired with unregister in onDestroy; keep the two balanced so download events never reach a
     // destroyed popup.
-    downloadManager.register(this);
-    c(getColor3(R.color.td_color_trans));
+    downloadManager.registerListener(this);
+    setContentView(createPopupById(R.layout.td_play_cache_view));
+    setBackgroundColor(getColor3(R.color.td_color_trans));
 
-    title = (TextView) b(R.id.cache_title);
-    allCacheButton = (TextView) b(R.id.playcache_allcache);
-    lookCacheButton = (TextView) b(R.id.playcache_look_cache);
-    singleItem = (PlaySingleCacheItem) b(R.id.play_cache_single_view);
-    gridView = (GridView) b(R.id.play_cache_mutil_view);
-    spaceSizeText = (TextView) b(R.id.playcache_space_size);
-    closeButton = (ImageView) b(R.id.cache_close);
-    bottomLine = b(R.id.bottom_line);
+    title = (TextView) findViewById(R.id.cache_title);
+    allCacheButton = (TextView) findViewById(R.id.playcache_allcache);
+    lookCacheButton = (TextView) findViewById(R.id.playcache_look_cache);
+    singleItem = (PlaySingleCacheItem) findViewById(R.id.play_cache_single_view);
+    gridView = (GridView) findViewById(R.id.play_cache_mutil_view);
+    spaceSizeText = (TextView) findViewById(R.id.playcache_space_size);
+    closeButton = (ImageView) findViewById(R.id.cache_close);
+    bottomLine = findViewById(R.id.bottom_line);
 
     closeButton.setVisibility(View.GONE);
 
     this.displayType = displayType;
     // Only the white style changes colours and shows the close button; any other display type
     // keeps the layout's own colours with the close button hidden.
-    if (this.displayType==DisplayStyle.DisplayType.DISPLAY_TYPE_WHITE) {
-      h.setBackgroundColor(getColor3(R.color.td_white));
+    if (this.displayType==CachePopupWindow.DisplayType.DISPLAY_TYPE_WHITE) {
+      getContentView().setBackgroundColor(getColor3(R.color.td_white));
       title.setTextColor(getColor3(R.color.td_black_222));
       closeButton.setVisibility(View.VISIBLE);
       bottomLine.setBackgroundColor(getColor3(R.color.td_white_line));
       // One 4dp rounded drawable is shared by both buttons.
       GradientDrawable drawable =
-              CommonUtil.createRoundRectDrawable((float) CommonUtil.dp2px(4, this.context), getColor3(R.color.td_f5));
+              AppUtils.createRoundedDrawable((float) AppUtils.dimensionToPx(4, this.context), getColor3(R.color.td_f5));
       allCacheButton.setBackground(drawable);
       allCacheButton.setTextColor(getColor3(R.color.td_black_222));
       lookCacheButton.setBackground(drawable);
@@ -102,11 +106,11 @@ public class PlayCacheView extends BasePopupWindow {
       spaceSizeText.setBackgroundColor(getColor3(R.color.td_white));
     }
 
-    closeButton.setOnClickListener(v -> a(false));
+    closeButton.setOnClickListener(v -> dismiss(false));
 
     singleItem.setOnClickListener(
         v -> {
-          if (ClickUtil.isFastClick()) {
+          if (ClickDebouncer.isFastClick()) {
             return;
           }
           // With nothing to cache the tap does nothing and shows no toast.
@@ -115,18 +119,18 @@ public class PlayCacheView extends BasePopupWindow {
           }
 
           // Single mode only ever queues the first item of the list.
-          boolean ret = downloadManager.addTask(taskList.get(0));
+          boolean ret = downloadManager.startDownload(taskList.get(0));
           if (!ret) {
             // On failure the label is refreshed from the manager so it shows what was really
             // queued.
             refreshCacheCount();
-            CommonUtil.showToast(context, "任务添加失败");
+            AppUtils.showToast(context, "任务添加失败");
           }
         });
 
     allCacheButton.setOnClickListener(
         v -> {
-          if (ClickUtil.isFastClick()) {
+          if (ClickDebouncer.isFastClick()) {
             return;
           }
           if (taskList == null || taskList.size() == 0) {
@@ -136,22 +140,22 @@ public class PlayCacheView extends BasePopupWindow {
           // show several toasts. The copy-on-write list lets taskList change during this loop
           // without a ConcurrentModificationException.
           for (MediaItem item : taskList) {
-            boolean ret = downloadManager.addTask(item);
+            boolean ret = downloadManager.startDownload(item);
             if (!ret) {
               refreshCacheCount();
-              CommonUtil.showToast(context, "任务添加失败");
+              AppUtils.showToast(context, "任务添加失败");
             }
           }
         });
     lookCacheButton.setOnClickListener(
         v -> {
-          if (ClickUtil.isFastClick()) {
+          if (ClickDebouncer.isFastClick()) {
             return;
           }
 
           Intent intent = new Intent(context, TotalDownloadListActivity.class);
           context.startActivity(intent);
-          a(false);
+          dismiss(false);
         });
 
     adapter = new CacheGridAdapter(context, 0, this.displayType);
@@ -159,7 +163,7 @@ public class PlayCacheView extends BasePopupWindow {
     // The episode grid shows 5 items per row.
     gridView.setNumColumns(5);
     gridView.setOnItemClickListener(
-        new CacheGridItemClickListener(this, context));
+        new PlayCacheItemClickListener(this, context));
 
     // The popup always starts in INIT, whatever the field default, so the single item, the grid
     // and "cache all" begin hidden.
@@ -181,36 +185,31 @@ public class PlayCacheView extends BasePopupWindow {
   }
 
   @Override
-  public View d() {
-    return a(R.layout.td_play_cache_view);
+  protected Animation onCreateDismissAnimation() {
+    AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+    TranslationConfig config = new TranslationConfig();
+    config.from(new Direction[] {Direction.IDLE});
+    config.to(new Direction[] {Direction.RIGHT});
+    builder.withTranslation(config);
+
+    return builder.toDismiss();
   }
 
   @Override
-  public Animation e() {
-    i.c.e.b_2 builder = new i.c.e.b_2();
-    i.c.e.f_2 config = new i.c.e.f_2();
-    config.a(new i.c.e.d_2[] {i.c.e.d_2.IDLE});
-    config.b(new i.c.e.d_2[] {i.c.e.d_2.RIGHT});
-    builder.a(config);
+  protected Animation onCreateShowAnimation() {
+    AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+    TranslationConfig config = new TranslationConfig();
+    config.from(new Direction[] {Direction.RIGHT});
+    builder.withTranslation(config);
 
-    return builder.a();
-  }
-
-  @Override
-  public Animation g() {
-    i.c.e.b_2 builder = new i.c.e.b_2();
-    i.c.e.f_2 config = new i.c.e.f_2();
-    config.a(new i.c.e.d_2[] {i.c.e.d_2.RIGHT});
-    builder.a(config);
-
-    return builder.a();
+    return builder.toShow();
   }
   /**
    * 更新缓存的个数
    */
   public void refreshCacheCount(){
     // Example: a count of 3 gives "<look text> (3)"; a count of 0 or less leaves the plain label.
-    int ret = downloadManager.getCacheCount();
+    int ret = downloadManager.getActiveCount();
     String look = context.getString(R.string.td_look_all_cache);
 
     if (ret > 0){
@@ -223,7 +222,7 @@ public class PlayCacheView extends BasePopupWindow {
 
   @Override
   public void onDestroy() {
-    downloadManager.unregister(this);
+    downloadManager.unregisterListener(this);
     super.onDestroy();
   }
 
@@ -241,7 +240,7 @@ public class PlayCacheView extends BasePopupWindow {
       String url = task.getDownloadEntity().getUrl();
       MediaItem find = null;
       for (MediaItem item : adapter.items) {
-        if (item.url.equals(url)) {
+        if (item.mediaUrl.equals(url)) {
           find = item;
           break;
         }
@@ -252,7 +251,7 @@ public class PlayCacheView extends BasePopupWindow {
         // refreshed.
         CacheGridItem child = (CacheGridItem) gridView.getChildAt(pos);
         if (child != null) {
-          child.updateState(CommonUtil.toCacheState(task.getState()), 0);
+          child.updateCornerState(AppUtils.mapIndexToLevel(task.getState()), 0);
         }
         // 更新已经下载个数
         refreshCacheCount();

@@ -14,14 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.common.base.util.CommonUtil;
+import app.util.AppUtils;
 import app.playlist.item.MediaItem;
 
 import com.tencent.mmkv.MMKV;
 import com.galnetra.android3dplaylibrary.R;
 
-import d.b.a.b.d_2;
-import d.b.a.c.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * by mediaType. Setting an item starts a 5 s auto-hide.
  */
 public class PlayOperatorPlane extends ConstraintLayout {
-    public c_2 disposable;
+    public Disposable disposable;
     public Context context;
     public PlayOperatorTop topBar;
     public PlayOperatorTopFull topFullBar;
@@ -90,12 +91,16 @@ public class PlayOperatorPlane extends ConstraintLayout {
     public void startAutoHide() {
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
 
-        disposable = d_2
-                .a(5000L, TimeUnit.MILLISECONDS)
-                .a(d.b.a.a.a.a.b())
-                .a(aLong -> {
+        disposable = Observable
+                .timer(5000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     hideOperator();
                 });
+    }
+
+    public void onPopupDismissed() {
+        startAutoHide();
     }
 
     public void showOperator() {
@@ -216,11 +221,11 @@ public class PlayOperatorPlane extends ConstraintLayout {
             // The out animation plays only for the bar currently shown, but both bars end up GONE
             // whatever the type.
             if (videoBottom.isShown()) {
-                videoBottom.setAnimation(CommonUtil.createBottomOutAnimation());
+                videoBottom.setAnimation(AppUtils.createSlideUpAnimation());
             }
         } else if (mediaType == MediaType.MEDIA_TYPE_IMAGE) {
             if (imageBottom.isShown()) {
-                imageBottom.setAnimation(CommonUtil.createBottomOutAnimation());
+                imageBottom.setAnimation(AppUtils.createSlideUpAnimation());
             }
         }
         videoBottom.setVisibility(GONE);
@@ -250,13 +255,13 @@ public class PlayOperatorPlane extends ConstraintLayout {
     public void updateBottomVisibility(boolean animate) {
         if (mediaType == MediaType.MEDIA_TYPE_VIDEO) {
             if(!videoBottom.isShown() && animate){
-                videoBottom.setAnimation(CommonUtil.createBottomInAnimation());
+                videoBottom.setAnimation(AppUtils.createSlideDownAnimation());
             }
             videoBottom.setVisibility(VISIBLE);
             imageBottom.setVisibility(GONE);
         } else if (mediaType == MediaType.MEDIA_TYPE_IMAGE) {
             if(!imageBottom.isShown() && animate){
-                imageBottom.setAnimation(CommonUtil.createBottomInAnimation());
+                imageBottom.setAnimation(AppUtils.createSlideDownAnimation());
             }
             imageBottom.setVisibility(VISIBLE);
             videoBottom.setVisibility(GONE);
@@ -279,11 +284,11 @@ public class PlayOperatorPlane extends ConstraintLayout {
         if (video) {
             ico = R.mipmap.play_prot_to_land;
             topMargin = 0;
-            padding = CommonUtil.dp2px(20, context);
+            padding = AppUtils.dimensionToPx(20, context);
         } else {
             if (!video && portrait) {
                 ico = R.mipmap.play_land_to_prot;
-                topMargin = CommonUtil.dp2px(40, context);
+                topMargin = AppUtils.dimensionToPx(40, context);
                 padding = 0;
             } else {
                 ico = R.mipmap.play_port_to_land;
@@ -323,7 +328,7 @@ public class PlayOperatorPlane extends ConstraintLayout {
                 topFullBar.getPaddingBottom());
 
         ViewGroup.LayoutParams layoutParams = topFullBar.getLayoutParams();
-        layoutParams.height = CommonUtil.dp2px(40, context) + topMargin;
+        layoutParams.height = AppUtils.dimensionToPx(40, context) + topMargin;
         topFullBar.setLayoutParams(layoutParams);
         topFullBar.requestLayout();
 
@@ -344,7 +349,7 @@ public class PlayOperatorPlane extends ConstraintLayout {
 
     public void updateEyeDistanceTips(final int eye, double distance,int topMargin){
         // Read on every call; defaults to true if never stored.
-        boolean showTips = MMKV.c(CommonUtil.mmkvId, 1).a("key_eye_distance_tips", true);
+        boolean showTips = MMKV.mmkvWithID(AppUtils.mmkvName, 1).decodeBool("key_eye_distance_tips", true);
 
         //距离330提示，眼睛识别成功 且 提示开关打开
         if(distance<330 & showTips & eye==1){
@@ -366,7 +371,7 @@ public class PlayOperatorPlane extends ConstraintLayout {
     public void updateEyeFailTips(final int eye,int topMargin){
         // Shown only when eye is 0 and the switch is on. The distance tip is hidden, so the two
         // tips never show together.
-        boolean showTips = CommonUtil.isEyeFailTipsEnabled();
+        boolean showTips = MMKV.mmkvWithID(AppUtils.mmkvName, 1).decodeBool("key_eye_distance_tips", true);
         //eye==0，眼睛识别失败
         if(eye==0 & showTips){
             //显示

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galnetra.android3dplaylibrary.R;
 import com.galnetra.android3dplaylibrary.ui.view.BatteryView;
-import com.galnetra.android3dplaylibrary.ui.view.WiFiView;
+import com.galnetra.ddd.views.WiFiView;
 
 /**
  * Top bar with title, more button and a status group for time, battery and Wi-Fi.

@@ -17,9 +17,9 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import widget.popup.animation.AnimationBuilder;
-import widget.popup.animation.Direction;
-import widget.popup.animation.TranslateConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Grid popup for picking an item. It is also registered with DownloadManager so the listener proxy
@@ -51,8 +51,9 @@ public class SelectNumberView extends BasePopupWindow{
         // Registration is paired with unregisterListener in onDestroy; keep the two together.
         DownloadManager.getInstance().registerListener(this);
 
-        c(context.getResources().getColor(R.color.td_color_trans));
-        gridView = (GridView) b(R.id.select_number_list);
+        setContentView(createPopupById(R.layout.td_play_select_number));
+        setBackgroundColor(context.getResources().getColor(R.color.td_color_trans));
+        gridView = (GridView) findViewById(R.id.select_number_list);
 
         adapter = new CacheGridAdapter(context, 1, CachePopupWindow.DisplayType.DISPLAY_TYPE_BLACK);
         gridView.setAdapter(adapter);
@@ -71,27 +72,22 @@ public class SelectNumberView extends BasePopupWindow{
     }
 
     @Override
-    public View d() {
-        return  a(R.layout.td_play_select_number);
-    }
-
-    @Override
-    public Animation e() {
-        AnimationBuilder set = new AnimationBuilder();
-        TranslateConfig slideLeftBottom1 = new TranslateConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationHelper.AnimationBuilder set = AnimationHelper.asAnimation();
+        TranslationConfig slideLeftBottom1 = new TranslationConfig();
         slideLeftBottom1.from(new Direction[]{Direction.IDLE});
         slideLeftBottom1.to(new Direction[]{Direction.RIGHT});
-        set.withTranslate(slideLeftBottom1);
-        return set.build();
+        set.withTranslation(slideLeftBottom1);
+        return set.toDismiss();
     }
 
     @Override
-    public Animation g() {
-        AnimationBuilder set = new AnimationBuilder();
-        TranslateConfig slideRightBottom = new TranslateConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationHelper.AnimationBuilder set = AnimationHelper.asAnimation();
+        TranslationConfig slideRightBottom = new TranslationConfig();
         slideRightBottom.from(new Direction[]{Direction.RIGHT});
-        set.withTranslate(slideRightBottom);
-        return set.build();
+        set.withTranslation(slideRightBottom);
+        return set.toShow();
     }
 
     @Override

@@ -1,0 +1,25 @@
+// Stand-in for androidx.databinding's ObservableField (data binding runtime not served): holds
+// one value and reports each new value to its callbacks.
+package androidx.databinding;
+
+public class ObservableField<T> extends BaseObservable {
+    private T value;
+
+    public ObservableField() {
+    }
+
+    public ObservableField(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
+    }
+}
