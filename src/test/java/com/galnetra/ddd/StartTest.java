@@ -1,0 +1,121 @@
+package com.galnetra.ddd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+
+import androidx.fragment.app.Fragment;
+
+import com.galnetra.ddd.activity.MainTabActivity;
+import com.galnetra.ddd.activity.SplashActivity;
+import com.galnetra.ddd.bean.SaveHistoryBean;
+import com.galnetra.ddd.test.NativeLibraryTestRunner;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.helper.AppUtils2;
+import app.helper.PreferenceHelper;
+
+@RunWith(NativeLibraryTestRunner.class)
+public class StartTest {
+
+    /**
+     * The shown view with this id in any window on screen. The privacy popup is a window of its own,
+     * whose root reaches its content only through getChildAt.
+     */
+    static View findOnScreen(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = find(root, id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startChainReachesHome() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Fan3dApplication);
+        assertEquals(4, PreferenceHelper.getInstance(null).getInt("isAddBrowser"));
+        assertEquals(5, AppUtils2.queryAll(SaveHistoryBean.class).size());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(splash.requiredPermissions);
+        findOnScreen(R.id.btn_sure).performClick();
+        assertTrue(MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER").getBoolean("isShowPrivacy", false));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "3DFan/DemoRes").list().length > 0);
+        assertTrue(splash.getSharedPreferences("DDD_SP", 0).getBoolean("demores", false));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainTabActivity home = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.onlineMovieFragment.isVisible());
+    }
+
+    @Test
+    public void eachTabButtonShowsItsFragment() {
+        MainTabActivity home = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        int[] buttons = {R.id.buttom_quan_layout, R.id.buttom_scan_layout, R.id.buttom_local_layout,
+                R.id.buttom_me_layout, R.id.buttom_onlinemovie_layout};
+        int[] tabs = {1, 2, 3, 4, 0};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], home.currentTab);
+            Fragment[] fragments = {home.onlineMovieFragment, home.quanFragment, home.browserFragment,
+                    home.localFragment, home.mainUserFragment};
+            for (int tab = 0; tab < fragments.length; tab++) {
+                boolean shown = fragments[tab] != null && fragments[tab].isVisible();
+                assertEquals("tab " + tab + " after button " + i, tab == tabs[i], shown);
+            }
+            assertNotNull(fragments[tabs[i]].getView());
+        }
+    }
+
+    @Test
+    public void decliningThePrivacyTermsClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        findOnScreen(R.id.btn_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER").getBoolean("isShowPrivacy", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+}
