@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.galnetra.ddd.activity.LoginActivity;
 import com.galnetra.ddd.bean.UserInfoBean;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
+import com.galnetra.ddd.test.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,15 +66,13 @@ public class ApiClientTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("fan3d.server", server.baseUrl());
+        server = TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("fan3d.server");
+        TestSupport.stopBackend(server);
     }
 
     void logIn(String token) {
@@ -157,10 +156,7 @@ public class ApiClientTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder recorder = new Recorder();
         ApiClient.getSigned(activity, USERINFO, new HashMap<>(), recorder);
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.runFor(2000);
         assertNull(recorder.called);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserInfoStore.getInstance(app).isLoggedIn());
@@ -171,10 +167,7 @@ public class ApiClientTest {
         server.replyOnce("/film/classify", 200, "application/json", "");
         Recorder empty = new Recorder();
         ApiClient.getWithParams(app, "https://cdn.streamhub.example/film/classify", new HashMap<>(), empty);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.runFor(1000);
         assertNull(empty.called);
 
         server.replyOnce("/film/classify", 200, "application/json", "[\"not an envelope\"]");

@@ -6,12 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galnetra.ddd.activity.SplashActivity;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
+import com.galnetra.ddd.test.TestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -38,16 +37,8 @@ public class AppStart {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("fan3d.server", server.baseUrl());
+        BackendServer server = TestSupport.startBackend();
         System.out.println("backend stand-in: " + server.baseUrl());
-    }
-
-    static void run(Duration duration) throws InterruptedException {
-        for (long waited = 0; waited < duration.toMillis(); waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
     }
 
     @Test
@@ -56,16 +47,16 @@ public class AppStart {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(splash.requiredPermissions);
         System.out.println("screen: " + splash.getClass().getSimpleName());
-        View accept = StartTest.findOnScreen(R.id.btn_sure);
+        View accept = TestSupport.findOnScreen(R.id.btn_sure);
         if (accept != null) {
             System.out.println("privacy terms shown: accepting");
             accept.performClick();
         }
-        run(Duration.ofSeconds(1));
+        TestSupport.runFor(1000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        run(Duration.ofSeconds(3));
+        TestSupport.runFor(3000);
         System.out.println("screen: " + home.getClass().getSimpleName());
         View decor = home.getWindow().getDecorView();
         print(decor, "  ");

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +16,7 @@ import com.galnetra.ddd.activity.MainTabActivity;
 import com.galnetra.ddd.activity.SplashActivity;
 import com.galnetra.ddd.bean.SaveHistoryBean;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
+import static com.galnetra.ddd.test.TestSupport.findOnScreen;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -34,37 +32,6 @@ import app.helper.PreferenceHelper;
 
 @RunWith(NativeLibraryTestRunner.class)
 public class StartTest {
-
-    /**
-     * The shown view with this id in any window on screen. The privacy popup is a window of its own,
-     * whose root reaches its content only through getChildAt.
-     */
-    static View findOnScreen(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = find(root, id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    static View find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void startChainReachesHome() {

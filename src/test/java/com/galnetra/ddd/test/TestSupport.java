@@ -1,0 +1,75 @@
+package com.galnetra.ddd.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** What the tests share: the backend stand-in, the main looper, and views on screen. */
+public class TestSupport {
+
+    /** Starts the backend stand-in and points the app's hosts at it (stop it and clear fan3d.server after). */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("fan3d.server", server.baseUrl());
+        return server;
+    }
+
+    public static void stopBackend(BackendServer server) {
+        server.stop();
+        System.clearProperty("fan3d.server");
+    }
+
+    /**
+     * Lets work on other threads (network, executors) run for about this long in real time while
+     * the main looper runs what they post and the clock moves on with them.
+     */
+    public static void runFor(long millis) {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The shown view with this id in any window on screen (a popup is a window of its own, whose
+     * root reaches its content only through getChildAt).
+     */
+    public static View findOnScreen(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = find(root, id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
