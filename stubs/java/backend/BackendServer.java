@@ -1,18 +1,19 @@
-// Stand-in for the app's backend and CDN: one local HTTP server (JDK com.sun.net.httpserver) on
+// Stand-in for the app's backend and CDN: one local HTTP/1.1 server (plain sockets) on
 // 127.0.0.1 that answers every path the app requests from its API and CDN hosts, from in-memory data.
 package backend;
 
 import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
@@ -62,7 +63,7 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
     private final Map<String, Deque<Reply>> once = new HashMap<>();
-    private HttpServer http;
+    private ServerSocket socket;
     private ExecutorService pool;
 
     interface Handler {
@@ -155,20 +156,27 @@ public class BackendServer {
             String code = server.captcha(r.p("phone"));
             return code == null ? Reply.notFound() : Reply.text("text/plain", code);
         });
-        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         server.pool = Executors.newCachedThreadPool(task -> {
             Thread t = new Thread(task, "backend-stand-in");
             t.setDaemon(true);
             return t;
         });
-        server.http.setExecutor(server.pool);
-        server.http.createContext("/", server::serve);
-        server.http.start();
+        server.pool.execute(() -> {
+            while (!server.socket.isClosed()) {
+                try {
+                    Socket connection = server.socket.accept();
+                    server.pool.execute(() -> server.serve(connection));
+                } catch (IOException closed) {
+                    // stop() closed the socket
+                }
+            }
+        });
         return server;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return socket.getLocalPort();
     }
 
     public String baseUrl() {
@@ -176,7 +184,10 @@ public class BackendServer {
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
         pool.shutdownNow();
     }
 
@@ -203,21 +214,86 @@ public class BackendServer {
         prefixes.put(pathPrefix, handler);
     }
 
-    private void serve(HttpExchange ex) throws IOException {
-        Reply reply;
-        try {
-            Req r = read(ex);
-            requests.add(r.method + " " + r.path + (r.rawQuery == null ? "" : "?" + r.rawQuery));
-            reply = dispatch(r);
-        } catch (Exception e) {
-            reply = new Reply(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+    /**
+     * One request per connection. Header names are written in their usual case (downloaders such as
+     * Aria look up "Content-Length" exactly), and "Range: bytes=a-b" on a 200 reply gives 206 with
+     * Content-Range.
+     */
+    private void serve(Socket connection) {
+        try (Socket c = connection) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            String[] line = readLine(in).split(" ");
+            Headers headers = new Headers();
+            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                int colon = h.indexOf(':');
+                if (colon > 0) headers.add(h.substring(0, colon).trim(), h.substring(colon + 1).trim());
+            }
+            Reply reply;
+            try {
+                Req r = read(line[0], new URI(line[1]), headers, readBody(in, headers));
+                requests.add(r.method + " " + r.path + (r.rawQuery == null ? "" : "?" + r.rawQuery));
+                reply = dispatch(r);
+            } catch (Exception e) {
+                reply = new Reply(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+            int status = reply.status;
+            int length = reply.body.length, from = 0, to = length - 1;
+            String range = headers.getFirst("Range");
+            String head = "";
+            if (status == 200 && range != null && range.matches("bytes=\\d+-\\d*")) {
+                String[] ends = range.substring(6).split("-", -1);
+                int first = Integer.parseInt(ends[0]);
+                int last = ends[1].isEmpty() ? to : Math.min(to, Integer.parseInt(ends[1]));
+                if (first <= last) {
+                    status = 206;
+                    from = first;
+                    to = last;
+                    head = "Content-Range: bytes " + from + "-" + to + "/" + length + "\r\n";
+                }
+            }
+            OutputStream out = c.getOutputStream();
+            out.write(("HTTP/1.1 " + status + " " + (status < 300 ? "OK" : status == 404 ? "Not Found" : "Error") + "\r\n"
+                    + "Content-Type: " + reply.type + "\r\nContent-Length: " + (to - from + 1) + "\r\n"
+                    + "Accept-Ranges: bytes\r\n" + head + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (!"HEAD".equals(line[0])) out.write(reply.body, from, to - from + 1);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            // the client went away or sent no request
         }
-        ex.getResponseHeaders().set("Content-Type", reply.type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(reply.status, head ? -1 : reply.body.length == 0 ? -1 : reply.body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            if (!head) out.write(reply.body);
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+            if (b != '\r') line.write(b);
         }
+        return line.toString("ISO-8859-1");
+    }
+
+    /** The request body: Content-Length bytes, or the chunks of a chunked body. */
+    private static byte[] readBody(InputStream in, Headers headers) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if ("chunked".equalsIgnoreCase(headers.getFirst("Transfer-Encoding"))) {
+            for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
+                 size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+                body.write(readN(in, size));
+                readLine(in);
+            }
+            while (!readLine(in).isEmpty()) {
+                // trailers
+            }
+        } else if (headers.getFirst("Content-Length") != null) {
+            body.write(readN(in, Integer.parseInt(headers.getFirst("Content-Length").trim())));
+        }
+        return body.toByteArray();
+    }
+
+    private static byte[] readN(InputStream in, int n) throws IOException {
+        byte[] data = new byte[n];
+        for (int got = 0, k; got < n; got += k) {
+            if ((k = in.read(data, got, n - got)) == -1) throw new IOException("body cut short");
+        }
+        return data;
     }
 
     private Reply dispatch(Req r) throws IOException {
@@ -258,15 +334,14 @@ public class BackendServer {
         return false;
     }
 
-    private Req read(HttpExchange ex) throws IOException {
+    private Req read(String method, URI uri, Headers headers, byte[] body) throws IOException {
         Req r = new Req();
-        r.method = ex.getRequestMethod();
-        r.path = ex.getRequestURI().getRawPath();
-        r.rawQuery = ex.getRequestURI().getRawQuery();
-        r.headers = ex.getRequestHeaders();
+        r.method = method;
+        r.path = uri.getRawPath();
+        r.rawQuery = uri.getRawQuery();
+        r.headers = headers;
         r.base = baseUrl();
         parseForm(r.rawQuery, r.params);
-        byte[] body = readAll(ex.getRequestBody());
         String type = r.headers.getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
             String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
@@ -335,14 +410,6 @@ public class BackendServer {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     /** Starts the server (port from the first argument, 0 or none = any free port) and prints its base URL. */

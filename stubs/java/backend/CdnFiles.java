@@ -24,7 +24,7 @@ final class CdnFiles {
         server.prefix("/app/webjs/", this::webJs);
         server.prefix("/img/", this::image);
         server.route("/app/install-guide.jpg", false, r -> new Reply(200, "image/png", Media.png(720, 300, r.path)));
-        server.prefix("/media/", r -> r.path.endsWith(".mp4") ? new Reply(200, "video/mp4", Media.mp4(r.path)) : Reply.notFound());
+        server.prefix("/media/", this::media);
         server.route("/app/usermanual/index.html", false, r -> page("User manual",
                 "<p>Open a 3D photo or video, pick the display mode and tilt the phone to adjust the depth.</p>"));
         server.route("/app/usermanual/problem.html", false, r -> page("Common problems",
@@ -58,6 +58,13 @@ final class CdnFiles {
             if (!r.path.equals("/app/client/" + apkName())) return Reply.notFound();
             return new Reply(200, "application/vnd.android.package-archive",
                     Media.apk(store.appName, store.versionName, store.versionCode));
+        }
+    }
+
+    /** A media file, made under the store lock like the other replies (a test holding it holds downloads mid-way). */
+    private Reply media(Req r) {
+        synchronized (store) {
+            return r.path.endsWith(".mp4") ? new Reply(200, "video/mp4", Media.mp4(r.path)) : Reply.notFound();
         }
     }
 

@@ -229,6 +229,7 @@ public class S3DApi {
                     });
 
                 }
+                return;
             }
 
             // initialized is set only when a listener exists; without one, every setter stays a

@@ -36,8 +36,8 @@ public class DownloadManager {
     public static DownloadManager instance = null;
 
     /**
-     * Registers this object for Aria events, then re-creates every unfinished download by URL so
-     * it continues after a restart. getInstance keeps this to a single run.
+     * Registers this object for Aria events, then resumes every unfinished download so it
+     * continues after a restart. getInstance keeps this to a single run.
      */
     public DownloadManager(Context context) {
         Aria.init(context);
@@ -47,7 +47,8 @@ public class DownloadManager {
         List<DownloadEntity> list = Aria.download(this).getAllNotCompleteTask();
         if (list != null) {
             for (DownloadEntity entity : list) {
-                Aria.download(this).load(entity.getUrl()).create();
+                // Aria 3.8 continues a stored task by its id (a create by URL alone has no file path).
+                Aria.download(this).load(entity.getId()).resume();
             }
         }
     }

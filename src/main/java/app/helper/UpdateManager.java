@@ -365,8 +365,8 @@ public class UpdateManager {
         }
 
         // Deletes a cached APK named after the installed version code, e.g. code 12 gives
-        // 3dfan_12.apk.
-        File file = new File(getCacheDirPath(), "3dfan_" + AppUtils.getVersionCode(this.context) + ".apk");
+        // fan3d_12.apk, the name downloadApk gives it.
+        File file = new File(getCacheDirPath(), "fan3d_" + AppUtils.getVersionCode(this.context) + ".apk");
         if (file.exists()) {
             file.delete();
         }

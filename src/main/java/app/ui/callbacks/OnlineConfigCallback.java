@@ -37,12 +37,12 @@ public class OnlineConfigCallback extends ApiClient.ResultCallback {
             // A "show" value of "0" turns tag display off and skips the data download.
             if (optString.equals("0")) {
                 this.fragment.tagDisplayMode = 0;
-                AppUtils.putConfigInt("onlineversion", 0);
+                AppUtils.putConfigInt("isshownormaltag", 0);
                 this.fragment.messageHandler.sendEmptyMessage(0);
                 return;
             }
             this.fragment.tagDisplayMode = 1;
-            AppUtils.putConfigInt("onlineversion", 1);
+            AppUtils.putConfigInt("isshownormaltag", 1);
             // A missing version reads as 0.
             int optInt = jSONObject.optInt("version");
             // Download the online entries in the background when the version changed

@@ -12,17 +12,17 @@ public class BindPhoneErrorCallback extends ApiClient.ResultCallback<String> {
         this.activity = activity;
     }
 
-    /**
-     * Shows the get-code failure message when a result arrives; cached and error results show
-     * nothing.
-     */
     @Override
     public void onSuccess(String json) {
-        activity.showToast(activity.getResources().getString(R.string.get_code_fail));
     }
 
+    /**
+     * Shows the get-code failure message when the server refuses to send a code; success and
+     * error results show nothing.
+     */
     @Override
     public void onCached(String json) {
+        activity.showToast(activity.getResources().getString(R.string.get_code_fail));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PostCommentCallback extends ApiClient.ResultCallback<String> {
         // Reloads the thread view through a signed URL for this post's tid so the page shows the
         // new comment.
         String signed = ApiClient.buildSignedUrl(activity, "https://cdn.forum.example/api/v1/thread/view", params);
-        loader.loadUrl(signed);
+        loader.loadUrl(ApiClient.serverUrl(signed));
         // Updating the count is best effort. A missing or non-integer "total" leaves the count
         // unchanged, and any exception here is swallowed.
         try {

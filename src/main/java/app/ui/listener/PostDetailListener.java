@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import lib.ui.core.widget.sheet.BottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import com.galnetra.ddd.activity.PostDetailActivity;
 
@@ -10,7 +10,7 @@ import com.galnetra.ddd.activity.PostDetailActivity;
  * Share sheet items of the post page: the item's tag is the WeChat scene (0 session,
  * 1 timeline) the post is shared to.
  */
-public class PostDetailListener implements BottomSheet.GridBuilder.OnSheetItemClickListener {
+public class PostDetailListener implements QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener {
     public final PostDetailActivity activity;
 
     public PostDetailListener(PostDetailActivity activity) {
@@ -18,7 +18,7 @@ public class PostDetailListener implements BottomSheet.GridBuilder.OnSheetItemCl
     }
 
     @Override
-    public void onClick(BottomSheet dialog, View itemView) {
+    public void onClick(QMUIBottomSheet dialog, View itemView) {
         dialog.dismiss();
         PostDetailActivity.shareToWeChat(activity, (Integer) itemView.getTag());
     }

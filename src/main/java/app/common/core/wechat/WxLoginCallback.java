@@ -1,5 +1,8 @@
 package app.common.core.wechat;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.helper.ApiClient;
 
 import com.galnetra.ddd.activity.LoginBaseActivity;
@@ -18,7 +21,12 @@ public class WxLoginCallback extends ApiClient.ResultCallback<String> {
 
     @Override
     public void onSuccess(String json) {
-        LoginBaseActivity.saveUserInfo(activity, json);
+        // The raw reply is the whole envelope; the login blob is its data.
+        try {
+            LoginBaseActivity.saveUserInfo(activity, new JSONObject(json).getString("data"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         WXEntryActivity.finishOnUiThread(activity);
     }
 

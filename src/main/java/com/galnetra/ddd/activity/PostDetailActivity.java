@@ -1,17 +1,13 @@
 package com.galnetra.ddd.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -20,13 +16,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.util.AppUtils;
-import lib.ui.core.util.DensityUtils;
-import lib.ui.core.util.KeyboardGlobalLayoutListener;
-import lib.ui.core.util.KeyboardLifecycleCallbacks;
-import lib.ui.core.util.KeyboardVisibilityListener;
-import lib.ui.core.util.ViewUtils;
-import lib.ui.core.widget.sheet.BottomSheet;
-import lib.ui.core.widget.sheet.CloseButtonClickListener;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import app.ui.listener.PostRegexCallback;
 import app.ui.listener.PostDetailListener;
 import app.ui.listener.PostCommentCallback;
@@ -124,13 +115,13 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         this.postData = (PostDataList.PostDataBean) intent.getSerializableExtra("dataBean");
         this.showComment = intent.getBooleanExtra("isComment", false);
         this.postDataList = (ArrayList) intent.getSerializableExtra("dataBeans");
-        KeyboardVisibilityListener able = new KeyboardVisibilityListener() {
+        QMUIKeyboardHelper.KeyboardVisibilityEventListener able = new QMUIKeyboardHelper.KeyboardVisibilityEventListener() {
+            @Override
+            public boolean onVisibilityChanged(boolean isOpen, int heightDiff) {
+                return false;
+            }
         };
-        View rootView = ViewUtils.getActivityRoot(this);
-        KeyboardGlobalLayoutListener layoutListener = new KeyboardGlobalLayoutListener(this, rootView, able);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        Application application = getApplication();
-        application.registerActivityLifecycleCallbacks(new KeyboardLifecycleCallbacks(this, rootView, layoutListener));
+        QMUIKeyboardHelper.setVisibilityEventListener(this, able);
         this.likeButton.setIsSelect(this.postData.is_liked);
         this.saveButton.setIsSelect(this.postData.is_favorite);
         // shareUrl is the unsigned view address. For tid "42" it ends in "view?tid=42". The page
@@ -166,94 +157,11 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
             finish();
         } else if (id == 2131296859) {
             // Share sheet with two grid items: WeChat session (tag 0) and WeChat timeline (tag 1)
-            BottomSheet.GridBuilder builder = new BottomSheet.GridBuilder(this);
+            QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this);
             builder.addItem(2131624016, getResString(2131820717), Integer.valueOf(0), 0);
             builder.addItem(2131624017, getResString(2131820718), Integer.valueOf(1), 0);
-            builder.itemClickListener = new PostDetailListener(this);
-            builder.sheet = new BottomSheet(builder.context);
-            LinearLayout sheetLayout = (LinearLayout) View.inflate(builder.context, com.qmuiteam.qmui.R.layout.qmui_bottom_sheet_grid, null);
-            LinearLayout firstLine = (LinearLayout) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_first_linear_layout);
-            LinearLayout secondLine = (LinearLayout) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_second_linear_layout);
-            builder.buttonContainer = (ViewGroup) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_button_container);
-            builder.closeButton = (TextView) sheetLayout.findViewById(com.qmuiteam.qmui.R.id.bottom_sheet_close_button);
-            int maxItemCount = Math.max(builder.firstLineViews.size(), builder.secondLineViews.size());
-            int screenWidth = DensityUtils.getScreenWidth(builder.context);
-            int screenHeight = DensityUtils.getScreenHeight(builder.context);
-            // Using the shorter screen side gives the same item width in portrait and landscape.
-            if (screenWidth >= screenHeight) {
-                screenWidth = screenHeight;
-            }
-            int paddingLeft = firstLine.getPaddingLeft();
-            int paddingRight = firstLine.getPaddingRight();
-            // -1 means no width was set, so the theme's minimum item width is used.
-            if (builder.miniItemWidth == -1) {
-                builder.miniItemWidth = AppUtils.resolveThemeDimension(builder.context, com.qmuiteam.qmui.R.attr.qmui_bottom_sheet_grid_item_mini_width);
-            }
-            int widthWithoutLeft = screenWidth - paddingLeft;
-            int usableWidth = widthWithoutLeft - paddingRight;
-            int itemWidth = builder.miniItemWidth;
-            // Spread items evenly when the leftover space is smaller than one item
-            if (maxItemCount >= 3) {
-                int remaining = usableWidth - maxItemCount * itemWidth;
-                if (remaining > 0 && remaining < itemWidth) {
-                    // Example: usable 1000 px, items 300 px, count 3. remaining is 100, so
-                    // itemWidth becomes 1000 / (1000 / 300) = 1000 / 3 = 333.
-                    itemWidth = usableWidth / (usableWidth / itemWidth);
-                }
-            }
-            // Items do not fit: shrink them so that half an item peeks out
-            if (maxItemCount * itemWidth > usableWidth) {
-                // Example: widthWithoutLeft 1000 px, items 300 px, 4 items. 1000 / 300 is 3 in
-                // integer division, so itemWidth = 1000 / 3.5 = 285 and three and a half items are
-                // visible.
-                itemWidth = (int) (widthWithoutLeft / (widthWithoutLeft / itemWidth + 0.5F));
-            }
-            builder.addViewsInLine(builder.firstLineViews, firstLine, itemWidth);
-            builder.addViewsInLine(builder.secondLineViews, secondLine, itemWidth);
-            boolean hasFirstLine = builder.firstLineViews.size() > 0;
-            boolean hasSecondLine = builder.secondLineViews.size() > 0;
-            // 8 is View.GONE and 0 is View.VISIBLE; an empty row takes no space.
-            if (!hasFirstLine) {
-                firstLine.setVisibility(8);
-            }
-            if (!hasSecondLine) {
-                // With a single row, its bottom padding is dropped so no blank gap remains under
-                // it.
-                if (hasFirstLine) {
-                    firstLine.setPadding(firstLine.getPaddingLeft(), firstLine.getPaddingTop(),
-                            firstLine.getPaddingRight(), 0);
-                }
-                secondLine.setVisibility(8);
-            }
-            ViewGroup buttonContainer = builder.buttonContainer;
-            if (buttonContainer != null) {
-                if (builder.showButton) {
-                    buttonContainer.setVisibility(0);
-                    sheetLayout.setPadding(sheetLayout.getPaddingLeft(), sheetLayout.getPaddingTop(),
-                            sheetLayout.getPaddingRight(), 0);
-                } else {
-                    buttonContainer.setVisibility(8);
-                }
-                Typeface typeface = builder.buttonTypeface;
-                if (typeface != null) {
-                    builder.closeButton.setTypeface(typeface);
-                }
-                CharSequence buttonText = builder.buttonText;
-                if (buttonText != null) {
-                    builder.closeButton.setText(buttonText);
-                }
-                View.OnClickListener buttonListener = builder.buttonClickListener;
-                if (buttonListener != null) {
-                    builder.closeButton.setOnClickListener(buttonListener);
-                } else {
-                    // Without a custom listener, the close button falls back to a listener that is
-                    // given the builder.
-                    builder.closeButton.setOnClickListener(new CloseButtonClickListener(builder));
-                }
-            }
-            // The sheet content is full width (-1) and wraps its height (-2).
-            builder.sheet.setContentView(sheetLayout, new ViewGroup.LayoutParams(-1, -2));
-            builder.sheet.show();
+            builder.setOnSheetItemClickListener(new PostDetailListener(this));
+            builder.build().show();
         } else if (id != 2131296856) {
             if (id == 2131296857) {
                 HashMap<String, Object> spInt2 = new HashMap<>();

@@ -163,7 +163,7 @@ public class WebViewActivity extends AppBaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String pageUrl) {
-            if (!pageUrl.startsWith("https://film.qq.com/weixin/login") || !pageUrl.startsWith("https://open.weixin.qq.com/")) {
+            if (!pageUrl.startsWith("https://film.qq.com/weixin/login") && !pageUrl.startsWith("https://open.weixin.qq.com/")) {
                 view.evaluateJavascript(jsScript, null);
             }
             tv_url.setText(pageUrl);

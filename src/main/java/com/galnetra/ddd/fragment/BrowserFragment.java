@@ -151,6 +151,9 @@ public class BrowserFragment extends BaseFragment {
         public boolean handleMessage( Message msg) {
             switch (msg.what) {
                 case 0:
+                    // lazyLoad's request can answer before the view exists; onResume's request
+                    // fills the grid once it does.
+                    if (historySections == null) break;
                     // Rebuilt in place: the adapter holds this same list, so refilling it is what
                     // the grid shows after notifyDataSetChanged.
                     historySections.clear();

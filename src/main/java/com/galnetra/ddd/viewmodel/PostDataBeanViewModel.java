@@ -17,8 +17,13 @@ public class PostDataBeanViewModel extends ViewModel {
     public PostDataBeanViewModel() {
     }
 
+    /** Callers change the published post in place, so publishing the same post again still notifies. */
     public void setCurrentPost(PostDataList.PostDataBean post) {
-        currentPost.set(post);
+        if (currentPost.get() == post) {
+            currentPost.notifyChange();
+        } else {
+            currentPost.set(post);
+        }
     }
 
     public void setCurrentUser(UserFans user) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util.AppUtils;
+import app.helper.PreferenceHelper;
 import app.camera.CameraController;
 import app.camera.S3DApi;
 
@@ -241,7 +242,7 @@ public class AutoAdjustActivity extends PlayBaseActivity implements CameraContro
         } else if (event == 10) {
             msg = getString(R.string.td_activity_autoadjust_message6);
             // When the stored debug flag is on, the success text is replaced by raw values.
-            boolean isDebugMode = MMKV.mmkvWithID(AppUtils.mmkvName, 1).decodeBool("isDebugMode", false);
+            boolean isDebugMode = PreferenceHelper.getInstance(this).getBoolean("isDebugMode");
             if (isDebugMode) {
                 double lcdCotB = S3DParamJni.nativeGetLcdCotB();
                 // Each value is shown to 4 decimals, e.g. "Mv:1.5000". Ro adds the LCD cot-B term

@@ -720,6 +720,13 @@ public class MediaPlayFragment extends Fragment
             popupView.show();
 
         } else {
+            initPlayer();
+        }
+    }
+
+    /** What runs once the licence and calibration gate has passed. */
+    public void initPlayer() {
+        {
             // Runs once per fragment. It builds the gesture detector, view model, player and
             // observers. Until then handleTouch and the operator click handlers that touch
             // viewModel must not fire.

@@ -1,0 +1,95 @@
+package com.galnetra.ddd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.view.TextureView;
+
+import com.galnetra.ddd.R;
+import com.galnetra.ddd.test.NativeLibraryTestRunner;
+import com.galnetra.ddd.test.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.io.File;
+
+@RunWith(NativeLibraryTestRunner.class)
+public class Camera3dTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+
+    void addCamera(String id, int facing) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera(id, characteristics);
+    }
+
+    /** The view's surface comes up, as when the screen is first drawn. */
+    static void surfaceReady(TextureView view) {
+        SurfaceTexture texture = new SurfaceTexture(0);
+        view.setSurfaceTexture(texture);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 640, 480);
+    }
+
+    static void settle(CameraActivity activity) {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(activity.cameraThread.getLooper()).idle();
+            TestSupport.runFor(100);
+        }
+    }
+
+    @Test
+    public void theTwoCamerasShootOneSideBySidePicture() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        surfaceReady(activity.primaryTextureView);
+        surfaceReady(activity.secondaryTextureView);
+        settle(activity);
+        assertNotNull(activity.cameraDevices[0]);
+        assertNotNull(activity.cameraDevices[1]);
+        activity.findViewById(R.id.camera_take).performClick();
+        settle(activity);
+        assertEquals(activity.getString(R.string.activity_camera_save_success), activity.statusTextView.getText().toString());
+        assertEquals("1", activity.galleryTextView.getText().toString());
+        assertTrue(activity.saveDir.endsWith("/3DFan/3DImage"));
+        File[] shots = new File(activity.saveDir).listFiles();
+        assertTrue(shots[0].getName().matches("3DIMG_\\d{8}_\\d{6}\\.jpg"));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shots[0].getPath(), bounds);
+        assertEquals(activity.primaryTextureView.getWidth() + activity.secondaryTextureView.getWidth(), bounds.outWidth);
+    }
+
+    @Test
+    public void withoutTwoCamerasOrThePermissionItSaysWhy() throws Exception {
+        CameraActivity denied = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(denied.getString(R.string.activity_camera_permission_no), denied.statusTextView.getText().toString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        settle(activity);
+        assertEquals(activity.getString(R.string.activity_camera_photo_none), activity.statusTextView.getText().toString());
+        surfaceReady(activity.primaryTextureView);
+        surfaceReady(activity.secondaryTextureView);
+        assertEquals(activity.getString(R.string.activity_camera_open_error), activity.statusTextView.getText().toString());
+    }
+}
