@@ -40,7 +40,7 @@ public class AboutScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        TextOnScreen.allowClicks();
+        TestSupport.allowClicks();
     }
 
     /** Taps on the About text; the clock first passes the 2 s that the taps are counted in, as on a device. */

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +37,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.data.store.UserInfoStore;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.BackendServer;
 import backend.Store;
 
@@ -52,13 +50,13 @@ public class AccountScreensTest {
         server = TestSupport.startBackend();
         UserInfoStore.instance = null;
         // ButterKnife's debouncing is static: a tap at the end of an earlier test leaves it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
     }
 
     @After
     public void down() {
         TestSupport.stopBackend(server);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
     }
 
     LoginActivity login(String username, String password, Intent intent) {

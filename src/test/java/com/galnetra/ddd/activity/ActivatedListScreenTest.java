@@ -28,7 +28,7 @@ public class ActivatedListScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        TextOnScreen.allowClicks();
+        TestSupport.allowClicks();
     }
 
     @Test

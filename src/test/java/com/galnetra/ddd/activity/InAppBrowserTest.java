@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.data.store.UserInfoStore;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
 import com.galnetra.android3dplaylibrary.ui.player.MediaPlayActivity;
 import app.helper.AppUtils2;
 import app.playlist.ControllerRegistry;
@@ -63,16 +61,6 @@ public class InAppBrowserTest {
     WebViewActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("initurl", url);
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().windowFocusChanged(true).get();
-    }
-
-    /**
-     * Opens ButterKnife's static click gate, which a click at the end of an earlier test leaves
-     * shut (its reopening was queued on a main looper that has been reset since).
-     */
-    public static void openClickGate() throws Exception {
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
     }
 
     /** What the WebView does when a page has loaded (Robolectric's WebView loads nothing itself). */
@@ -174,7 +162,7 @@ public class InAppBrowserTest {
         assertEquals(AppUtils.readRawTextFile(scan, R.raw.video_play), shadowOf(view).getLastEvaluatedJavascript());
         assertTrue(scan.webViewClient.shouldOverrideUrlLoading(view, server.baseUrl() + "/other"));
 
-        openClickGate();
+        TestSupport.allowClicks();
         scan.backImage.performClick();
         assertEquals(page, view.getUrl());
         // ButterKnife takes one click per turn of the main looper

@@ -29,13 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.bridge.VideoJsBridge;
 import app.data.store.UserInfoStore;
 import backend.BackendServer;
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 @RunWith(NativeLibraryTestRunner.class)
 public class PostPageTest {
@@ -48,14 +46,14 @@ public class PostPageTest {
         server = TestSupport.startBackend();
         store = server.store;
         // ButterKnife re-enables clicks through a main-looper post, which the end of a test drops
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
         UserInfoStore.instance = null;
     }
 
     @After
     public void tearDown() {
         TestSupport.stopBackend(server);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
     }
 
     Store.User logIn(String phone) {

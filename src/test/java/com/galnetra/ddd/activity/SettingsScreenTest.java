@@ -34,7 +34,7 @@ public class SettingsScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        TextOnScreen.allowClicks();
+        TestSupport.allowClicks();
     }
 
     static SettingsActivity open() {

@@ -8,22 +8,10 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Finds a shown text in any window on screen (dialogs and popups included) and taps it. */
 class TextOnScreen {
-
-    /**
-     * Lets ButterKnife's debounced clicks through again: its re-enabling post is lost when an
-     * earlier test ends right after a click (Robolectric clears the main looper between tests).
-     */
-    static void allowClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static TextView find(String text) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.data.store.UserInfoStore;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.BackendServer;
 import backend.Store;
 
@@ -37,13 +36,13 @@ public class UserListsTest {
         server = TestSupport.startBackend();
         UserInfoStore.instance = null;
         // ButterKnife's debouncing is static: a tap at the end of an earlier test leaves it off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
     }
 
     @After
     public void down() {
         TestSupport.stopBackend(server);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
     }
 
     Store.User login(String username) {

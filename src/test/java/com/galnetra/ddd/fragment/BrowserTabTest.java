@@ -60,7 +60,7 @@ public class BrowserTabTest {
         // the server answers once the tab has its view (a reply before it would meet no grid)
         synchronized (server.store) {
             home = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-            InAppBrowserTest.openClickGate();
+            TestSupport.allowClicks();
             home.findViewById(R.id.buttom_scan_layout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }

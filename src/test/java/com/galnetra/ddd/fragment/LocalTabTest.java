@@ -37,7 +37,6 @@ import com.galnetra.ddd.test.NativeLibraryTestRunner;
 import com.galnetra.ddd.test.TestSupport;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,9 +79,7 @@ public class LocalTabTest {
      */
     @Before
     public void clearKeptState() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        TestSupport.allowClicks();
         for (RealmConfiguration config : new RealmConfiguration[]{LocalImageDatabase.getInstance().realm,
                 DcimImageDatabase.getInstance().realm, CameraImageDatabase.getInstance().realm}) {
             Realm realm = Realm.getInstance(config);

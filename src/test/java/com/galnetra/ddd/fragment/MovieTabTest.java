@@ -35,7 +35,6 @@ import app.playlist.ControllerRegistry;
 import app.util.AppUtils;
 import backend.BackendServer;
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 @RunWith(NativeLibraryTestRunner.class)
 public class MovieTabTest {
@@ -48,14 +47,14 @@ public class MovieTabTest {
         server = TestSupport.startBackend();
         store = server.store;
         // ButterKnife re-enables clicks through a main-looper post, which the end of a test drops
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
         UserInfoStore.instance = null;
     }
 
     @After
     public void tearDown() {
         TestSupport.stopBackend(server);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
     }
 
     void logIn() {

@@ -34,7 +34,6 @@ import java.util.Arrays;
 
 import app.data.store.UserInfoStore;
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.Store;
 
 @RunWith(NativeLibraryTestRunner.class)
@@ -48,14 +47,14 @@ public class QuanTabTest {
         server = TestSupport.startBackend();
         store = server.store;
         // ButterKnife re-enables clicks through a main-looper post, which the end of a test drops
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
         UserInfoStore.instance = null;
     }
 
     @After
     public void tearDown() {
         TestSupport.stopBackend(server);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.allowClicks();
     }
 
     Store.User logIn(String phone) {

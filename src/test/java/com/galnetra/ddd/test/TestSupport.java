@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.time.Duration;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** What the tests share: the backend stand-in, the main looper, and views on screen. */
 public class TestSupport {
@@ -25,6 +28,14 @@ public class TestSupport {
     public static void stopBackend(BackendServer server) {
         server.stop();
         System.clearProperty("fan3d.server");
+    }
+
+    /**
+     * Opens ButterKnife's static click gate again: a click at the end of an earlier test shuts it,
+     * and the main-looper post that would reopen it is dropped with that test.
+     */
+    public static void allowClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**
