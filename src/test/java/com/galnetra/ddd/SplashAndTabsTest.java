@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.galnetra.ddd.activity.MainTabActivity;
 import com.galnetra.ddd.activity.SplashActivity;
-import com.galnetra.ddd.bean.SaveHistoryBean;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
 import com.galnetra.ddd.test.TestSupport;
 import static com.galnetra.ddd.test.TestSupport.findOnScreen;
@@ -25,13 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.time.Duration;
 
-import app.helper.AppUtils2;
-import app.helper.PreferenceHelper;
 import backend.BackendServer;
 
 @RunWith(NativeLibraryTestRunner.class)

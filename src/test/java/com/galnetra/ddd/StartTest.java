@@ -1,8 +1,6 @@
 package com.galnetra.ddd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import com.galnetra.ddd.activity.MainTabActivity;
 import com.galnetra.ddd.activity.SplashActivity;
