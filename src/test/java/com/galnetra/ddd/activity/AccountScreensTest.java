@@ -48,15 +48,11 @@ public class AccountScreensTest {
     @Before
     public void up() throws Exception {
         server = TestSupport.startBackend();
-        UserInfoStore.instance = null;
-        // ButterKnife's debouncing is static: a tap at the end of an earlier test leaves it off.
-        TestSupport.allowClicks();
     }
 
     @After
     public void down() {
         TestSupport.stopBackend(server);
-        TestSupport.allowClicks();
     }
 
     LoginActivity login(String username, String password, Intent intent) {

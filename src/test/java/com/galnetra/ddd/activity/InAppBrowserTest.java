@@ -50,7 +50,6 @@ public class InAppBrowserTest {
         AppUtils2.deleteAll(BrowserHistorySectionBean.class);
         AppUtils2.deleteAll(SaveHistoryBean.class);
         MMKV.mmkvWithID("JSConfig", MMKV.SINGLE_PROCESS_MODE, "<MMKV_CRYPT_KEY>").clear();
-        UserInfoStore.instance = null;
     }
 
     @After

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import com.galnetra.android3dplaylibrary.ui.player.MediaPlayActivity;
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.bean.PostDataList;
-import com.galnetra.ddd.bean.UserInfoBean;
 import com.galnetra.ddd.fragment.QuanDynamicFragment;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
 import com.galnetra.ddd.test.TestSupport;
@@ -26,12 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bridge.VideoJsBridge;
-import app.data.store.UserInfoStore;
 import backend.BackendServer;
 import backend.Store;
 
@@ -45,24 +42,13 @@ public class PostPageTest {
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
         store = server.store;
-        // ButterKnife re-enables clicks through a main-looper post, which the end of a test drops
-        TestSupport.allowClicks();
-        UserInfoStore.instance = null;
     }
 
     @After
     public void tearDown() {
         TestSupport.stopBackend(server);
-        TestSupport.allowClicks();
     }
 
-    Store.User logIn(String phone) {
-        Store.User user = store.userByName(phone);
-        UserInfoBean bean = new UserInfoBean();
-        bean.token = store.newToken(user);
-        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(bean);
-        return user;
-    }
 
     /** Opens the community tab and taps the feed row of the post with this title. */
     PostDetailActivity openPost(String title) {
@@ -89,7 +75,7 @@ public class PostPageTest {
 
     @Test
     public void postPageLikeFavouriteAndComment() {
-        Store.User alice = logIn("13800000001");
+        Store.User alice = TestSupport.logIn(server, "13800000001");
         PostDetailActivity post = openPost("Red rocks in 3D");
         Store.Post stored = store.post(post.postData.tid);
         String url = shadowOf(page(post)).getLastLoadedUrl();
@@ -120,7 +106,7 @@ public class PostPageTest {
 
     @Test
     public void commentOfFewerThanThreeCharactersIsNotSent() {
-        logIn("13800000001");
+        TestSupport.logIn(server, "13800000001");
         PostDetailActivity post = openPost("Red rocks in 3D");
         int comments = store.post(post.postData.tid).comments.size();
         post.editText.setText("ab");
@@ -138,7 +124,7 @@ public class PostPageTest {
         assertNull(shadowOf(post).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        logIn("13800000001");
+        TestSupport.logIn(server, "13800000001");
         bridge.fan3dPlay("Waterfall clip", post.postData.video_info.hd);
         assertEquals(MediaPlayActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
 

@@ -43,7 +43,6 @@ public class UpdateFlowTest {
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
         UpdateManager.instance = null;
-        TestSupport.allowClicks();
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.data.store.UserInfoStore;
 import backend.BackendServer;
 import backend.Store;
 
@@ -34,15 +33,11 @@ public class UserListsTest {
     @Before
     public void up() throws Exception {
         server = TestSupport.startBackend();
-        UserInfoStore.instance = null;
-        // ButterKnife's debouncing is static: a tap at the end of an earlier test leaves it off.
-        TestSupport.allowClicks();
     }
 
     @After
     public void down() {
         TestSupport.stopBackend(server);
-        TestSupport.allowClicks();
     }
 
     Store.User login(String username) {

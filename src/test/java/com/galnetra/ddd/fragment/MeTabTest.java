@@ -38,7 +38,6 @@ import java.nio.file.Files;
 
 import app.data.store.UserInfoStore;
 import backend.BackendServer;
-import backend.Store;
 
 /** The Me tab of the home screen: its header, its rows and the avatar upload. */
 @RunWith(NativeLibraryTestRunner.class)
@@ -48,15 +47,11 @@ public class MeTabTest {
     @Before
     public void up() throws Exception {
         server = TestSupport.startBackend();
-        UserInfoStore.instance = null;
-        // ButterKnife's debouncing is static: a tap at the end of an earlier test leaves it off.
-        TestSupport.allowClicks();
     }
 
     @After
     public void down() {
         TestSupport.stopBackend(server);
-        TestSupport.allowClicks();
     }
 
     static void login(String username) {

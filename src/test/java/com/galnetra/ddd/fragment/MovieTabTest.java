@@ -46,15 +46,11 @@ public class MovieTabTest {
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
         store = server.store;
-        // ButterKnife re-enables clicks through a main-looper post, which the end of a test drops
-        TestSupport.allowClicks();
-        UserInfoStore.instance = null;
     }
 
     @After
     public void tearDown() {
         TestSupport.stopBackend(server);
-        TestSupport.allowClicks();
     }
 
     void logIn() {

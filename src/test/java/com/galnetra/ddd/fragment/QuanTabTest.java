@@ -18,7 +18,6 @@ import com.galnetra.ddd.activity.CameraActivity;
 import com.galnetra.ddd.activity.MainTabActivity;
 import com.galnetra.ddd.activity.PostDetailActivity;
 import com.galnetra.ddd.bean.PostDataList;
-import com.galnetra.ddd.bean.UserInfoBean;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
 import com.galnetra.ddd.test.TestSupport;
 
@@ -27,12 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Arrays;
 
-import app.data.store.UserInfoStore;
 import backend.BackendServer;
 import backend.Store;
 
@@ -46,24 +42,13 @@ public class QuanTabTest {
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
         store = server.store;
-        // ButterKnife re-enables clicks through a main-looper post, which the end of a test drops
-        TestSupport.allowClicks();
-        UserInfoStore.instance = null;
     }
 
     @After
     public void tearDown() {
         TestSupport.stopBackend(server);
-        TestSupport.allowClicks();
     }
 
-    Store.User logIn(String phone) {
-        Store.User user = store.userByName(phone);
-        UserInfoBean bean = new UserInfoBean();
-        bean.token = store.newToken(user);
-        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(bean);
-        return user;
-    }
 
     QuanFragment openTab() {
         home = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -130,7 +115,7 @@ public class QuanTabTest {
 
     @Test
     public void followedFeedShowsPostsOfFollowedAuthors() {
-        Store.User alice = logIn("13800000001");
+        Store.User alice = TestSupport.logIn(server, "13800000001");
         Store.User bob = store.userByName("13800000002");
         alice.follows.add(bob.uid);
         QuanFragment tab = openTab();
@@ -145,7 +130,7 @@ public class QuanTabTest {
 
     @Test
     public void postRowActions() {
-        Store.User alice = logIn("13800000001");
+        Store.User alice = TestSupport.logIn(server, "13800000001");
         QuanDynamicFragment feed = allFeed(openTab());
         PostDataList.PostDataBean post = feed.posts.get(0);
         Store.Post stored = store.post(post.tid);

@@ -7,27 +7,47 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
+import com.galnetra.ddd.bean.UserInfoBean;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
 
+import app.data.store.UserInfoStore;
 import backend.BackendServer;
+import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
 
 /** What the tests share: the backend stand-in, the main looper, and views on screen. */
 public class TestSupport {
 
-    /** Starts the backend stand-in and points the app's hosts at it (stop it and clear fan3d.server after). */
+    /**
+     * Starts the backend stand-in and points the app's hosts at it (stop it and clear fan3d.server
+     * after); no user is logged in and clicks go through, whatever an earlier test left.
+     */
     public static BackendServer startBackend() throws IOException {
         BackendServer server = BackendServer.start(0);
         System.setProperty("fan3d.server", server.baseUrl());
+        UserInfoStore.instance = null;
+        allowClicks();
         return server;
     }
 
     public static void stopBackend(BackendServer server) {
         server.stop();
         System.clearProperty("fan3d.server");
+        allowClicks();
+    }
+
+    /** Logs this user of the stand-in in, as a login would leave the app: a token the server issued. */
+    public static Store.User logIn(BackendServer server, String phone) {
+        Store.User user = server.store.userByName(phone);
+        UserInfoBean bean = new UserInfoBean();
+        bean.token = server.store.newToken(user);
+        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(bean);
+        return user;
     }
 
     /**
