@@ -1,5 +1,7 @@
 package com.galnetra.ddd.activity;
 
+import static com.galnetra.ddd.test.TestSupport.withText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -50,22 +50,6 @@ public class ScanHistoryTest {
     static void scanned(String url, String title, int type) {
         String now = AppUtils2.getCurrentTimeString();
         AppUtils2.saveBrowserHistory(url, title, false, type, now, now);
-    }
-
-    /** The shown view holding this text, or null. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row that shows this text. */
