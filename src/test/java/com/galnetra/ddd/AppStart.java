@@ -13,7 +13,7 @@ import com.galnetra.ddd.activity.SplashActivity;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
 import com.galnetra.ddd.test.TestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +35,8 @@ import backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         BackendServer server = TestSupport.startBackend();
         System.out.println("backend stand-in: " + server.baseUrl());
     }
