@@ -126,6 +126,9 @@ public class AccountScreensTest {
         assertNull(UserInfoStore.getInstance(login).getToken2());
 
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertEquals(reg.getString(R.string.activity_register_accoutexstis), reg.textviewLogin.getText().toString());
+        reg.textviewCode.performClick();
+        assertEquals(reg.getString(R.string.register_empty_tel), ShadowToast.getTextOfLatestToast());
         reg.edittextUser.setText("13900000008");
         reg.textviewCode.performClick();
         TestSupport.runFor(600);
@@ -247,6 +250,7 @@ public class AccountScreensTest {
             assertEquals(String.valueOf(user("13800000001").uid), last[0]);
             assertEquals("The 3D depth is great", last[1]);
         }
+        assertEquals(feedback.getString(R.string.activity_submit_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
