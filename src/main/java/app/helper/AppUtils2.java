@@ -282,11 +282,25 @@ public class AppUtils2 {
         activity.startActivity(intent);
     }
 
-    /** Shows the post's gallery images in the player, starting at index. */
+    /**
+     * Shows the post's gallery images in the player, starting at index; a video post plays the
+     * list's videos starting at this post.
+     */
     public static void openPostGallery(Activity activity, List<PostDataList.PostDataBean> items, PostDataList.PostDataBean post, int index) {
         ArrayList<MediaItem> images = new ArrayList<>();
-        for (String image : post.gallery.group) {
-            images.add(MediaItem.create(0, 2, 3, "", 2, image, 0, 0, post.title));
+        if (post.dataType == PostDataList.PostDataBean.DataType.DataType_Video) {
+            for (PostDataList.PostDataBean bean : items) {
+                if (bean.dataType == PostDataList.PostDataBean.DataType.DataType_Video) {
+                    if (bean.tid.equals(post.tid)) {
+                        index = images.size();
+                    }
+                    images.add(MediaItem.create(0, 2, 2, "", 2, bean.video_info.hd, 0L, 0, 0, bean.title));
+                }
+            }
+        } else {
+            for (String image : post.gallery.group) {
+                images.add(MediaItem.create(0, 2, 3, "", 2, image, 0, 0, post.title));
+            }
         }
         AppUtils.cacheAndPlay(activity, images, index);
     }

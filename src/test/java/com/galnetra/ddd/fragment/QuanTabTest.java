@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 
+import app.playlist.ControllerRegistry;
+import app.playlist.PlaylistController;
 import backend.BackendServer;
 import backend.Store;
 
@@ -160,6 +162,20 @@ public class QuanTabTest {
 
         row.findViewById(R.id.post_gal_thumb_third).performClick();
         assertEquals(MediaPlayActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoPlayButtonAndCoverPlayTheFeedsVideosFromThatPost() {
+        QuanDynamicFragment feed = allFeed(openTab());
+        assertEquals("Waterfall clip", feed.posts.get(4).title);
+        row(feed.recyclerView, 4).findViewById(R.id.play_button).performClick();
+        PlaylistController played = ControllerRegistry.getController(nextStarted().getStringExtra("PLAY_ID"));
+        assertEquals(2, played.items.size());
+        assertEquals(1, played.currentIndex);
+        assertEquals(feed.posts.get(4).video_info.hd, played.items.get(1).mediaUrl);
+
+        row(feed.recyclerView, 2).findViewById(R.id.post_video_thumb).performClick();
+        assertEquals(0, ControllerRegistry.getController(nextStarted().getStringExtra("PLAY_ID")).currentIndex);
     }
 
     @Test
