@@ -2,6 +2,7 @@ package com.galnetra.ddd.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,12 +28,15 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.activate.ActivationChecker;
+import app.playlist.item.MediaItem;
 import app.ui.listener.CameraMessageTask;
 import app.ui.listener.CameraSurfaceListener;
 import app.ui.listener.CameraToastRunnable;
 import app.ui.listener.LocalImageLoadTask;
+import app.util.AppUtils;
 
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.bean.LocalImageBean;
@@ -51,7 +55,7 @@ import java.util.Locale;
 /**
  * 3D camera: previews two cameras side by side (primary and secondary TextureView) and saves a
  * shot as one side-by-side JPEG "3DIMG_*.jpg" in &lt;external&gt;/3DFan/3DImage; the count of the
- * saved shots is listed under the preview.
+ * saved shots is listed under the preview, and tapping it opens them in the player.
  */
 public class CameraActivity extends AppBaseActivity {
 
@@ -63,15 +67,17 @@ public class CameraActivity extends AppBaseActivity {
     public final CameraDevice[] cameraDevices = new CameraDevice[2];
     public HandlerThread cameraThread;
     public Handler cameraHandler;
+    public List<LocalImageBean> shots = new ArrayList<>();
 
     /** what 6: list of saved shots; 3: no shots (text in obj); any other what: a status text in obj. */
     public Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 6) {
-                List<?> shots = (List<?>) msg.obj;
+                shots = (List<LocalImageBean>) msg.obj;
                 galleryTextView.setText(String.valueOf(shots.size()));
             } else if (msg.what == 3) {
+                shots = new ArrayList<>();
                 galleryTextView.setText("0");
                 showStatusOn(CameraActivity.this, (String) msg.obj, msg.what);
             } else {
@@ -98,6 +104,7 @@ public class CameraActivity extends AppBaseActivity {
         galleryTextView = findViewById(R.id.camera_gallery);
         findViewById(R.id.camera_back).setOnClickListener(v -> finish());
         findViewById(R.id.camera_take).setOnClickListener(v -> takePicture());
+        galleryTextView.setOnClickListener(v -> openShots());
         saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/3DImage";
         new File(saveDir).mkdirs();
         cameraThread = new HandlerThread("camera3d");
@@ -268,6 +275,18 @@ public class CameraActivity extends AppBaseActivity {
             uiHandler.obtainMessage(4, getString(saved ? R.string.activity_camera_save_success
                     : R.string.activity_camera_save_error)).sendToTarget();
             new LocalImageLoadTask(this).run();
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.galnetra.ddd.action.3dcameraupdate"));
         });
+    }
+
+    /** Plays the saved shots, newest first, as the Local tab's 3D-camera page plays them. */
+    public void openShots() {
+        ArrayList<MediaItem> items = new ArrayList<>();
+        for (LocalImageBean shot : shots) {
+            items.add(new MediaItem(1, 1, 2, 2, "", 2, shot.getUrl(), 0L, 0, 0, shot.getName()));
+        }
+        if (!items.isEmpty()) {
+            AppUtils.cacheAndPlay(this, items, 0, true, "com.galnetra.ddd.action.3dcameraupdate", true);
+        }
     }
 }

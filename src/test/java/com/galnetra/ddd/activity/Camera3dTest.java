@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
@@ -15,6 +18,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.TextureView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
@@ -27,6 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.CacheConfigManager;
+import app.playlist.ControllerRegistry;
 
 @RunWith(NativeLibraryTestRunner.class)
 public class Camera3dTest {
@@ -53,8 +63,8 @@ public class Camera3dTest {
         }
     }
 
-    @Test
-    public void theTwoCamerasShootOneSideBySidePicture() throws Exception {
+    /** The camera screen with its two cameras open, after one shot. */
+    CameraActivity shoot() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
@@ -66,6 +76,12 @@ public class Camera3dTest {
         assertNotNull(activity.cameraDevices[1]);
         activity.findViewById(R.id.camera_take).performClick();
         settle(activity);
+        return activity;
+    }
+
+    @Test
+    public void theTwoCamerasShootOneSideBySidePicture() throws Exception {
+        CameraActivity activity = shoot();
         assertEquals(activity.getString(R.string.activity_camera_save_success), activity.statusTextView.getText().toString());
         assertEquals("1", activity.galleryTextView.getText().toString());
         assertTrue(activity.saveDir.endsWith("/3DFan/3DImage"));
@@ -75,6 +91,24 @@ public class Camera3dTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(shots[0].getPath(), bounds);
         assertEquals(activity.primaryTextureView.getWidth() + activity.secondaryTextureView.getWidth(), bounds.outWidth);
+    }
+
+    @Test
+    public void aSavedShotIsAnnouncedAndTheGalleryPlaysTheShots() {
+        List<Intent> announced = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                announced.add(intent);
+            }
+        }, new IntentFilter("com.galnetra.ddd.action.3dcameraupdate"));
+        CameraActivity activity = shoot();
+        assertEquals(1, announced.size());
+
+        activity.galleryTextView.performClick();
+        String uuid = shadowOf(activity).getNextStartedActivity().getStringExtra("PLAY_ID");
+        assertEquals(new File(activity.saveDir).listFiles()[0].getPath(), ControllerRegistry.getController(uuid).items.get(0).mediaUrl);
+        assertEquals("com.galnetra.ddd.action.3dcameraupdate", CacheConfigManager.getConfig(uuid).action);
     }
 
     @Test
