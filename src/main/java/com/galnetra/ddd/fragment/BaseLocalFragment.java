@@ -141,7 +141,7 @@ public class BaseLocalFragment extends BaseFragment {
                     selectedImages.clear();
                     updateSelectionUi();
                     List<LocalImageBean> mListBeans = sourceImages;
-                    List<LocalImageBean> emptyBeans = new ArrayList<>();
+                    List<LocalImageBean> emptyBeans = new CopyOnWriteArrayList<>();
                     // After deleting, this drops headers left without items: a header followed by
                     // another header, or a header in last place. For example [H1, H2, a, H3]
                     // becomes [H2, a]. A list holding only one header is emptied.

@@ -400,6 +400,24 @@ public class LocalTabTest {
     }
 
     @Test
+    public void afterEveryItemShownIsDeletedThePageListsFilesAgain() throws Exception {
+        make("a.jpg", 100, "2024-01-01 10:00");
+        LocalImageVideoFragment images = openLocalTab(true).imageVideoFragment;
+        row(images, 1).performLongClick();
+        row(images, 1).performClick();
+        home.findViewById(2131297360).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), images.getString(2131820806)).performClick();
+        settle();
+        TestSupport.runFor(1100);
+        assertTrue(images.displayImages.isEmpty());
+
+        make("b.jpg", 100, "2024-01-02 10:00");
+        images.refreshData();
+        settle();
+        assertEquals(Arrays.asList("#2024-01-02", "b.jpg"), names(images.displayImages));
+    }
+
+    @Test
     public void backKeyLeavesEditMode() throws Exception {
         make("a.jpg", 100, "2024-01-01 10:00");
         LocalImageVideoFragment images = openLocalTab(true).imageVideoFragment;
