@@ -1,5 +1,9 @@
 package app.ui.listener;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.helper.ApiClient;
 
 import com.galnetra.ddd.R;
@@ -13,12 +17,15 @@ public class NickNameDoneCallback extends ApiClient.ResultCallback<String> {
     }
 
     /**
-     * On success, this shows a toast and closes the nickname screen. The response body is not
-     * read.
+     * On success, this shows a toast and closes the nickname screen; a registration (not the
+     * profile's edit) also closes the Login screen. The response body is not read.
      */
     @Override
     public void onSuccess(String data) {
         registerNickNameActivity.showToast( registerNickNameActivity.getResString(R.string.user_success));
+        if (!registerNickNameActivity.isEdit) {
+            LocalBroadcastManager.getInstance(registerNickNameActivity).sendBroadcast(new Intent("com.galnetra.ddd.action.login.finish"));
+        }
         registerNickNameActivity.finish();
 
     }

@@ -119,6 +119,13 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void registeringClosesTheLoginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        register("13900000007", "abc123", "Eve");
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void wrongCodeWrongPasswordAndUnequalPasswordsAreRefused() {
         LoginActivity login = login("13800000001", "wrong", null);
         assertFalse(login.isFinishing());
