@@ -18,9 +18,7 @@ public class UserInfoUploadCallback extends ApiClient.ResultCallback {
     public void onSuccess(Object result) {
         String response = (String)result;
         EditUserInfoActivity.reloadUserInfo(this.activity);
-        // Success sets progress visible after refreshing, while the cached and error paths hide
-        // it.
-        EditUserInfoActivity.setProgressVisible(this.activity, true);
+        EditUserInfoActivity.setProgressVisible(this.activity, false);
     }
 
     @Override

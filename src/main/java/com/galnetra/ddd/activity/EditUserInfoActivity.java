@@ -395,7 +395,7 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                                 .signature(new ObjectKey(sign));
 
 
-                        Glide.with(EditUserInfoActivity.this).load(url).apply(options).into(imageIcon);
+                        Glide.with(EditUserInfoActivity.this).load(ApiClient.serverUrl(url)).apply(options).into(imageIcon);
 
                     }while(false);
                 }

@@ -315,5 +315,7 @@ public class AccountScreensTest {
         shadowOf(edit).receiveResult(started[3], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         TestSupport.runFor(1200);
         assertArrayEquals(png, user("13800000001").avatar);
+        assertFalse(edit.progressDialog.dialog.isShowing());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/home/avatar?")));
     }
 }
