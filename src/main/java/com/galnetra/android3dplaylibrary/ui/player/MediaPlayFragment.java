@@ -1086,10 +1086,10 @@ public class MediaPlayFragment extends Fragment
             return;
         }
         // 显示2D/3D模式
-        if (item.urlType == 1) {
+        if (item.outputType == 1) {
             moreMenuPopup.text3d.setTextColor(moreMenuPopup.normalColor);
             moreMenuPopup.text2d.setTextColor(moreMenuPopup.selectedColor);
-        } else if (item.urlType == 2) {
+        } else if (item.outputType == 2) {
             moreMenuPopup.text2d.setTextColor(moreMenuPopup.normalColor);
             moreMenuPopup.text3d.setTextColor(moreMenuPopup.selectedColor);
         }

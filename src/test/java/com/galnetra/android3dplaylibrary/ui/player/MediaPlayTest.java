@@ -243,6 +243,19 @@ public class MediaPlayTest {
     }
 
     @Test
+    public void settingsPopupShowsThe3DOutputChosenBefore() throws Exception {
+        MediaPlayActivity activity = open(false, localVideo("o3.mp4", 60000));
+        activity.playFragment.initPlayer();
+        TestSupport.runFor(1000);
+        click(activity.playFragment.operatorPlane.topBar.moreButton);
+        PlaysetPopup popup = activity.playFragment.moreMenuPopup;
+        click(popup.text3d);
+        popup.dismiss();
+        click(activity.playFragment.operatorPlane.topBar.moreButton);
+        assertEquals(popup.selectedColor, popup.text3d.getCurrentTextColor());
+    }
+
+    @Test
     public void episodePickerPlaysTheChosenEpisode() throws Exception {
         MediaItem first = localVideo("ep1.mp4", 60000);
         MediaItem second = localVideo("ep2.mp4", 60000);
