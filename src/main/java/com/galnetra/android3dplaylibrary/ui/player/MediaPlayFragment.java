@@ -1173,9 +1173,11 @@ public class MediaPlayFragment extends Fragment
         if (!gestureDetector.onTouchEvent(ev) && toggleVisibilityOn) {
             if (scrollType == ScrollEventType.SCROLLEVENT_TYPE_playprogress) {
                 // Always consumes the event. A seek is committed only here, on an ACTION_UP the
-                // detector did not handle; seekProgress only moves the displayed position. The
-                // dialogs are nulled so the next gesture builds them again.
+                // detector did not handle; seekProgress only moves the displayed position (and
+                // pauses), so playback resumes here as after the seek bar. The dialogs are nulled
+                // so the next gesture builds them again.
                 viewModel.seek(seekPosition);
+                viewModel.togglePlay();
                 scrollType = ScrollEventType.SCROLLEVENT_TYPE_NONE;
             }
             if (brightnessDialog != null) {

@@ -17,6 +17,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -253,6 +255,21 @@ public class MediaPlayTest {
         popup.dismiss();
         click(activity.playFragment.operatorPlane.topBar.moreButton);
         assertEquals(popup.selectedColor, popup.text3d.getCurrentTextColor());
+    }
+
+    @Test
+    public void draggingAcrossTheVideoSeeksAndPlaysOn() throws Exception {
+        MediaPlayActivity activity = open(false, localVideo("g.mp4", 60000));
+        activity.playFragment.initPlayer();
+        TestSupport.runFor(1000);
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 260, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 260, 200, 0));
+        TestSupport.runFor(200);
+        MediaPlayViewModel model = activity.playFragment.viewModel;
+        assertTrue(model.mediaPlayer.getCurrentPosition() >= 10000);
+        assertTrue(model.mediaPlayer.isPlaying());
     }
 
     @Test
