@@ -1,7 +1,8 @@
 // Stand-in for ShareSDK's Platform (MobTech ShareSDK, not served). It never contacts the
-// platform: showUser authorises a local account of this platform (an id, a token and a name
-// made on this device and kept until removeAccount) and reports it to the listener from a
-// worker thread, as the SDK does. isClientValid tells whether the platform's app is installed.
+// platform: showUser authorises a local account of this platform (an id and a name made once on
+// this device and kept, as a real platform answers the same person, and a token kept until
+// removeAccount) and reports it to the listener from a worker thread, as the SDK does.
+// isClientValid tells whether the platform's app is installed.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -57,9 +58,7 @@ public abstract class Platform {
     }
 
     public void removeAccount(boolean removeCookie) {
-        db.userId = null;
         db.token = null;
-        db.userName = null;
     }
 
     public void showUser(String account) {
@@ -68,11 +67,13 @@ public abstract class Platform {
             @Override
             public void run() {
                 synchronized (db) {
-                    if (db.token == null) {
+                    if (db.userId == null) {
                         String id = UUID.randomUUID().toString().replace("-", "");
                         db.userId = getName().toLowerCase() + "_" + id.substring(0, 12);
-                        db.token = UUID.randomUUID().toString().replace("-", "");
                         db.userName = getName() + " " + id.substring(0, 6);
+                    }
+                    if (db.token == null) {
+                        db.token = UUID.randomUUID().toString().replace("-", "");
                     }
                 }
                 HashMap<String, Object> res = new HashMap<>();

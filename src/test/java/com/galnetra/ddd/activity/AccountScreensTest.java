@@ -290,6 +290,21 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void weChatLoginAgainIsTheSameAccount() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        String[] uids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(2131296394).performClick();
+            TestSupport.runFor(1200);
+            uids[i] = UserInfoStore.getInstance(login).getUserInfo().getUid();
+        }
+        assertEquals(uids[0], uids[1]);
+    }
+
+    @Test
     public void profileRowsOpenTheirScreensAndThePickedAvatarIsUploaded() throws Exception {
         login("13800000001", "123456", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
