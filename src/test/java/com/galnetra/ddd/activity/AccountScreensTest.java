@@ -119,6 +119,13 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void registeringClosesTheLoginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        register("13900000007", "abc123", "Eve");
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void wrongCodeWrongPasswordAndUnequalPasswordsAreRefused() {
         LoginActivity login = login("13800000001", "wrong", null);
         assertFalse(login.isFinishing());
@@ -287,6 +294,21 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void weChatLoginAgainIsTheSameAccount() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        String[] uids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(2131296394).performClick();
+            TestSupport.runFor(1200);
+            uids[i] = UserInfoStore.getInstance(login).getUserInfo().getUid();
+        }
+        assertEquals(uids[0], uids[1]);
+    }
+
+    @Test
     public void profileRowsOpenTheirScreensAndThePickedAvatarIsUploaded() throws Exception {
         login("13800000001", "123456", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -312,5 +334,7 @@ public class AccountScreensTest {
         shadowOf(edit).receiveResult(started[3], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         TestSupport.runFor(1200);
         assertArrayEquals(png, user("13800000001").avatar);
+        assertFalse(edit.progressDialog.dialog.isShowing());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/home/avatar?")));
     }
 }

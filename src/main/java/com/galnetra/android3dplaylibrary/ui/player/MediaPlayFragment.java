@@ -1086,10 +1086,10 @@ public class MediaPlayFragment extends Fragment
             return;
         }
         // 显示2D/3D模式
-        if (item.urlType == 1) {
+        if (item.outputType == 1) {
             moreMenuPopup.text3d.setTextColor(moreMenuPopup.normalColor);
             moreMenuPopup.text2d.setTextColor(moreMenuPopup.selectedColor);
-        } else if (item.urlType == 2) {
+        } else if (item.outputType == 2) {
             moreMenuPopup.text2d.setTextColor(moreMenuPopup.normalColor);
             moreMenuPopup.text3d.setTextColor(moreMenuPopup.selectedColor);
         }
@@ -1173,9 +1173,11 @@ public class MediaPlayFragment extends Fragment
         if (!gestureDetector.onTouchEvent(ev) && toggleVisibilityOn) {
             if (scrollType == ScrollEventType.SCROLLEVENT_TYPE_playprogress) {
                 // Always consumes the event. A seek is committed only here, on an ACTION_UP the
-                // detector did not handle; seekProgress only moves the displayed position. The
-                // dialogs are nulled so the next gesture builds them again.
+                // detector did not handle; seekProgress only moves the displayed position (and
+                // pauses), so playback resumes here as after the seek bar. The dialogs are nulled
+                // so the next gesture builds them again.
                 viewModel.seek(seekPosition);
+                viewModel.togglePlay();
                 scrollType = ScrollEventType.SCROLLEVENT_TYPE_NONE;
             }
             if (brightnessDialog != null) {
