@@ -1,6 +1,7 @@
 package com.galnetra.ddd.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,9 @@ public class SettingsScreenTest {
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("English", open().languageTextView.getText().toString());
+        SettingsActivity again = open();
+        assertEquals("English", again.languageTextView.getText().toString());
+        assertNotNull(TestSupport.withText(again.getWindow().getDecorView(), "Device activation"));
     }
 
     @Test
