@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import app.util.AppUtils;
+import app.helper.AppUtils2;
 import app.data.store.UserInfoStore;
 import app.activate.ActivationChecker;
 import app.playlist.item.MediaItem;
@@ -43,29 +44,12 @@ public class VideoJsBridge {
             // Gives 2 when the url matches regex3d, else 4 for regexauto, else 1. A url matching
             // both patterns gets 2. The type is only used when there is no post list.
             int startType = VideoPlayer.isRegex3d(url) ? 2 : VideoPlayer.isRegexAuto(url) ? 4 : 1;
-            ArrayList<MediaItem> items = new ArrayList<>();
             if (postDataList != null) {
-                // play every video of the list, starting at the one of this post
-                MediaItem current = null;
-                for (PostDataList.PostDataBean bean : postDataList) {
-                    if (bean.dataType == PostDataList.PostDataBean.DataType.DataType_Video) {
-                        // Items from the list always use start type 2 and the post's hd url, not
-                        // the url argument.
-                        MediaItem item = MediaItem.create(0, 2, 2, "", 2, bean.video_info.hd, 0L, 0, 0, bean.title);
-                        items.add(item);
-                        // The item whose tid equals this post's becomes the start. With no match,
-                        // index stays 0.
-                        if (bean.tid.equals(postData.tid)) {
-                            current = item;
-                        }
-                    }
-                }
-                if (current != null) {
-                    index = items.indexOf(current);
-                }
-            } else {
-                items.add(MediaItem.create(0, startType, 2, "", 2, url, 0L, 0, 0, title));
+                AppUtils2.playListVideos(activity, postDataList, postData);
+                return;
             }
+            ArrayList<MediaItem> items = new ArrayList<>();
+            items.add(MediaItem.create(0, startType, 2, "", 2, url, 0L, 0, 0, title));
             AppUtils.cacheAndPlay(activity, items, index);
         }
     }

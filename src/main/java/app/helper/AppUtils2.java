@@ -287,21 +287,38 @@ public class AppUtils2 {
      * list's videos starting at this post.
      */
     public static void openPostGallery(Activity activity, List<PostDataList.PostDataBean> items, PostDataList.PostDataBean post, int index) {
-        ArrayList<MediaItem> images = new ArrayList<>();
         if (post.dataType == PostDataList.PostDataBean.DataType.DataType_Video) {
-            for (PostDataList.PostDataBean bean : items) {
-                if (bean.dataType == PostDataList.PostDataBean.DataType.DataType_Video) {
-                    if (bean.tid.equals(post.tid)) {
-                        index = images.size();
-                    }
-                    images.add(MediaItem.create(0, 2, 2, "", 2, bean.video_info.hd, 0L, 0, 0, bean.title));
-                }
-            }
-        } else {
-            for (String image : post.gallery.group) {
-                images.add(MediaItem.create(0, 2, 3, "", 2, image, 0, 0, post.title));
-            }
+            playListVideos(activity, items, post);
+            return;
+        }
+        ArrayList<MediaItem> images = new ArrayList<>();
+        for (String image : post.gallery.group) {
+            images.add(MediaItem.create(0, 2, 3, "", 2, image, 0, 0, post.title));
         }
         AppUtils.cacheAndPlay(activity, images, index);
+    }
+
+    /** Plays every video of the list, starting at the one of this post. */
+    public static void playListVideos(Activity activity, List<PostDataList.PostDataBean> postDataList, PostDataList.PostDataBean postData) {
+        ArrayList<MediaItem> items = new ArrayList<>();
+        int index = 0;
+        MediaItem current = null;
+        for (PostDataList.PostDataBean bean : postDataList) {
+            if (bean.dataType == PostDataList.PostDataBean.DataType.DataType_Video) {
+                // Items from the list always use start type 2 and the post's hd url, not
+                // the url that fan3dPlay is given.
+                MediaItem item = MediaItem.create(0, 2, 2, "", 2, bean.video_info.hd, 0L, 0, 0, bean.title);
+                items.add(item);
+                // The item whose tid equals this post's becomes the start. With no match,
+                // index stays 0.
+                if (bean.tid.equals(postData.tid)) {
+                    current = item;
+                }
+            }
+        }
+        if (current != null) {
+            index = items.indexOf(current);
+        }
+        AppUtils.cacheAndPlay(activity, items, index);
     }
 }
