@@ -291,21 +291,11 @@ public class AccountScreensTest {
             assertTrue(user.social.containsKey("weixin"));
             assertEquals(user.nickname, store.getUserInfo().getNickname());
         }
-    }
-
-    @Test
-    public void weChatLoginAgainIsTheSameAccount() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        String[] uids = new String[2];
-        for (int i = 0; i < 2; i++) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            login.findViewById(2131296394).performClick();
-            TestSupport.runFor(1200);
-            uids[i] = UserInfoStore.getInstance(login).getUserInfo().getUid();
-        }
-        assertEquals(uids[0], uids[1]);
+        String uid = store.getUserInfo().getUid();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(2131296394).performClick();
+        TestSupport.runFor(1200);
+        assertEquals("logging in again finds the same account", uid, UserInfoStore.getInstance(again).getUserInfo().getUid());
     }
 
     @Test

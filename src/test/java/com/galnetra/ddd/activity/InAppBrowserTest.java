@@ -29,14 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import app.data.store.UserInfoStore;
 import com.galnetra.android3dplaylibrary.ui.player.MediaPlayActivity;
 import app.helper.AppUtils2;
 import app.playlist.ControllerRegistry;
 import app.playlist.item.MediaItem;
 import app.util.AppUtils;
 import backend.BackendServer;
-import com.galnetra.ddd.bean.UserInfoBean;
 
 /** WebViewActivity, its page bridge to the player, and ScanWebActivity. */
 @RunWith(NativeLibraryTestRunner.class)
@@ -127,9 +125,7 @@ public class InAppBrowserTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(browser).getNextStartedActivity());
 
-        UserInfoBean user = new UserInfoBean();
-        user.token = server.store.newToken(server.store.userByName("13800000001"));
-        UserInfoStore.getInstance(browser).saveUserInfo(user);
+        TestSupport.logIn(server, "13800000001");
         MMKV config = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         config.putString("regex3d", ".*_3d\\.mp4.*");
         config.putString("regexauto", ".*_auto\\.mp4.*");

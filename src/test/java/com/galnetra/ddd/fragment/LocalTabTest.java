@@ -32,7 +32,6 @@ import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.CameraActivity;
 import com.galnetra.ddd.activity.MainTabActivity;
 import com.galnetra.ddd.bean.LocalImageBean;
-import com.galnetra.ddd.bean.UserInfoBean;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
 import com.galnetra.ddd.test.TestSupport;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -443,9 +442,7 @@ public class LocalTabTest {
 
         BackendServer server = TestSupport.startBackend();
         try {
-            UserInfoBean user = new UserInfoBean();
-            user.setToken(server.store.newToken(server.store.userByName("13800000001")));
-            UserInfoStore.getInstance(home).saveUserInfo(user);
+            TestSupport.logIn(server, "13800000001");
             row(images, 3).performClick();
         } finally {
             TestSupport.stopBackend(server);

@@ -17,7 +17,6 @@ import com.galnetra.android3dplaylibrary.ui.player.MediaPlayActivity;
 import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.DetailPlayVideoActivity;
 import com.galnetra.ddd.activity.MainTabActivity;
-import com.galnetra.ddd.bean.UserInfoBean;
 import com.galnetra.ddd.test.NativeLibraryTestRunner;
 import com.galnetra.ddd.test.TestSupport;
 
@@ -26,11 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.data.store.UserInfoStore;
 import app.playlist.ControllerRegistry;
 import app.util.AppUtils;
 import backend.BackendServer;
@@ -51,12 +48,6 @@ public class MovieTabTest {
     @After
     public void tearDown() {
         TestSupport.stopBackend(server);
-    }
-
-    void logIn() {
-        UserInfoBean bean = new UserInfoBean();
-        bean.token = store.newToken(store.userByName("13800000001"));
-        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(bean);
     }
 
     OnlineMovieFragment openTab() {
@@ -145,7 +136,7 @@ public class MovieTabTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        logIn();
+        TestSupport.logIn(server, "13800000001");
         tapMovie(list, "Ocean Deep (Movies)");
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailPlayVideoActivity.class.getName(), detail.getComponent().getClassName());
@@ -155,7 +146,7 @@ public class MovieTabTest {
 
     @Test
     public void detailScreenShowsTheFilmItsEpisodesAndTheCachePopup() {
-        logIn();
+        TestSupport.logIn(server, "13800000001");
         OnlineMovieListFragment list = openTab().listFragments.get(0);
         tapMovie(list, "Desert Wind (Movies)");
         DetailPlayVideoActivity detail = Robolectric.buildActivity(DetailPlayVideoActivity.class,
