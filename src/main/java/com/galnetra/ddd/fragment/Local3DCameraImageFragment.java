@@ -132,7 +132,7 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
         }
     }
 
-    public static void reloadLocalImages(Local3DCameraImageFragment frg) {
+    public static synchronized void reloadLocalImages(Local3DCameraImageFragment frg) {
         // Runs on the executor thread, not the main thread. Both folders are prepared if missing,
         // and sourceImages is cleared before scanning so repeated scans do not accumulate duplicates.
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/3DImage";

@@ -121,7 +121,7 @@ public class LocalDCIMFragment extends BaseLocalFragment {
     /**
      * Order matters: clear, images, videos, sort once, then save.
      */
-    public static void loadDcimFolder(LocalDCIMFragment imagelocalFragmentNew) {
+    public static synchronized void loadDcimFolder(LocalDCIMFragment imagelocalFragmentNew) {
         String dcimPath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // Cleared first so a rescan replaces the old rows instead of appending to them.
         imagelocalFragmentNew.sourceImages.clear();

@@ -98,7 +98,7 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
     /**
      * Order matters: make sure the folder exists, clear, scan, sort once, then save.
      */
-    public static void loadLocalFolder(LocalImageVideoFragment imageLocalFragmentNew) {
+    public static synchronized void loadLocalFolder(LocalImageVideoFragment imageLocalFragmentNew) {
 
         String appPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/";
         if (!FileUtils.isDirectory(appPath)) {
