@@ -125,7 +125,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         try {
             CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics("1");
             supportLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             Log.i("AtADJustPhone", Log.getStackTraceString(e));
         }
 
