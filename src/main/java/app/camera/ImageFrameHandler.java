@@ -36,8 +36,8 @@ public class ImageFrameHandler implements ImageReader.OnImageAvailableListener {
             // Images arriving during stop or restart are skipped, but the counter still resets.
             if (!this.owner.restarting) {
                 Image.Plane[] plane = image.getPlanes();
-                if (plane.length >= 3 ||
-                        (plane[0].getPixelStride() == 1) ||
+                if (plane.length >= 3 &&
+                        (plane[0].getPixelStride() == 1) &&
                         (plane[1].getPixelStride() == 2)) {
 
                     byte[] frame;
