@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.TextureView;
 
@@ -147,12 +148,15 @@ public class S3DApi {
                         break;
                 }
 
-                // The −99 path wipes prefs and param files, reports 3 from this executor thread
-                // rather than the UI thread, and returns. initialized stays false and
-                // onInitSuccess is never called.
+                // The −99 path wipes prefs and param files, reports 3 on the UI thread, and
+                // returns. initialized stays false and onInitSuccess is never called.
                 if (paramVer == -99) {
                     if (initListener != null) {
-                        initListener.onInitError(3);
+                        runOnMainThread(null, () -> {
+                            if (initListener != null) {
+                                initListener.onInitError(3);
+                            }
+                        });
                     }
                     return;
                 }
@@ -211,7 +215,7 @@ public class S3DApi {
             }
 
             // A finishing Activity gets no callback at all, and initialized stays false.
-            if (initActivity.isFinishing()) {
+            if (initActivity != null && initActivity.isFinishing()) {
                 // if the activity is finished, just skip the UI callback
                 Log.d(TAG, "init activity is isFinishing!");
                 return;
@@ -222,7 +226,7 @@ public class S3DApi {
                 if (initListener != null) {
                     Log.e(TAG, "s3dapi init error:" + initError);
                     final int errorCode = initError;
-                    initActivity.runOnUiThread(() -> {
+                    runOnMainThread(initActivity, () -> {
                         if (initListener != null) {
                             initListener.onInitError(errorCode);
                         }
@@ -236,7 +240,7 @@ public class S3DApi {
             // no-op. It must be true before the setters below run, or they would log and return.
             if (initListener != null) {
                 initialized = true;
-                initActivity.runOnUiThread(() -> {
+                runOnMainThread(initActivity, () -> {
                     boolean result = false;
 
                     // A builder value of −1 means unset. Setters called before init already wrote
@@ -295,6 +299,14 @@ public class S3DApi {
         });
     }
 
+
+    private static void runOnMainThread(Activity activity, Runnable task) {
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
 
     /**
      * 判断本地是否保存了用户参数
@@ -785,7 +797,7 @@ public class S3DApi {
                     editor.commit();
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
