@@ -57,7 +57,7 @@ public class CameraImageDatabase {
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.set("fileSize","");
+                                obj.set("fileSize",0L);
                             }
                         });
             }
