@@ -56,7 +56,7 @@ public class DcimImageDatabase {
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.set("fileSize","");
+                                obj.set("fileSize",0L);
                             }
                         });
             }
