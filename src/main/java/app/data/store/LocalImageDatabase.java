@@ -56,7 +56,7 @@ public class LocalImageDatabase {
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.set("fileSize","");
+                                obj.setLong("fileSize",0L);
                             }
                         });
             }
