@@ -144,6 +144,10 @@ public class DownloadManager {
             // The extend field holds the cacheId set in addDownloadTask, so it keys the database
             // lookup.
             CacheTask task = CacheDatabase.getInstance().getTask(entity.getStr());
+            if (task == null) {
+                Aria.download(this).load(entity.getId()).cancel(true);
+                continue;
+            }
             removeTask(task);
         }
     }
