@@ -398,6 +398,7 @@ public class UpdateManager {
                         // This is -1 if the package lookup fails, which makes any parsed remote
                         // code count as newer.
                         int currentVersion = AppUtils.getVersionCode(UpdateManager.this.context);
+                        int remoteVersion = Integer.parseInt(UpdateManager.this.versionInfo.versionCode);
 
                         Thread.currentThread().getName();
                         Activity activity = UpdateManager.getActivity(UpdateManager.this.context);
@@ -408,7 +409,7 @@ public class UpdateManager {
                         activity.runOnUiThread(() -> {
                             // Newer means a strictly greater version code. For example, with
                             // installed 12, remote "13" shows the dialog and remote "12" does not.
-                            boolean hasNewVersion = (currentVersion < Integer.parseInt(UpdateManager.this.versionInfo.versionCode)) ? true : false;
+                            boolean hasNewVersion = (currentVersion < remoteVersion) ? true : false;
                             if (hasNewVersion) {
                                 UpdateManager.this.handler.sendEmptyMessage(MSG_HIDE_LOADING);
                                 if (PermissionRequester.hasPermission(UpdateManager.this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -93,6 +93,14 @@ public class UpdateFlowTest {
     }
 
     @Test
+    public void aVersionFileWithoutVersionCodeOffersNothing() {
+        server.replyOnce("/app/client/version.js", 200, "application/json", "{\"verName\":\"2.0\"}");
+        settings.findViewById(R.id.settings_update).performClick();
+        TestSupport.runFor(1000);
+        assertNull(TestSupport.findOnScreen(R.id.tv_version));
+    }
+
+    @Test
     public void installNotAllowedLeadsToTheUnknownSourcesSettings() {
         synchronized (server.store) {
             server.store.versionCode = 3;
