@@ -71,6 +71,14 @@ public class OptionsDialog {
             builder.setTitle(title);
         }
         builder.setCancelable(cancelable);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
         builder.setItems(labels, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
