@@ -30,7 +30,7 @@ public class OnlineMoviePageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public void onPageSelected(int position) {
         // A null or empty category list clears the selection to an empty string.
-        if (fragment.classifies != null && fragment.classifies.size() != 0 && fragment.classifies.size() >= position) {
+        if (fragment.classifies != null && fragment.classifies.size() != 0 && fragment.classifies.size() > position) {
             fragment.selectedClassify = fragment.classifies.get(position).getClassify();
 
             // The popup for category "10" is shown at most once, while mmkv_jingsheng is still 0.
