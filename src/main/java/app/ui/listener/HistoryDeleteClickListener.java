@@ -34,9 +34,9 @@ public class HistoryDeleteClickListener implements QMUIDialogAction.ActionListen
             BrowserHistorySectionBean bean = queryResult.first();
             if (bean.getSectionList().size() > 0) {
                 for (BrowserHistoryItemBean itemBean : bean.getSectionList()) {
-                    // A blank url on either side stops the search with no match.
+                    // A blank url on either side skips the item with no match.
                     if (AppUtils2.isBlank(itemBean.realmGet$url()) || AppUtils2.isBlank(this.url)) {
-                        break;
+                        continue;
                     }
                     if (itemBean.realmGet$url().equals(this.url)) {
                         browserHistoryItemBean = itemBean;

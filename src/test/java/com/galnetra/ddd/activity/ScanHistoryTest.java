@@ -105,6 +105,17 @@ public class ScanHistoryTest {
     }
 
     @Test
+    public void anEntryAfterOneWithoutAddressIsDeleted() {
+        scanned("", "Blank", 2);
+        scanned("http://127.0.0.1:1/b", "Drop", 2);
+        ScanListActivity activity = openHistory();
+        row(activity, "Drop").performLongClick();
+        confirm(activity.getString(R.string.Scan_List_ClearList_ConfirmYesStr));
+        assertEquals("Blank", AppUtils2.queryAll(BrowserHistorySectionBean.class).get(0).getSectionList().get(0).getTitle());
+        assertEquals(1, AppUtils2.queryAll(BrowserHistorySectionBean.class).get(0).getSectionList().size());
+    }
+
+    @Test
     public void clearingEmptiesTheListAndMediaEntriesPlayAgain() {
         scanned("http://127.0.0.1:1/v.mp4", "Clip", 1);
         ScanListActivity activity = openHistory();
