@@ -25,7 +25,7 @@ public class HistoryLongClickListener implements View.OnLongClickListener {
             // The callback is cast to ScanListCallback, so any other ScanCallback type throws.
             ScanListActivity.showConfirmDialog(((ScanListCallback)callback).activity, this.bean.realmGet$url(), this.sectionBean.getSectionTime());
         }
-        // False leaves the long press unconsumed, so the view may still handle a click.
-        return false;
+        // The long press is consumed only when the dialog is shown; otherwise the view may still handle a click.
+        return callback != null;
     }
 }

@@ -94,7 +94,8 @@ public class ScanHistoryTest {
         scanned("http://127.0.0.1:1/a", "Keep", 2);
         scanned("http://127.0.0.1:1/b", "Drop", 2);
         ScanListActivity activity = openHistory();
-        row(activity, "Drop").performLongClick();
+        // consumed, so the row's click does not open the page as well
+        assertTrue(row(activity, "Drop").performLongClick());
         confirm(activity.getString(R.string.Scan_List_ClearList_ConfirmYesStr));
         // The reloaded section comes up collapsed.
         row(activity, AppUtils2.getCurrentTimeString().substring(0, 10)).performClick();
