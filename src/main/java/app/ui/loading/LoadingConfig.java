@@ -30,9 +30,9 @@ public class LoadingConfig {
         this.failText = "加载失败";
         this.status = 0;
         this.visible = visible;
-        this.mode = retryCount;
+        this.mode = mode;
         this.position = position;
-        this.retryCount = mode;
+        this.retryCount = retryCount;
         this.timeoutMillis = timeoutMillis;
         this.cancelable = cancelable;
         this.loadingText = key;
