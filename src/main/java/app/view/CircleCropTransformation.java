@@ -59,16 +59,18 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleCropTransformation;
+        return o instanceof CircleCropTransformation
+                && Float.compare(borderWidth, ((CircleCropTransformation) o).borderWidth) == 0
+                && mBorderPaint.getColor() == ((CircleCropTransformation) o).mBorderPaint.getColor();
     }
 
     @Override
     public int hashCode() {
-        return cacheKey.hashCode();
+        return (cacheKey + "_" + borderWidth + "_" + mBorderPaint.getColor()).hashCode();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(cacheKey.getBytes(Key.CHARSET));
+        messageDigest.update((cacheKey + "_" + borderWidth + "_" + mBorderPaint.getColor()).getBytes(Key.CHARSET));
     }
 }
