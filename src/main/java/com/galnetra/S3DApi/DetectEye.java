@@ -107,9 +107,9 @@ public class DetectEye {
         if(textureView!=null){
             eyeInfo = new EyeInfo();
         }
-        // Forced on, so the preview surface joins the session and every frame posts message 0 to
-        // update detectView.
-        this.isShowEye = true;
+        // On when a view is given, so the preview surface joins the session and every frame posts
+        // message 0 to update detectView.
+        this.isShowEye = textureView != null;
         this.mHandler = new DetectEyeHandler(this);
         S3DParamJni.nativeInitDetectEyes(mS3DApi.context.getAssets());
     }
@@ -160,9 +160,11 @@ public class DetectEye {
             cDeviceOpenCallback = new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(@NonNull CameraDevice cameraDevice) {
-                    // A camera that opens after stop() has set isStop is ignored.
-                    if (isStop)
+                    // A camera that opens after stop() has set isStop is closed and ignored.
+                    if (isStop) {
+                        cameraDevice.close();
                         return;
+                    }
                     DetectEye.this.cameraDevice = cameraDevice;
                     try {
                         cameraDevice.createCaptureSession(getSurfaceList(), new CameraCaptureSession.StateCallback() {
@@ -429,19 +431,20 @@ public class DetectEye {
     }
     public void start() {
         Log.i(TAG, "start");
-        // openCamera runs on mHandler's thread 10 ms later. isStop is cleared only after
-        // openCamera returns.
+        // openCamera runs on mHandler's thread 10 ms later. isStop is cleared just before
+        // openCamera runs.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                openCamera(true);
                 isStop = false;
+                openCamera(true);
             }
         }, 10);
     }
     /**
-     * Order matters: the repeating request stops, then the session, device and reader close. Then
-     * the camera thread is drained and joined, so no listener can run afterwards; the join blocks
+     * Order matters: the repeating request stops, then the session and device close. Then the
+     * camera thread is drained and joined, so no listener can run afterwards, and then the reader
+     * closes; the join blocks
      * the caller until that finishes. If the join is interrupted, cHandlerThread and cHandler keep
      * their values.
      */
@@ -449,7 +452,7 @@ public class DetectEye {
         Log.i(TAG, "stop...");
         isStop = true;
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
         if (cSession != null) {
             try {
@@ -464,11 +467,6 @@ public class DetectEye {
             cameraDevice.close();
             cameraDevice = null;
         }
-        if (cImageReader != null) {
-            cImageReader.close();
-            cImageReader = null;
-            captureRequestBuilder = null;
-        }
         if (cHandlerThread != null) {
             cHandlerThread.quitSafely();
             try {
@@ -478,6 +476,11 @@ public class DetectEye {
             } catch (InterruptedException e) {
                 Log.i(TAG, Log.getStackTraceString(e));
             }
+        }
+        if (cImageReader != null) {
+            cImageReader.close();
+            cImageReader = null;
+            captureRequestBuilder = null;
         }
         if (previewRequestBuilder != null) {
             if (captureSurface != null)
@@ -501,7 +504,7 @@ public class DetectEye {
         if(isStop) return null;
         Image.Plane[] planes = image.getPlanes();
         byte[] data;
-        if (planes.length >= 3 || planes[0].getPixelStride() == 1 || planes[1].getPixelStride() == 2) {
+        if (planes.length >= 3 && planes[0].getPixelStride() == 1 && planes[1].getPixelStride() == 2) {
             ByteBuffer yBuffer = planes[0].getBuffer();
             data = new byte[image.getWidth() * image.getHeight() * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8];
             int yBufferRemainder = yBuffer.limit() - yBuffer.position();
