@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util.AppUtils;
@@ -146,12 +147,22 @@ public class AutoAdjustActivity extends PlayBaseActivity implements CameraContro
         if (isGranted) {
             initAutoAdjust();
         } else {
-            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranteds -> {
+            ActivityResultLauncher<String[]> launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranteds -> {
+                boolean allGranted = !isGranteds.isEmpty();
                 for (String key : isGranteds.keySet()) {
-
+                    if (!Boolean.TRUE.equals(isGranteds.get(key))) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
+                    initAutoAdjust();
+                    return;
                 }
                 showMessage("\u6ca1\u6709\u6743\u9650\uff0c\u65e0\u6cd5\u6821\u51c6\uff01");
             });
+            launcher.launch(new String[]{"android.permission.CAMERA",
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE"});
         }
 
     }
