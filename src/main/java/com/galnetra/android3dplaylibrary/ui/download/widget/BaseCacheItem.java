@@ -161,6 +161,7 @@ public class BaseCacheItem extends RecyclerView.ViewHolder {
         this.selectMode = selectMode;
         selectIcon.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         selectIcon.setImageResource(R.mipmap.choose001);
+        this.selected = false;
         swipeLayout.setSwipeEnable(!selectMode);
     }
 
