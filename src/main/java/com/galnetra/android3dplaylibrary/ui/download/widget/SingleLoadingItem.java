@@ -54,7 +54,7 @@ public class SingleLoadingItem extends BaseLoadingItem {
             speedView.setTextColor(context.getResources().getColor(R.color.td_speed_text));
             speedView.setText(context.getString(R.string.td_re_download));
         } else if (state == 2) {
-            progressBar.setIndeterminate(true);
+            progressBar.setIndeterminate(false);
             speedView.setTextColor(context.getResources().getColor(R.color.td_speed_text));
             speedView.setText(AppUtils.formatSpeed(entity.getSpeed()));
         } else {
