@@ -53,7 +53,8 @@ public class MediaPlayActivity extends PlayBaseActivity {
         playFragment = fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.activity_play_contain, playFragment);
+        // replace, so a fragment that the system restored into the container gives way to this one.
+        transaction.replace(R.id.activity_play_contain, playFragment);
         transaction.commit();
     }
 
