@@ -887,7 +887,8 @@ public class MediaPlayFragment extends Fragment
             // 最大音量
             maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // 最小音量
-            minVolume = audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
+            minVolume = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
             screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
             screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
             // The seek start is the full duration (movieTime seconds x 1000) when playback
