@@ -304,7 +304,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
             // A stored KEY_DISPLAYMODE overrides the item's own displayType, which is used only as
             // the fallback. Mode 1 also needs the item's aspect parsed as a float.
             int modeSet = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeInt("KEY_DISPLAYMODE", displayType);
-            if (modeSet == 1) {
+            if (modeSet == 1 && !TextUtils.isEmpty(currentItem.aspect)) {
                 player.setDisplayModeWithParam(modeSet, Float.parseFloat(currentItem.aspect));
             } else {
                 player.setDisplayMode(modeSet);
@@ -476,7 +476,8 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
 
-                        showBitmap(bitmap);
+                        Observable.just(0).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(value -> showBitmap(bitmap));
                     }
                 };
                 Request.Builder builder = new Request.Builder();
