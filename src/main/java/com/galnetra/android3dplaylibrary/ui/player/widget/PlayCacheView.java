@@ -249,7 +249,8 @@ public class PlayCacheView extends BasePopupWindow {
         int pos = adapter.items.indexOf(find);
         // getChildAt returns null when no child view is at that index; then only the count is
         // refreshed.
-        CacheGridItem child = (CacheGridItem) gridView.getChildAt(pos);
+        CacheGridItem child =
+            (CacheGridItem) gridView.getChildAt(pos - gridView.getFirstVisiblePosition());
         if (child != null) {
           child.updateCornerState(AppUtils.mapIndexToLevel(task.getState()), 0);
         }
