@@ -299,7 +299,7 @@ public class PlayOperatorPlane extends ConstraintLayout {
 
         //底部工具栏图标
         videoBottom.orientationButton.setImageResource(ico);
-        videoBottom.orientationButton.setImageResource(ico);
+        imageBottom.orientationButton.setImageResource(ico);
 
         //控制选择按钮，只有 video 为 true 时才可能显示
         if(video){
