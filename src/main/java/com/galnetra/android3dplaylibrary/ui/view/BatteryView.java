@@ -119,10 +119,10 @@ public class BatteryView extends View{
             // 画电量
             horizontalPaint.setStrokeWidth(0);
             horizontalPaint.setStyle(Paint.Style.FILL);
-            // Example: width 40 and power 50 give a border of 2 and a level right edge at (40 - 8)
-            // * 50 / 100 = 16.
+            // Example: width 40 and power 50 give a border of 2 and a level width of (40 - 8)
+            // * 50 / 100 = 16, so the right edge is at 4 + 16 = 20.
             float levelWidth = (width - borderWidth * 4) * power / 100.0f;
-            levelRect.right = levelWidth;
+            levelRect.right = levelRect.left + levelWidth;
             horizontalPaint.setColor(color);
             canvas.drawRect(levelRect, horizontalPaint);
             // 画电池帽
@@ -131,6 +131,9 @@ public class BatteryView extends View{
 
             // 画充电图标
             if (charging) {
+                if (chargeBitmap == null || chargeBitmap.isRecycled()) {
+                    chargeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.statusbar_charging);
+                }
                 canvas.drawBitmap(chargeBitmap, chargeSrcRect, chargeDestRect, null);
             }
         } else {
