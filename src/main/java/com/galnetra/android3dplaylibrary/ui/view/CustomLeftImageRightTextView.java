@@ -53,11 +53,12 @@ public class CustomLeftImageRightTextView extends RelativeLayout {
     public int selectTextColor;
 
     /**
-     * This constructor does not call initAttributes, so textView and imageView are only created by
-     * the constructors below.
+     * This constructor calls initAttributes without attributes, so textView and imageView are
+     * created with their default values.
      */
     public CustomLeftImageRightTextView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public CustomLeftImageRightTextView(Context context, AttributeSet attrs) {
@@ -77,8 +78,8 @@ public class CustomLeftImageRightTextView extends RelativeLayout {
     }
 
     /**
-     * Builds both child views from XML attributes; only the constructors that take attributes call
-     * it.
+     * Builds both child views from XML attributes; every constructor calls it, the context-only one
+     * with no attributes.
      */
     public final void initAttributes(Context context, AttributeSet attrs) {
         // 获取自定义属性
