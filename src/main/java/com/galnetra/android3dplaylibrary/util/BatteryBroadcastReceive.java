@@ -63,6 +63,10 @@ public class BatteryBroadcastReceive extends BroadcastReceiver {
         batteryListeners.add(l);
     }
 
+    private synchronized static ArrayList<BatteryListener> snapshotListeners(){
+        return new ArrayList<>(batteryListeners);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
@@ -79,16 +83,16 @@ public class BatteryBroadcastReceive extends BroadcastReceiver {
             status = bundle.getInt(BatteryManager.EXTRA_STATUS);
 
             // Each listener receives the level callback before the status callback.
-            for (BatteryListener l:batteryListeners) {
+            for (BatteryListener l:snapshotListeners()) {
                 l.onBatteryLevelChanged(scale,level);
                 l.onBatteryStatusChanged(status);
             }
         } else if (Intent.ACTION_BATTERY_LOW.equals(intent.getAction())) {
-            for (BatteryListener l:batteryListeners) {
+            for (BatteryListener l:snapshotListeners()) {
                 l.onBatteryLow();
             }
         } else if (Intent.ACTION_BATTERY_OKAY.equals(intent.getAction())) {
-            for (BatteryListener l:batteryListeners) {
+            for (BatteryListener l:snapshotListeners()) {
                 l.onBatteryOkay();
             }
         }
