@@ -94,8 +94,13 @@ public class ActivatedListActivity extends AppBaseActivity {
                         deviceInfo.uuid = object.optString("OUUID");
                         String time = object.optString("Time");
                         String timeString = "";
+                        long timeTmp = 0;
+                        try {
+                            timeTmp = Long.valueOf(time);
+                        } catch (NumberFormatException e) {
+                            time = null;
+                        }
                         if (time != null) {
-                            long timeTmp = Long.valueOf(time);
                             timeTmp *= 1000;
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Calendar calendar = Calendar.getInstance();
