@@ -434,6 +434,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements PlayerE
                     currentMovie.setLists(multisets);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 selectedIndex = 0;
