@@ -114,7 +114,7 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                     break;
                 }
                 Intent intentSelect = new Intent(Intent.ACTION_PICK);
-                intentSelect.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,"image/*");
+                intentSelect.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");
                 this.startActivityForResult(intentSelect,8192);
                 break;
 
