@@ -109,6 +109,7 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         LinearLayout root = (LinearLayout) findViewById(R.id.root_view);
         EditText et = this.editText;
         root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(this, root, et));
+        root.addOnLayoutChangeListener(this);
         Intent intent = getIntent();
         // "dataBean" is required: postData is dereferenced below with no null check. "dataBeans"
         // may be absent and is only handed on to the JS bridge.
