@@ -119,12 +119,13 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
     public final void activateDevice(String activeCode){
         isActivating = true;
         UserInfoBean userInfo = UserInfoStore.getInstance(this).getUserInfo();
-        if(userInfo==null)return;
+        if(userInfo==null){isActivating = false;return;}
         // A network type of 0 means no connection, and the native call is not made.
         int ncio = AppUtils2.getNetworkType3(this);
         if (ncio==0)
         {
             showToast(getResString(R.string.Device_Active_No_Network));
+            isActivating = false;
             return;
         } else {
             String userid = userInfo.getUid();
@@ -311,6 +312,7 @@ public class ScanActivity extends AppBaseActivity implements QRCodeView.Delegate
                     return;
                 } else {
                     this.zXingView.startCamera();
+                    this.zXingView.startSpotAndShowRect();
                     return;
                 }
             case 2:
