@@ -118,7 +118,7 @@ public class ScanWebActivity extends AppBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String request) {
-            return true;
+            return false;
         }
 
 

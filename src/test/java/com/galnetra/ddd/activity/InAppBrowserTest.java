@@ -155,7 +155,7 @@ public class InAppBrowserTest {
         shadowOf(view).pushEntryToHistory(server.baseUrl() + "/");
         scan.webViewClient.onPageFinished(view, server.baseUrl() + "/");
         assertEquals(AppUtils.readRawTextFile(scan, R.raw.video_play), shadowOf(view).getLastEvaluatedJavascript());
-        assertTrue(scan.webViewClient.shouldOverrideUrlLoading(view, server.baseUrl() + "/other"));
+        assertFalse(scan.webViewClient.shouldOverrideUrlLoading(view, server.baseUrl() + "/other"));
 
         TestSupport.allowClicks();
         scan.backImage.performClick();
