@@ -117,7 +117,7 @@ public class SimpleWebActivity extends AppBaseActivity {
     webSettings.setSupportMultipleWindows(false);
 
     webSettings.setAllowContentAccess(true);
-    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
     webView.loadUrl(url);
 
