@@ -110,4 +110,10 @@ public class UserCollectActivity extends UserListBaseActivity {
         PostDataBeanViewModel.currentPost.addOnPropertyChangedCallback(propertyCallback);
     }
 
+    @Override
+    public void onDestroy() {
+        PostDataBeanViewModel.currentPost.removeOnPropertyChangedCallback(propertyCallback);
+        super.onDestroy();
+    }
+
 }
