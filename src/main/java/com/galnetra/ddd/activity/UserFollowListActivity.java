@@ -37,7 +37,8 @@ public class UserFollowListActivity extends UserFansBaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         // "0" on the first call, then the "next" value of the previous page.
         hashMap.put("offset", this.nextCursor);
-        // Cached responses and errors are ignored; only a fresh response reaches loadFans.
+        // Cached responses are ignored; an error stops the refresh indicator, and only a fresh
+        // response reaches loadFans.
         ApiClient.getSigned(this, "https://api.host.example/api/v1/home/subscribe/list", hashMap, new ApiClient.ResultCallback() {
             @Override
             public void onCached(Object obj) {
@@ -46,6 +47,7 @@ public class UserFollowListActivity extends UserFansBaseActivity {
 
             @Override
             public void onError(Exception exc) {
+                UserFollowListActivity.this.refreshLayout.setRefreshing(false);
             }
 
             @Override
