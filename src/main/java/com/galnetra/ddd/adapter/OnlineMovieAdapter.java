@@ -73,7 +73,7 @@ public class OnlineMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (hasBanners()) {
                         pos -= 1;
                     }
-                    if (pos > movies.size()) {
+                    if (pos < 0 || pos >= movies.size()) {
 
                     } else {
                         if (movies.size() != 0) {
