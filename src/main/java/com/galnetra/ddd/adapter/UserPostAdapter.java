@@ -266,8 +266,10 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int position = getLayoutPosition();
                     boolean handled = false;
 
-                    // Unlike the content click, there is no bounds check here, so the position
-                    // must already be inside postList.
+                    // A missing or stale position is ignored, so the lookup stays inside postList.
+                    if (position < 0 || position >= postList.size()) {
+                        return;
+                    }
                     PostDataList.PostDataBean bean = postList.get(position);
                     Context ctx = context;
                     // Playback runs only if the checker passes or the user is logged in; otherwise
