@@ -310,7 +310,7 @@ public class BaseLocalFragment extends BaseFragment {
                     return true;
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.canScrollVertically(-1);
+                        return recyclerView.canScrollVertically(-1);
                     }
                     return false;
                 }
