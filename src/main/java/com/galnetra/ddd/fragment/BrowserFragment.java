@@ -171,8 +171,8 @@ public class BrowserFragment extends BaseFragment {
                     HashMap<String, ArrayList<SaveHistoryBean>> collectSection = new HashMap<>();
                     collectSection.put("个人收藏", collectList);
 
-                    // The recommended section is added before the collection. When it is shown,
-                    // the collection sits at index 1, where the adapter's click handlers and
+                    // The recommended section is added before the collection. Either way the
+                    // collection is the last section, where the adapter's click handlers and
                     // setCollectMode look it up.
                     if (tagDisplayMode == 1) {
                         //推荐网站
@@ -334,11 +334,12 @@ public class BrowserFragment extends BaseFragment {
                     itemViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            // Long-press enters edit mode only when a second section exists and is
-                            // not already in edit mode, judged by its first entry.
-                            if (HistoryAdapter.this.sections.size() > 1) {
-                                ArrayList<SaveHistoryBean> likeList = HistoryAdapter.this.sections.get(1).get("个人收藏");
-                                boolean isCollectedCollect = likeList.get(0).isFavorite();
+                            // Long-press enters edit mode only when the collection is not already
+                            // in edit mode and holds more than the placeholder, judged by its
+                            // first entry.
+                            if (HistoryAdapter.this.sections.size() > 0) {
+                                ArrayList<SaveHistoryBean> likeList = getCollectList();
+                                boolean isCollectedCollect = likeList.get(0).isFavorite() || likeList.get(0).isSynced();
                                 if (!isCollectedCollect) {
                                     setCollectMode(true);
                                 }
@@ -355,7 +356,7 @@ public class BrowserFragment extends BaseFragment {
 
                             //收藏逻辑
                             if (item1.isFavorite()) {
-                                ArrayList<SaveHistoryBean> likeList = HistoryAdapter.this.sections.get(1).get("个人收藏");
+                                ArrayList<SaveHistoryBean> likeList = getCollectList();
                                 AppUtils2.removeFirstRealmObject(SaveHistoryBean.class, "url", item1.getUrl());
                                 AppUtils2.saveBrowserHistory(item1.getUrl(), item1.getTitle(), false, item1.getType(), item1.getCreatTime(), item1.getCreatTime());
                                 likeList.remove(item1);
@@ -409,6 +410,10 @@ public class BrowserFragment extends BaseFragment {
             getOuterFragment().startActivity(intent);
         }
 
+        private ArrayList<SaveHistoryBean> getCollectList() {
+            return HistoryAdapter.this.sections.get(HistoryAdapter.this.sections.size() - 1).get("个人收藏");
+        }
+
 
         /**
          * Three cases on the collection list. Leaving edit mode with nothing left adds the
@@ -418,15 +423,15 @@ public class BrowserFragment extends BaseFragment {
          * combinations change nothing.
          */
         public final void setCollectMode(boolean status) {
-            if (status == false && HistoryAdapter.this.sections.get(1).get("个人收藏").size() <= 0) {
+            if (status == false && getCollectList().size() <= 0) {
                 SaveHistoryBean saveHistoryBean = new SaveHistoryBean();
                 saveHistoryBean.setSynced(true);
                 saveHistoryBean.setFavorite(false);
-                HistoryAdapter.this.sections.get(1).get("个人收藏").add(saveHistoryBean);
+                getCollectList().add(saveHistoryBean);
                 notifyDataSetChanged();
-            } else if (status == true && !HistoryAdapter.this.sections.get(1).get("个人收藏").get(0).isFavorite()) {
-                ArrayList<SaveHistoryBean> likeList = HistoryAdapter.this.sections.get(1).get("个人收藏");
-                for (SaveHistoryBean item : HistoryAdapter.this.sections.get(1).get("个人收藏")) {
+            } else if (status == true && !getCollectList().get(0).isFavorite()) {
+                ArrayList<SaveHistoryBean> likeList = getCollectList();
+                for (SaveHistoryBean item : getCollectList()) {
                     if (item.getBrowserType() == 0) {
                         item.setFavorite(true);
                         item.setSynced(false);
@@ -436,9 +441,9 @@ public class BrowserFragment extends BaseFragment {
                 // it.
                 likeList.remove(likeList.size() - 1);
                 notifyDataSetChanged();
-            } else if (status == false && HistoryAdapter.this.sections.get(1).get("个人收藏").get(0).isFavorite()) {
-                ArrayList<SaveHistoryBean> likeList = HistoryAdapter.this.sections.get(1).get("个人收藏");
-                for (SaveHistoryBean item : HistoryAdapter.this.sections.get(1).get("个人收藏")) {
+            } else if (status == false && getCollectList().get(0).isFavorite()) {
+                ArrayList<SaveHistoryBean> likeList = getCollectList();
+                for (SaveHistoryBean item : getCollectList()) {
                     if (item.getBrowserType() == 0) {
                         item.setFavorite(false);
                         item.setSynced(false);

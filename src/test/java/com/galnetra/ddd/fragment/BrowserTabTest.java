@@ -189,6 +189,16 @@ public class BrowserTabTest {
     }
 
     @Test
+    public void longPressWithNothingCollectedKeepsTheCameraTile() throws Exception {
+        BrowserFragment tab = openTab();
+        tile(tab, 1).performLongClick();
+        tile(tab, 1).performLongClick();
+        // header, the two sites of browser.js, header, the camera tile
+        assertEquals(5, tab.adapter.getItemCount());
+        assertTrue(tab.adapter.getItemAt(4).isSynced());
+    }
+
+    @Test
     public void theHeaderButtonsOpenHistorySearchAndScan() throws Exception {
         BrowserFragment tab = openTab();
         tab.historyButton.performClick();
