@@ -125,8 +125,12 @@ public class LocalDCIMFragment extends BaseLocalFragment {
         String dcimPath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // Cleared first so a rescan replaces the old rows instead of appending to them.
         imagelocalFragmentNew.sourceImages.clear();
-        // Needs the fragment attached; getActivity() is null after detach.
-        Cursor cursor_image = imagelocalFragmentNew.getActivity().getContentResolver().
+        // Skipped when the fragment is detached; getActivity() is null then.
+        Context context = imagelocalFragmentNew.getActivity();
+        if (context == null) {
+            return;
+        }
+        Cursor cursor_image = context.getContentResolver().
                 query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         // A null cursor simply skips the loop.
         while (null != cursor_image && cursor_image.moveToNext()) {
@@ -139,9 +143,12 @@ public class LocalDCIMFragment extends BaseLocalFragment {
             }
 
         }
+        if (cursor_image != null) {
+            cursor_image.close();
+        }
 
 
-        Cursor cursor_video = imagelocalFragmentNew.getActivity().getContentResolver().
+        Cursor cursor_video = context.getContentResolver().
                 query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
         while (null != cursor_video && cursor_video.moveToNext()) {
             // Images.Media.DATA and Video.Media.DATA are the same "_data" column, so this works on
@@ -151,6 +158,9 @@ public class LocalDCIMFragment extends BaseLocalFragment {
             if (filePath.contains(dcimPath)) {
                 imagelocalFragmentNew.addMedia(cursor_video, 1);
             }
+        }
+        if (cursor_video != null) {
+            cursor_video.close();
         }
 
         // Sorting after both loops puts images and videos into one combined order.
