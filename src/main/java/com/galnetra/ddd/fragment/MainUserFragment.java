@@ -107,8 +107,8 @@ public class MainUserFragment extends BaseFragment {
     @Override // androidx.fragment.app.Fragment
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflating, binding and registering the receiver happen only while rootView is null.
-        // Later calls reuse the existing view.
+        // Inflating happens only while rootView is null. Later calls reuse the existing view and
+        // bind it and register the receiver again, since onDestroyView released both.
         if (this.rootView == null) {
             View viewInflate = inflater.inflate(R.layout.layout_main_user, container, false);
             this.rootView = viewInflate;
@@ -117,6 +117,10 @@ public class MainUserFragment extends BaseFragment {
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.reloginReceiver, relodinFilter);
             this.viewInflated = true;
             loadData();
+        } else {
+            this.unbinder = ButterKnife.bind(this, this.rootView);
+            IntentFilter relodinFilter = new IntentFilter("com.galnetra.ddd.action.relogin");
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.reloginReceiver, relodinFilter);
         }
         // A reused root view can still be attached to its previous container. It has to be
         // detached here, or adding it to the new container throws IllegalStateException.
@@ -240,7 +244,7 @@ public class MainUserFragment extends BaseFragment {
                     // user must tap again after granting.
                     if (checkStoragePermission(10000)) {
                         Intent intent = new Intent("android.intent.action.PICK");
-                        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         // Request code 8192 is matched in onActivityResult to start the avatar
                         // upload.
                         startActivityForResult(intent, 8192);
