@@ -74,9 +74,8 @@ public class OnlineMovieFragment extends BaseFragment implements OnTabSelectList
             this.contentLayout = (RelativeLayout) this.rootView.findViewById(R.id.list_main);
             this.retryButton.setOnClickListener(new OnlineMovieClickListener(this));
             this.viewPager = (ViewPager) this.rootView.findViewById(R.id.viewpager_movies);
-            // Pages are held by the activity's fragment manager, not by this fragment's child
-            // manager.
-            this.pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+            // Pages are held by this fragment's child fragment manager.
+            this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.addOnPageChangeListener(new OnlineMoviePageChangeListener(this));
             this.tabLayout = (SlidingTabLayout) this.rootView.findViewById(R.id.table_indicator);
@@ -131,6 +130,7 @@ public class OnlineMovieFragment extends BaseFragment implements OnTabSelectList
             public void onSuccess(Object data) {
                 String content = (String) data;
                 OnlineMovieFragment.this.showLoadingState(false);
+                OnlineMovieFragment.this.classifies.clear();
                 try {
                     // Expects a JSON array of objects with "classify" and "caption". For example,
                     // [{"classify":"a","caption":"A"}] yields one tab titled "A". A missing key
