@@ -315,7 +315,7 @@ public class OnlineMovieListFragment extends BaseFragment {
             ArrayList<MediaItem> items = new ArrayList<>();
             // Every movie becomes a playlist entry, so position still points at the tapped one.
             for (MovieObj item : movies) {
-                boolean aspectEmpty = TextUtils.isEmpty(item.getAspect()) && !item.getAspect().equals("-1");
+                boolean aspectEmpty = TextUtils.isEmpty(item.getAspect()) || item.getAspect().equals("-1");
                 MediaItem media = MediaItem.create(
                         0,
                         2,
