@@ -149,6 +149,13 @@ public class QuanAttentionFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        PostDataBeanViewModel.currentPost.removeOnPropertyChangedCallback(itemChangedCallback);
+        PostDataBeanViewModel.currentUser.removeOnPropertyChangedCallback(refreshCallback);
+        super.onDestroyView();
+    }
+
     public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         public int sideSpace;
@@ -878,7 +885,7 @@ public class QuanAttentionFragment extends BaseFragment {
                     items.set(index, bean);
                     // Payload 2 makes onBindViewHolder refresh only the like and comment views,
                     // not the whole row.
-                    adapter.notifyItemChanged(QuanAttentionFragment.this.posts.indexOf(postInItems), 2);
+                    adapter.notifyItemChanged(index, 2);
                 }
             }
         }
