@@ -366,6 +366,9 @@ public class QuanDynamicFragment extends Fragment {
             public void onSuccess(Object result) {
                 String res = (String)result;
 
+                if (recyclerView == null) {
+                    return;
+                }
                 // The empty view is hidden before the removal check, even when the result is then
                 // dropped.
                 showEmptyView(false);
@@ -415,7 +418,7 @@ public class QuanDynamicFragment extends Fragment {
             public void onError(Exception e) {
                 // On failure the empty view is shown only when nothing is displayed; a list
                 // already on screen is kept.
-                if (posts == null || posts.size() <= 0) {
+                if (recyclerView != null && (posts == null || posts.size() <= 0)) {
                     showEmptyView(true);
                 }
                 if (recyclerView != null) {
