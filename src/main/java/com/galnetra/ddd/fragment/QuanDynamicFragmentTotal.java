@@ -69,6 +69,9 @@ public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPa
         ApiClient.getSigned(getActivity(), url, param, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String data = (String) result;
                 ArrayList<DynamicTabListBean.DynamicTabBean> tabList = null;
                 // The empty view is hidden on any successful reply, even if parsing then fails.
@@ -144,7 +147,7 @@ public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPa
             setEmptyState(false);
 
             viewPager.addOnPageChangeListener(this);
-            pagerAdapter = new QuanFragmentAdapter(getFragmentManager(),  fragments, titles);
+            pagerAdapter = new QuanFragmentAdapter(getChildFragmentManager(),  fragments, titles);
             viewPager.setAdapter(pagerAdapter);
             // 注册切换 Tab 的监听
             tabLayout.addOnTabSelectedListener(this);
