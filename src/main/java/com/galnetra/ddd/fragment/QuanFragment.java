@@ -86,7 +86,7 @@ public class QuanFragment extends BaseFragment implements ViewPager.OnPageChange
             viewPager.setCanScroll(false);
             viewPager.addOnPageChangeListener(this);
 
-            QuanFragmentAdapter adapter = new QuanFragmentAdapter(getFragmentManager(), fragments, titles);
+            QuanFragmentAdapter adapter = new QuanFragmentAdapter(getChildFragmentManager(), fragments, titles);
             viewPager.setAdapter(adapter);
 
             tablayout.addOnTabSelectedListener(this);
@@ -94,6 +94,11 @@ public class QuanFragment extends BaseFragment implements ViewPager.OnPageChange
             tablayout.setupWithViewPager(viewPager);
             hasCreatedView = true;
             loadData();
+        } else {
+            // onDestroyView unbound the views and removed the listeners, so restore them here.
+            unbinder = ButterKnife.bind(this, rootView);
+            viewPager.addOnPageChangeListener(this);
+            tablayout.addOnTabSelectedListener(this);
         }
 
         // A reused rootView can still be attached to its old parent. It must be detached before it
