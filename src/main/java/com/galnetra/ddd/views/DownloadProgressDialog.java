@@ -231,7 +231,7 @@ public class DownloadProgressDialog extends AlertDialog {
     }
 
     public void setProgress(int value) {
-        if (started) {
+        if (progressBar != null) {
             progressBar.setProgress(value);
             postProgressUpdate();
         } else {
