@@ -26,6 +26,11 @@ public class NoScrollViewPager extends ViewPager {
         return canScroll;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return canScroll && super.onTouchEvent(ev);
+    }
+
     public void setCanScroll(boolean canScroll) {
         this.canScroll = canScroll;
     }
