@@ -231,11 +231,11 @@ public class RubberScrollView extends ScrollView {
     }
 
     /**
-     * The animation starts from the last computed scaleFactor and eases back to 1 over 300 ms.
+     * The animation starts from the view's current scale and eases back to 1 over 300 ms.
      * isAnimating makes touch interception defer to ScrollView while it runs.
      */
     public final void springBack(final boolean isTop) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(scaleFactor, 1f);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(getScaleY(), 1f);
         valueAnimator.setDuration(300);
         valueAnimator.setInterpolator(new DecelerateInterpolator(DRAG_RATIO));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
