@@ -32,6 +32,7 @@ public class SwitchView extends View {
     public int offColor = Color.parseColor("#E5E5E5");
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
+    private ValueAnimator[] animators = new ValueAnimator[0];
 
     public SwitchView(Context context) {
         this(context, null);
@@ -56,6 +57,9 @@ public class SwitchView extends View {
     }
 
     public void setOn(boolean on) {
+        for (ValueAnimator a : animators) {
+            a.cancel();
+        }
         isOn = on;
         innerContentRate = on ? 0f : 1f;
         knobMoveRate = on ? 1f : 0f;
@@ -93,7 +97,8 @@ public class SwitchView extends View {
         move.addUpdateListener(new SwitchKnobMoveListener(this));
         ValueAnimator expand = ValueAnimator.ofFloat(1f, 0f);
         expand.addUpdateListener(new SwitchKnobExpandListener(this));
-        for (ValueAnimator a : new ValueAnimator[]{inner, move, expand}) {
+        animators = new ValueAnimator[]{inner, move, expand};
+        for (ValueAnimator a : animators) {
             a.setDuration(200);
             a.start();
         }
