@@ -120,7 +120,7 @@ public class AdjustTeachingActivity extends AppCompatActivity {
         webSettings.setAllowFileAccess(true);// 设置允许访问文件数据
         webSettings.setSupportMultipleWindows(false);
         webSettings.setAllowContentAccess(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
