@@ -74,8 +74,8 @@ public class TotalLoadingItem extends BaseLoadingItem {
     }
 
     /**
-     * True stores loading, shows the pause label, icon and paused speed text, and makes the bar
-     * determinate. False shows the downloading label, an indeterminate bar and the current speed.
+     * True stores loading, shows the pause label, icon and paused speed text. False shows the
+     * downloading label and the current speed. The bar stays determinate, so running ticks show.
      */
     public void setPaused(boolean paused) {
         this.loading = paused;
@@ -83,7 +83,7 @@ public class TotalLoadingItem extends BaseLoadingItem {
         String stateText = this.cacheImage.context.getString(running ? R.string.td_downloading : R.string.td_pause_download);
         this.cacheImage.stateText.setText(stateText);
         this.cacheImage.cacheStateIcon.setImageResource(running ? R.mipmap.cache005 : R.mipmap.cache006);
-        this.progressBar.setIndeterminate(!paused);
+        this.progressBar.setIndeterminate(false);
         if (paused) {
             speedView.setTextColor(context.getResources().getColor(R.color.td_main_buttomcolor));
             speedView.setText(context.getString(R.string.td_paused));
