@@ -56,7 +56,7 @@ public class QuanAttentionFragmentTotal extends Fragment implements ViewPager.On
             rootView = inflater.inflate(2131492987, container,false);
             ButterKnife.bind(this, rootView);
             viewPager.addOnPageChangeListener(this);
-            QuanFragmentAdapter fragmentPagerAdapter = new QuanFragmentAdapter(getFragmentManager(),  fragments, titles);
+            QuanFragmentAdapter fragmentPagerAdapter = new QuanFragmentAdapter(getChildFragmentManager(),  fragments, titles);
             // The adapter is set before setupWithViewPager so the tabs take their titles from it.
             viewPager.setAdapter(fragmentPagerAdapter);
             // 注册切换 Tab 的监听
