@@ -918,7 +918,7 @@ public class MediaPlayFragment extends Fragment
             // ignored. A rightward move goes to the previous item, a leftward one to the next.
             if (dist > 180) {
                 //上一集
-                if (!viewModel.isImage()) {
+                if (!viewModel.isVideo()) {
                     MediaPlayViewModel model = viewModel;
                     // A previous item exists past index 0 only when autoPlay wraps around.
                     // Otherwise the playlist is released.
@@ -961,7 +961,7 @@ public class MediaPlayFragment extends Fragment
                     }
                 }
             } else if (dist < -180){//下一集
-                if (!viewModel.isImage()) {
+                if (!viewModel.isVideo()) {
                     viewModel.playNext();
                 }
             }
@@ -1007,10 +1007,10 @@ public class MediaPlayFragment extends Fragment
             } else {
                 //未选定方向,选定绝对值大的方向
                 if (absX >= absY) {
-                    // A progress drag locks only when viewModel.isImage() is true and playState is
+                    // A progress drag locks only when viewModel.isVideo() is true and playState is
                     // not 0. Otherwise the gesture stays unlocked and is re-evaluated on the next
                     // move.
-                    if (viewModel.isImage() && viewModel.playState != 0) {
+                    if (viewModel.isVideo() && viewModel.playState != 0) {
 
                         // x轴滑动多,手势界定为调整播放进度
                         scrollType = ScrollEventType.SCROLLEVENT_TYPE_playprogress;
@@ -1025,7 +1025,7 @@ public class MediaPlayFragment extends Fragment
                         adjustBrightness(distanceY);
                     } else if (e1.getX() > screenWidth / 2f) {
                         //坐标在右侧,调音量
-                        if (viewModel.isImage()) {
+                        if (viewModel.isVideo()) {
                             scrollType = ScrollEventType.SCROLLEVENT_TYPE_volume;
                             adjustVolume(distanceY);
                         }

@@ -320,7 +320,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
         }
     }
 
-    public boolean isImage() {
+    public boolean isVideo() {
         return currentItem != null && currentItem.mediaType == 2;
     }
 
