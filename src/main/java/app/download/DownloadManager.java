@@ -510,7 +510,7 @@ public class DownloadManager {
      *
      * @return true说明所有的下载都暂停了；false，说明肯定有正在下载的任务。
      */
-    public boolean hasNoStoppedTasks(List<CacheTask> globalCacheList) {
+    public boolean hasNoRunningTasks(List<CacheTask> globalCacheList) {
         //检查所有任务，
         if (globalCacheList == null) {
             return false;

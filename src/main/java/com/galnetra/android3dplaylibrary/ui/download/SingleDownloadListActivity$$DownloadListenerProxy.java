@@ -26,7 +26,7 @@ public final class SingleDownloadListActivity$$DownloadListenerProxy
   public void onTaskResume(DownloadTask task) {
     BaseDownloadListActivity obj = this.obj;
     SingleDownloadListAdapter adapter = (SingleDownloadListAdapter) obj.adapter;
-    boolean selected = DownloadManager.getInstance().hasNoStoppedTasks(adapter.items);
+    boolean selected = DownloadManager.getInstance().hasNoRunningTasks(adapter.items);
     obj.startAllButton.applySelectedState(selected);
   }
 
@@ -34,7 +34,7 @@ public final class SingleDownloadListActivity$$DownloadListenerProxy
   public void onTaskStop(DownloadTask task) {
     BaseDownloadListActivity obj = this.obj;
     SingleDownloadListAdapter adapter = (SingleDownloadListAdapter) obj.adapter;
-    boolean selected = DownloadManager.getInstance().hasNoStoppedTasks(adapter.items);
+    boolean selected = DownloadManager.getInstance().hasNoRunningTasks(adapter.items);
     obj.startAllButton.applySelectedState(selected);
   }
 

@@ -161,9 +161,9 @@ public class SingleDownloadListActivity extends BaseDownloadListActivity {
         if (downloadList == null) {
             downloadList = DownloadManager.getInstance().getUnfinishedTasks();
         }
-        // Checked when the manager reports no stopped tasks in the list. The proxy recomputes this
+        // Checked when the manager reports no running tasks in the list. The proxy recomputes this
         // on each resume or stop.
-        boolean selected = DownloadManager.getInstance().hasNoStoppedTasks(downloadList);
+        boolean selected = DownloadManager.getInstance().hasNoRunningTasks(downloadList);
         startAllButton.applySelectedState(selected);
         // Runs once after the first layout pass, removes itself, and reapplies the enabled state
         // for the current edit mode.

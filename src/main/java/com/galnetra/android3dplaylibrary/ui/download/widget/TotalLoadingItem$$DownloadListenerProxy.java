@@ -18,8 +18,8 @@ public final class TotalLoadingItem$$DownloadListenerProxy extends AptNormalTask
 
   @Override
   public void onTaskResume(DownloadTask task) {
-    boolean nostoped = DownloadManager.getInstance().hasNoStoppedTasks(this.obj.items);
-    this.obj.setPaused(nostoped);
+    boolean noneRunning = DownloadManager.getInstance().hasNoRunningTasks(this.obj.items);
+    this.obj.setPaused(noneRunning);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class TotalLoadingItem$$DownloadListenerProxy extends AptNormalTask
 
   @Override
   public void onTaskStop(DownloadTask task) {
-    boolean hasRunning = DownloadManager.getInstance().hasNoStoppedTasks(this.obj.items);
-    this.obj.setPaused(hasRunning);
+    boolean noneRunning = DownloadManager.getInstance().hasNoRunningTasks(this.obj.items);
+    this.obj.setPaused(noneRunning);
   }
 }

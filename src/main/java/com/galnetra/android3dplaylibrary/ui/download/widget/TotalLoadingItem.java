@@ -58,8 +58,8 @@ public class TotalLoadingItem extends BaseLoadingItem {
         int percent = DownloadManager.getInstance().getProgressPercent();
         progressBar.setProgress(percent);
 
-        boolean nostoped = DownloadManager.getInstance().hasNoStoppedTasks(this.items);
-        this.setPaused(nostoped);
+        boolean noneRunning = DownloadManager.getInstance().hasNoRunningTasks(this.items);
+        this.setPaused(noneRunning);
 
     }
 
