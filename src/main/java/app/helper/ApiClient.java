@@ -75,7 +75,7 @@ public class ApiClient {
             $Gson$Types.canonicalize(type);
         }
 
-        public void onCached(T retValue) {
+        public void onServerError(T retValue) {
             onFailure(retValue);
         }
 
@@ -257,12 +257,12 @@ public class ApiClient {
         curObject.callbackHandler.post(new ErrorRunnable(curObject, callback, exception));
     }
 
-    public static void postSuccess(ApiClient curObject, ResultCallback callback, Object data) {
+    public static void postServerError(ApiClient curObject, ResultCallback callback, Object data) {
         curObject.callbackHandler.post(new DataRunnable(curObject, callback, data));
 
     }
 
-    public static void postResult(ApiClient curObject, ResultCallback callback, Object data) {
+    public static void postSuccess(ApiClient curObject, ResultCallback callback, Object data) {
         curObject.callbackHandler.post(new SuccessRunnable(curObject, callback, data));
     }
 

@@ -104,7 +104,7 @@ public final class AppUtils {
             }
 
             @Override
-            public void onCached(Object obj) {
+            public void onServerError(Object obj) {
                 String result = (String) obj;
             }
 

@@ -1,7 +1,7 @@
 package app.helper;
 
 /**
- * Same shape as SuccessRunnable, but delivers to onCached. A null callback is skipped.
+ * Same shape as SuccessRunnable, but delivers to onServerError. A null callback is skipped.
  */
 public class DataRunnable implements Runnable {
 	public final ApiClient.ResultCallback callback;
@@ -15,7 +15,7 @@ public class DataRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (callback != null) {
-			callback.onCached(result);
+			callback.onServerError(result);
 		}
 	}
 }

@@ -142,12 +142,12 @@ public class NetworkCallback implements Callback {
 			if (ret == 0) {
 				// 操作成功
 				str = object.get("data").toString();
-				ApiClient.postResult(apiClient, callback, str);
+				ApiClient.postSuccess(apiClient, callback, str);
 			} else if (ret == 7406) {
 				// 7406 is handled exactly like 0. data is serialized back to JSON text, so a
 				// string value keeps its quotes.
 				str = object.get("data").toString();
-				ApiClient.postResult(apiClient, callback, str);
+				ApiClient.postSuccess(apiClient, callback, str);
 			} else if (ret == 7401) {
 				// 未登录
 				if (context == null) return;
@@ -179,7 +179,7 @@ public class NetworkCallback implements Callback {
 						Toast.makeText(context, desc, Toast.LENGTH_LONG).show();
 					}
 				});
-				ApiClient.postSuccess(apiClient, callback, desc);
+				ApiClient.postServerError(apiClient, callback, desc);
 			}
 		} catch (IOException e) {
 			e.toString();

@@ -433,7 +433,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void onCached(Object obj) {
+                public void onServerError(Object obj) {
                     String content = (String) obj;
                 }
 

@@ -52,8 +52,8 @@ public class ApiClientTest {
         }
 
         @Override
-        public void onCached(Object retValue) {
-            called = "onCached";
+        public void onServerError(Object retValue) {
+            called = "onServerError";
             value = retValue;
         }
 
@@ -131,7 +131,7 @@ public class ApiClientTest {
     }
 
     @Test
-    public void ret7406IsASuccessAndAnotherRetGoesToOnCachedWithItsDescription() throws Exception {
+    public void ret7406IsASuccessAndAnotherRetGoesToOnServerErrorWithItsDescription() throws Exception {
         server.replyOnce("/api/v1/mixed/hot_tags", 200, "application/json", "{\"ret\":7406,\"data\":[1,2],\"desc\":\"\"}");
         Recorder accepted = new Recorder();
         ApiClient.getSigned(app, "https://api.example/api/v1/mixed/hot_tags", new HashMap<>(), accepted);
@@ -145,7 +145,7 @@ public class ApiClientTest {
         Recorder refused = new Recorder();
         ApiClient.getSigned(app, "https://cdn.app.example/api/v1/exmember/login", params, refused);
         await(refused);
-        assertEquals("onCached", refused.called);
+        assertEquals("onServerError", refused.called);
         assertEquals("\"wrong username or password\"", refused.value);
         assertEquals(refused.value, ShadowToast.getTextOfLatestToast());
     }

@@ -12,7 +12,7 @@ public final class DefaultRequestCallback extends ApiClient.ResultCallback<Strin
     }
 
     @Override
-    public void onCached(String data) {
+    public void onServerError(String data) {
     }
 
     /**

@@ -15,9 +15,9 @@ public class MainUserDataCallback extends ApiClient.ResultCallback {
     }
 
     @Override
-    public void onCached(Object data) {
+    public void onServerError(Object data) {
         String s = (String) data;
-        // A cached result counts as a failed upload.
+        // A server error counts as a failed upload.
         MainUserFragment.finishUpload(fragment, false);
     }
 

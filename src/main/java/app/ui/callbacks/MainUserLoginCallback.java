@@ -16,7 +16,7 @@ public class MainUserLoginCallback extends ApiClient.ResultCallback {
     }
 
     @Override
-    public void onCached(Object data) {
+    public void onServerError(Object data) {
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MovieListCallback extends ApiClient.ResultCallback {
     }
 
     @Override
-    public void onCached(Object result) {
+    public void onServerError(Object result) {
         String str = (String) result;
     }
 }

@@ -21,7 +21,7 @@ public class BindPhoneErrorCallback extends ApiClient.ResultCallback<String> {
      * error results show nothing.
      */
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
         activity.showToast(activity.getResources().getString(R.string.get_code_fail));
     }
 

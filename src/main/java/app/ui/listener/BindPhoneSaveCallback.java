@@ -30,10 +30,10 @@ public class BindPhoneSaveCallback extends ApiClient.ResultCallback<String> {
     }
 
     /**
-     * Cached and error results change nothing, so the stored username stays as it was.
+     * Server errors and failures change nothing, so the stored username stays as it was.
      */
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
     }
 
     @Override

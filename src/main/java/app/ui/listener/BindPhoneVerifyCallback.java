@@ -6,7 +6,7 @@ import com.galnetra.ddd.activity.BindPhoneActivity;
 import com.galnetra.ddd.activity.LoginBaseActivity;
 
 /**
- * Passes the verification result to the captcha listener. Success passes; a cached result shows
+ * Passes the verification result to the captcha listener. Success passes; a server error shows
  * its text as a toast and fails; an error fails.
  */
 public class BindPhoneVerifyCallback extends ApiClient.ResultCallback<String> {
@@ -24,7 +24,7 @@ public class BindPhoneVerifyCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
         activity.showToast(json);
         callback.onCaptchaFailed();
     }

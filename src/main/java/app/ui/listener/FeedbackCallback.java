@@ -16,13 +16,13 @@ public class FeedbackCallback extends ApiClient.ResultCallback {
     public void onSuccess(Object result) {
         String response = (String)result;
         AppBaseActivity baseActivity = this.activity;
-        // Success shows a toast and closes the screen; cached and error results leave it open.
+        // Success shows a toast and closes the screen; server errors and failures leave it open.
         baseActivity.showToast(baseActivity.getResString(2131820753));
         this.activity.finish();
     }
 
     @Override
-    public void onCached(Object result) {
+    public void onServerError(Object result) {
         String response = (String)result;
     }
 

@@ -22,10 +22,10 @@ public class LoginCallback extends ApiClient.ResultCallback<String> {
     }
 
     /**
-     * Cached and error results leave the login screen open.
+     * Server errors and failures leave the login screen open.
      */
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
 
     }
 

@@ -44,7 +44,7 @@ public class LoginSuccessCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
         dialog.dismiss();
     }
 

@@ -31,11 +31,11 @@ public class NickNameDoneCallback extends ApiClient.ResultCallback<String> {
     }
 
     /**
-     * Cached results and errors are ignored, so a failed request leaves the screen open with no
+     * Server errors and failures are ignored, so a failed request leaves the screen open with no
      * message from here.
      */
     @Override
-    public void onCached(String data) {
+    public void onServerError(String data) {
     }
 
     @Override

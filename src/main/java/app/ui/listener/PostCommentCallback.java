@@ -59,7 +59,7 @@ public class PostCommentCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
     }
 
     @Override

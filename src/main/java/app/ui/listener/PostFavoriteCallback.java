@@ -43,7 +43,7 @@ public class PostFavoriteCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PostLikeCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
     }
 
     @Override

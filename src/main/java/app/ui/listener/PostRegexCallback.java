@@ -35,7 +35,7 @@ public class PostRegexCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
     }
 
     @Override

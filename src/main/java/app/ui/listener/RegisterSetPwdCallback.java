@@ -46,7 +46,7 @@ public class RegisterSetPwdCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String data) {
+    public void onServerError(String data) {
     }
 
     @Override

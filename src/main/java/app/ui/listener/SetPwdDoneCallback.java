@@ -14,7 +14,7 @@ public class SetPwdDoneCallback extends ApiClient.ResultCallback<String> {
 
     /**
      * On success, this toasts the password-reset message and closes the screen. The body is
-     * ignored, and cached or error results do nothing.
+     * ignored, and server errors or failures do nothing.
      */
     @Override
     public void onSuccess(String data) {
@@ -24,7 +24,7 @@ public class SetPwdDoneCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String data) {
+    public void onServerError(String data) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.helper.ApiClient;
 import com.galnetra.ddd.activity.EditUserInfoActivity;
 
 /**
- * Only success refreshes the user info; cached and error results change nothing.
+ * Only success refreshes the user info; server errors and failures change nothing.
  */
 public class UserInfoLoadCallback extends ApiClient.ResultCallback {
     public final EditUserInfoActivity activity;
@@ -21,7 +21,7 @@ public class UserInfoLoadCallback extends ApiClient.ResultCallback {
     }
 
     @Override
-    public void onCached(Object result) {
+    public void onServerError(Object result) {
         String response = (String)result;
     }
 

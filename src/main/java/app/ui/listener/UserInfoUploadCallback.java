@@ -22,7 +22,7 @@ public class UserInfoUploadCallback extends ApiClient.ResultCallback {
     }
 
     @Override
-    public void onCached(Object result) {
+    public void onServerError(Object result) {
         String response = (String)result;
         EditUserInfoActivity.setProgressVisible(this.activity, false);
     }

@@ -31,7 +31,7 @@ public class WxLoginCallback extends ApiClient.ResultCallback<String> {
     }
 
     @Override
-    public void onCached(String json) {
+    public void onServerError(String json) {
     }
 
     @Override

@@ -543,7 +543,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements PlayerE
             }
 
             @Override
-            public void onCached(Object obj) {
+            public void onServerError(Object obj) {
                 String res = (String) obj;
             }
         });

@@ -403,7 +403,7 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
 
 
             @Override
-            public void onCached(Object result) {
+            public void onServerError(Object result) {
                 String code = (String)result;
             }
 

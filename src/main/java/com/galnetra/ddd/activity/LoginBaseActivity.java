@@ -102,10 +102,10 @@ public class LoginBaseActivity extends AppBaseActivity {
         params.put("type", signType);
 
         ApiClient.getSigned(LoginBaseActivity.this, "https://service.example/api/v1/mixed/check_captcha", params, new ApiClient.ResultCallback() {
-            // A cached reply counts as a failed check: its text is shown as a toast before the
+            // A server error counts as a failed check: its text is shown as a toast before the
             // listener is told.
             @Override
-            public void onCached(Object data) {
+            public void onServerError(Object data) {
                 String str_data = (String) data;
                 showToast(str_data);
                 listener.onCaptchaFailed();
@@ -151,7 +151,7 @@ public class LoginBaseActivity extends AppBaseActivity {
         // The view is disabled before the request goes out, so it cannot start a second request
         // while counting down. The finish listener above does nothing.
         captchaTimer.textView.setEnabled(false);
-        // The countdown runs whatever the request's outcome. onCached and onError are empty, so a
+        // The countdown runs whatever the request's outcome. onServerError and onError are empty, so a
         // failed send only shows no success toast.
         captchaTimer.timer.start();
 
@@ -162,7 +162,7 @@ public class LoginBaseActivity extends AppBaseActivity {
 
         ApiClient.getSigned(LoginBaseActivity.this, "https://service.example/api/v1/mixed/captcha", params, new ApiClient.ResultCallback() {
             @Override
-            public void onCached(Object data) {
+            public void onServerError(Object data) {
                 String str_data = (String) data;
             }
 

@@ -103,8 +103,8 @@ public class SearchPostActivity extends UserListBaseActivity {
             }
 
             @Override
-            public void onCached(Object result) {
-                String cached = (String) result;
+            public void onServerError(Object result) {
+                String desc = (String) result;
             }
         });
     }

@@ -32,7 +32,7 @@ public class UserBrowseListActivity extends UserListBaseActivity {
         appendPosts(postDataList);
       }
 
-      @Override public void onCached(Object response) {
+      @Override public void onServerError(Object response) {
         String responseString = (String) response;
       }
 

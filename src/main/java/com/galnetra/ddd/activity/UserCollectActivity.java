@@ -76,7 +76,7 @@ public class UserCollectActivity extends UserListBaseActivity {
         hashMap.put("offset", nextCursor);
         ApiClient.getSigned(this, "https://api.host.example/api/v1/home/favorites", hashMap, new ApiClient.ResultCallback() {
             @Override
-            public void onCached(Object obj) {
+            public void onServerError(Object obj) {
                 String str = (String) obj;
             }
 

@@ -38,10 +38,10 @@ public class UserFansListActivity extends UserFansBaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         // "0" on the first call, then the "next" value of the previous page.
         hashMap.put("offset", this.nextCursor);
-        // Cached responses and errors are ignored; only a fresh response reaches loadFans.
+        // Server errors and failures are ignored; only a fresh response reaches loadFans.
         ApiClient.getSigned(this, "https://api.host.example/api/v1/home/subscribe/fans", hashMap, new ApiClient.ResultCallback() {
             @Override
-            public void onCached(Object obj) {
+            public void onServerError(Object obj) {
                 String str = (String) obj;
             }
 

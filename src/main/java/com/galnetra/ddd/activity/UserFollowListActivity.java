@@ -37,11 +37,11 @@ public class UserFollowListActivity extends UserFansBaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         // "0" on the first call, then the "next" value of the previous page.
         hashMap.put("offset", this.nextCursor);
-        // Cached responses are ignored; an error stops the refresh indicator, and only a fresh
+        // Server errors are ignored; an error stops the refresh indicator, and only a fresh
         // response reaches loadFans.
         ApiClient.getSigned(this, "https://api.host.example/api/v1/home/subscribe/list", hashMap, new ApiClient.ResultCallback() {
             @Override
-            public void onCached(Object obj) {
+            public void onServerError(Object obj) {
                 String str = (String) obj;
             }
 

@@ -73,7 +73,7 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         url = "https://cdn.movies.example/api/v1/home/subscribe/add";
                     }
 
-                    // Local state changes only in onSuccess. onCached and onError leave the fan
+                    // Local state changes only in onSuccess. onServerError and onError leave the fan
                     // and the list untouched.
                     ApiClient.getSigned(context, url, requestValues, new ApiClient.ResultCallback() {
                         @Override
@@ -100,7 +100,7 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
                         @Override
-                        public void onCached(Object data) {
+                        public void onServerError(Object data) {
                             String s = (String) data;
                         }
 

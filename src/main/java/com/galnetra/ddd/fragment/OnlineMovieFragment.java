@@ -120,9 +120,9 @@ public class OnlineMovieFragment extends BaseFragment implements OnTabSelectList
             }
 
             @Override
-            public void onCached(Object data) {
+            public void onServerError(Object data) {
                 String content = (String) data;
-                // Cached data does not rebuild the tabs; it only ends each page's refresh.
+                // A server error does not rebuild the tabs; it only ends each page's refresh.
                 OnlineMovieFragment.this.refreshListFragments();
             }
 

@@ -198,7 +198,7 @@ public class OnlineMovieListFragment extends BaseFragment {
             }
 
             @Override
-            public void onCached(Object result) {
+            public void onServerError(Object result) {
                 String data = (String) result;
                 finishRefreshing();
             }

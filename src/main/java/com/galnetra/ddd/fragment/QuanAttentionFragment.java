@@ -247,9 +247,9 @@ public class QuanAttentionFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    public void onCached(Object data) {
+                    public void onServerError(Object data) {
                         String jsonPost = (String) data;
-                        // A cached response does not change the list.
+                        // A server error does not change the list.
                         recyclerView.loadMoreFinish(true, false);
                     }
 
@@ -443,7 +443,7 @@ public class QuanAttentionFragment extends BaseFragment {
                             QuanAttentionFragment.this.loadData(LoadDataType.LOAD_DATA_TYPE_Normal);
                         }
                         @Override
-                        public void onCached(Object data) {
+                        public void onServerError(Object data) {
                             String jsonLikeDo = (String)data;
                         }
 
@@ -489,7 +489,7 @@ public class QuanAttentionFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onCached(Object data) {
+                        public void onServerError(Object data) {
                             String jsonLikeDo = (String)data;
                         }
 

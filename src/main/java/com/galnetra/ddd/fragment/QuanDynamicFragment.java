@@ -353,10 +353,10 @@ public class QuanDynamicFragment extends Fragment {
         String finalUrl = url;
         ApiClient.getSigned(getActivity(), finalUrl, params, new ApiClient.ResultCallback() {
             @Override
-            public void onCached(Object result) {
+            public void onServerError(Object result) {
                 String res = (String)result;
                 if (recyclerView != null) {
-                    // A cached result only ends the list's loading state. The list content comes
+                    // A server error only ends the list's loading state. The list content comes
                     // from onSuccess alone.
                     recyclerView.loadMoreFinish(true, false);
                 }
@@ -911,7 +911,7 @@ public class QuanDynamicFragment extends Fragment {
                     : "https://cdn.community.example/api/v1/home/subscribe/add";
             ApiClient.getSigned(getActivity(), subscribeUrl, params, new ApiClient.ResultCallback() {
                 @Override
-                public void onCached(Object result) {
+                public void onServerError(Object result) {
                     String res = (String)result;
                 }
 
@@ -938,7 +938,7 @@ public class QuanDynamicFragment extends Fragment {
 
             ApiClient.getSigned(getActivity(), "https://cdn.community.example/api/v1/thread/like", params, new ApiClient.ResultCallback() {
                 @Override
-                public void onCached(Object result) {
+                public void onServerError(Object result) {
                     String res = (String)result;
                 }
 

@@ -116,7 +116,7 @@ public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPa
             }
 
             @Override
-            public void onCached(Object result) {
+            public void onServerError(Object result) {
                 String data = (String) result;
             }
 
