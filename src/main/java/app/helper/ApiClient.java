@@ -122,7 +122,7 @@ public class ApiClient {
 
     public static String buildSignedUrl(Context context, String api, Map<String, Object> params) {
         UserInfoStore store = UserInfoStore.getInstance(context);
-        String token = store.getToken2();
+        String token = store.getToken();
         if (token == null) {
             token = "";
         }
@@ -186,7 +186,7 @@ public class ApiClient {
     }
 
     public static void uploadImage(Context context, String api, String filePath, ResultCallback callback) {
-        String token = UserInfoStore.getInstance(context).getToken2();
+        String token = UserInfoStore.getInstance(context).getToken();
         if (token == null) {
             return;
         }

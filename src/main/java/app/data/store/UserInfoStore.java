@@ -74,7 +74,7 @@ public class UserInfoStore {
         editor.putString("UserInfo_key", notifyBase64).commit();
     }
 
-    public String getToken2() {
+    public String getToken() {
         if (getUserInfo() == null) {
             return null;
         }
@@ -84,7 +84,7 @@ public class UserInfoStore {
     //判断是否登陆
     public boolean isLoggedIn() {
         // Logged in means a stored bean with a non-null token. The token's content is not checked.
-        return getToken2() != null;
+        return getToken() != null;
     }
 
     //取得用户信息

@@ -115,8 +115,8 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
         if (activatedMode) {
             buttonLogin.setText(getResString(2131820864));
         }
-        if (UserInfoStore.getInstance(this).getToken2() != null) {
-            UserInfoStore.getInstance(this).getToken2();
+        if (UserInfoStore.getInstance(this).getToken() != null) {
+            UserInfoStore.getInstance(this).getToken();
         }
         IntentFilter intentFilter = new IntentFilter();
         receiver = new LoginListenerBroadCastReceiver();

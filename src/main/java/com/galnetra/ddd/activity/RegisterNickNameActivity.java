@@ -61,7 +61,7 @@ public class RegisterNickNameActivity extends LoginBaseActivity  {
                 showToast(getResString(R.string.tip_page_editname_create_nickname2));
                 return;
             }
-            String tk2 = UserInfoStore.getInstance(this).getToken2();
+            String tk2 = UserInfoStore.getInstance(this).getToken();
             HashMap<String,Object> map = new HashMap<String,Object>();
             map.put("token",tk2);
             map.put("nickname",nickname);

@@ -130,7 +130,7 @@ public class AccountScreensTest {
         LoginActivity login = login("13800000001", "wrong", null);
         assertFalse(login.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("wrong username or password"));
-        assertNull(UserInfoStore.getInstance(login).getToken2());
+        assertNull(UserInfoStore.getInstance(login).getToken());
 
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertEquals(reg.getString(R.string.activity_register_accoutexstis), reg.textviewLogin.getText().toString());
@@ -273,7 +273,7 @@ public class AccountScreensTest {
         synchronized (server.store) {
             assertEquals(server.store.userBySocial("weixin", "wx-authcode1").uid, Integer.parseInt(store.getUserInfo().getUid()));
         }
-        assertNotNull(store.getToken2());
+        assertNotNull(store.getToken());
     }
 
     @Test

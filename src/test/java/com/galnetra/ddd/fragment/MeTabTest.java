@@ -91,7 +91,7 @@ public class MeTabTest {
         TestSupport.runFor(100);
         openMeTab(home);
         assertEquals(home.getString(R.string.main_relogin), ShadowToast.getTextOfLatestToast());
-        assertNull(UserInfoStore.getInstance(home).getToken2());
+        assertNull(UserInfoStore.getInstance(home).getToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(home.getString(R.string.not_login_title), me.nickNmaeTextView.getText().toString());
