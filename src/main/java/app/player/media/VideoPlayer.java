@@ -46,7 +46,7 @@ public class VideoPlayer {
         public void onPrepared(android.media.MediaPlayer mediaPlayer) {
             Log.d("Player", "onPrepared");
             playing = true;
-            callback.onPrepared2();
+            callback.onPrepared();
         }
 
         @Override // android.media.MediaPlayer.OnCompletionListener
@@ -63,7 +63,7 @@ public class VideoPlayer {
         @Override // android.media.MediaPlayer.OnErrorListener
         public boolean onError(android.media.MediaPlayer mediaPlayer, int i, int i2) {
             Log.d("Player", "onError:" + i);
-            callback.onError2();
+            callback.onError();
             return false;
         }
 
@@ -122,7 +122,7 @@ public class VideoPlayer {
                     break;
                 case org.videolan.libvlc.MediaPlayer.Event.EncounteredError:
                     Log.e("TEST", "EncounteredError:" + e);
-                    callback.onError2();
+                    callback.onError();
                     break;
                 case org.videolan.libvlc.MediaPlayer.Event.TimeChanged:
                     // Time is in milliseconds. dur stays 0 until playing is set, so the title
@@ -157,7 +157,7 @@ public class VideoPlayer {
                 case org.videolan.libvlc.MediaPlayer.Event.Opening:
                     if(callback != null){
                         playing = true;
-                        callback.onPrepared2();
+                        callback.onPrepared();
                     }
                     break;
                 default:
@@ -167,9 +167,9 @@ public class VideoPlayer {
     }
 
     public interface PlayerCallback{
-        void onPrepared2();
+        void onPrepared();
         void onPlaying();
-        void onError2();
+        void onError();
         void onEnd();
         void onTitle(String s);
         void onTime(long t, long d);

@@ -148,7 +148,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
         DebugLog.d("---------play statu---------onPrepared !!! = " + mediaPlayer.getVideoWidth() + " " + mediaPlayer.getVideoHeight());
         setLoading(false);
         setPlayState(1);
@@ -172,7 +172,7 @@ public class MediaPlayViewModel extends ViewModel implements S3DApi.S3DUpdateLis
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         DebugLog.d("---------play statu---------onError !!!");
         setLoading(false);
         completed = true;
