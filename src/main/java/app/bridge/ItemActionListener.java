@@ -10,5 +10,5 @@ public interface ItemActionListener<T> {
 
     void onMove(T item, int index);
 
-    void onRefresh2(T item, int index);
+    void onItemClick(T item, int index);
 }

@@ -282,7 +282,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             notifyItemChanged(pos);
                         }
-                        itemClickListener.onRefresh2(item,pos);
+                        itemClickListener.onItemClick(item,pos);
                     }
                 }
             });
@@ -347,7 +347,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             notifyItemChanged(pos);
                         }
-                        itemClickListener.onRefresh2(item,pos);
+                        itemClickListener.onItemClick(item,pos);
                     }
                 }
             });

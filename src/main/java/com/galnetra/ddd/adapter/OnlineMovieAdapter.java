@@ -78,7 +78,7 @@ public class OnlineMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         if (movies.size() != 0) {
                             MovieObj obj = movies.get(pos);
-                            itemClickListener.onRefresh2(obj, pos);
+                            itemClickListener.onItemClick(obj, pos);
                         }
                     }
                 }
@@ -119,7 +119,7 @@ public class OnlineMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onBannerClick(Object item, int position) {
             if (bannerClickListener == null) return;
             MovieObj obj = (MovieObj) item;
-            bannerClickListener.onRefresh2(obj, position);
+            bannerClickListener.onItemClick(obj, position);
         }
     }
 

@@ -422,7 +422,7 @@ public class BaseLocalFragment extends BaseFragment {
          * activate dialog is shown.
          */
         @Override
-        public void onRefresh2(Object bean, int position) {
+        public void onItemClick(Object bean, int position) {
             if (adapter.editMode) {
                 return;
             }

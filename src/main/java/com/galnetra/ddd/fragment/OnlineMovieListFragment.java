@@ -245,11 +245,11 @@ public class OnlineMovieListFragment extends BaseFragment {
 
     /**
      * Banner taps open the item against bannerMovies, while ItemClickListener uses movies.
-     * onRefresh2 is the tap callback here.
+     * onItemClick is the tap callback here.
      */
     public class BannerItemClickListener implements ItemActionListener {
         @Override
-        public void onRefresh2(Object item, int position) {
+        public void onItemClick(Object item, int position) {
             openMovie(item, position, true);
         }
 
@@ -264,7 +264,7 @@ public class OnlineMovieListFragment extends BaseFragment {
     }
     public class ItemClickListener implements ItemActionListener {
         @Override
-        public void onRefresh2(Object item, int position) {
+        public void onItemClick(Object item, int position) {
             openMovie(item, position, false);
         }
 
