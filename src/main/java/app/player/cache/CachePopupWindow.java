@@ -100,22 +100,22 @@ public class CachePopupWindow extends PopupWindow implements DownloadTaskListene
         this.displayType = displayType;
         if (this.displayType == DisplayType.DISPLAY_TYPE_WHITE) {
 
-            getContentView().setBackgroundColor(getColor2(R.color.td_white));
-            titleView.setTextColor(getColor2(R.color.td_black_222));
+            getContentView().setBackgroundColor(getColor(R.color.td_white));
+            titleView.setTextColor(getColor(R.color.td_black_222));
             closeButton.setVisibility(View.VISIBLE);
-            bottomLine.setBackgroundColor(getColor2(R.color.td_white_line));
+            bottomLine.setBackgroundColor(getColor(R.color.td_white_line));
 
             // The same drawable instance backs both buttons.
             GradientDrawable buttonBg =
-                    AppUtils.createRoundedDrawable(AppUtils.dimensionToPx(4, context), getColor2(R.color.td_f5));
+                    AppUtils.createRoundedDrawable(AppUtils.dimensionToPx(4, context), getColor(R.color.td_f5));
             allCacheButton.setBackground(buttonBg);
-            allCacheButton.setTextColor(getColor2(R.color.td_black_222));
+            allCacheButton.setTextColor(getColor(R.color.td_black_222));
 
             lookCacheButton.setBackground(buttonBg);
-            lookCacheButton.setTextColor(getColor2(R.color.td_black_222));
+            lookCacheButton.setTextColor(getColor(R.color.td_black_222));
 
-            spaceSizeView.setTextColor(getColor2(R.color.td_speed_text));
-            spaceSizeView.setBackgroundColor(getColor2(R.color.td_white));
+            spaceSizeView.setTextColor(getColor(R.color.td_speed_text));
+            spaceSizeView.setBackgroundColor(getColor(R.color.td_white));
         }
 
         closeButton.setOnClickListener(v -> dismiss());
@@ -174,7 +174,7 @@ public class CachePopupWindow extends PopupWindow implements DownloadTaskListene
         downloadManager.registerListener(this);
     }
 
-    public final int getColor2(int colorId) {
+    public final int getColor(int colorId) {
         return context.getResources().getColor(colorId);
     }
 
@@ -208,7 +208,7 @@ public class CachePopupWindow extends PopupWindow implements DownloadTaskListene
         String originString = context.getString(R.string.td_cache_space);
         String resultString = String.format(originString, storage);
 
-        int redColor = getColor2(R.color.td_textlink);
+        int redColor = getColor(R.color.td_textlink);
         int start = resultString.indexOf(storage);
         SpannableString spannableString = new SpannableString(resultString);
         spannableString.setSpan(new ForegroundColorSpan(redColor), start, start + storage.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -82,9 +82,9 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             String s = "";
                             if (subscribed) {
-                                s = getString2(R.string.toast_unsubscribed);
+                                s = getString(R.string.toast_unsubscribed);
                             } else {
-                                s = getString2(R.string.toast_subscribed);
+                                s = getString(R.string.toast_subscribed);
                             }
 
                             Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
@@ -117,8 +117,8 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Resolves through the adapter's context. An unknown id throws Resources.NotFoundException.
      */
-    public String getString2(int i) {
-        return this.context.getResources().getString(i);
+    public String getString(int resId) {
+        return this.context.getResources().getString(resId);
     }
 
     public class FooterHolder extends RecyclerView.ViewHolder {
@@ -189,9 +189,9 @@ public class UserFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String subscribeText = "";
             // The label shows the action a tap offers, based on the current subscription flag.
             if (!item.isIs_subscribed()) {
-                subscribeText = getString2(R.string.lb_subscribe);
+                subscribeText = getString(R.string.lb_subscribe);
             } else {
-                subscribeText = getString2(R.string.lb_unsubscribe);
+                subscribeText = getString(R.string.lb_unsubscribe);
             }
             fanHolder.subscribeButton.setText(subscribeText);
 

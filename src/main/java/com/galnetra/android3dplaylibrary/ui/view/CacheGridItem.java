@@ -51,8 +51,8 @@ public class CacheGridItem extends SquareConstraintLayout {
         // Only the white style gets a light rounded background. The other styles keep the layout's
         // own background.
         if (this.displayType == CachePopupWindow.DisplayType.DISPLAY_TYPE_WHITE) {
-            gridItemLayout.setBackground(AppUtils.createRoundedDrawable(AppUtils.dimensionToPx(4, this.context), getColor4(R.color.td_f5)));
-            numberText.setTextColor(getColor4(R.color.td_black_222));
+            gridItemLayout.setBackground(AppUtils.createRoundedDrawable(AppUtils.dimensionToPx(4, this.context), getColor(R.color.td_f5)));
+            numberText.setTextColor(getColor(R.color.td_black_222));
         }
 
         // Starts with no badge and unselected text. Both calls need the views looked up above.
@@ -62,7 +62,7 @@ public class CacheGridItem extends SquareConstraintLayout {
 
     }
 
-    public final int getColor4(int color) {
+    public final int getColor(int color) {
         return context.getResources().getColor(color);
     }
 
@@ -108,12 +108,12 @@ public class CacheGridItem extends SquareConstraintLayout {
      */
     public void setSelect(boolean select) {
         if (select) {
-            numberText.setTextColor(getColor4(R.color.td_main_buttomcolor));
+            numberText.setTextColor(getColor(R.color.td_main_buttomcolor));
         } else {
             if (displayType == CachePopupWindow.DisplayType.DISPLAY_TYPE_BLACK) {
-                numberText.setTextColor(getColor4(R.color.td_white));
+                numberText.setTextColor(getColor(R.color.td_white));
             } else {
-                numberText.setTextColor(getColor4(R.color.td_black_222));
+                numberText.setTextColor(getColor(R.color.td_black_222));
             }
         }
     }

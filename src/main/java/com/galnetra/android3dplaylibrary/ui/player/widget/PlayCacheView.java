@@ -74,7 +74,7 @@ public class PlayCacheView extends BasePopupWindow {
     // destroyed popup.
     downloadManager.registerListener(this);
     setContentView(createPopupById(R.layout.td_play_cache_view));
-    setBackgroundColor(getColor3(R.color.td_color_trans));
+    setBackgroundColor(getColor(R.color.td_color_trans));
 
     title = (TextView) findViewById(R.id.cache_title);
     allCacheButton = (TextView) findViewById(R.id.playcache_allcache);
@@ -91,19 +91,19 @@ public class PlayCacheView extends BasePopupWindow {
     // Only the white style changes colours and shows the close button; any other display type
     // keeps the layout's own colours with the close button hidden.
     if (this.displayType==CachePopupWindow.DisplayType.DISPLAY_TYPE_WHITE) {
-      getContentView().setBackgroundColor(getColor3(R.color.td_white));
-      title.setTextColor(getColor3(R.color.td_black_222));
+      getContentView().setBackgroundColor(getColor(R.color.td_white));
+      title.setTextColor(getColor(R.color.td_black_222));
       closeButton.setVisibility(View.VISIBLE);
-      bottomLine.setBackgroundColor(getColor3(R.color.td_white_line));
+      bottomLine.setBackgroundColor(getColor(R.color.td_white_line));
       // One 4dp rounded drawable is shared by both buttons.
       GradientDrawable drawable =
-              AppUtils.createRoundedDrawable((float) AppUtils.dimensionToPx(4, this.context), getColor3(R.color.td_f5));
+              AppUtils.createRoundedDrawable((float) AppUtils.dimensionToPx(4, this.context), getColor(R.color.td_f5));
       allCacheButton.setBackground(drawable);
-      allCacheButton.setTextColor(getColor3(R.color.td_black_222));
+      allCacheButton.setTextColor(getColor(R.color.td_black_222));
       lookCacheButton.setBackground(drawable);
-      lookCacheButton.setTextColor(getColor3(R.color.td_black_222));
-      spaceSizeText.setTextColor(getColor3(R.color.td_speed_text));
-      spaceSizeText.setBackgroundColor(getColor3(R.color.td_white));
+      lookCacheButton.setTextColor(getColor(R.color.td_black_222));
+      spaceSizeText.setTextColor(getColor(R.color.td_speed_text));
+      spaceSizeText.setBackgroundColor(getColor(R.color.td_white));
     }
 
     closeButton.setOnClickListener(v -> dismiss(false));
@@ -264,7 +264,7 @@ public class PlayCacheView extends BasePopupWindow {
     }
   }
 
-  public final int getColor3(int id) {
+  public final int getColor(int id) {
     return context.getResources().getColor(id);
   }
 }
