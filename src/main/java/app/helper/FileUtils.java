@@ -145,7 +145,7 @@ public class FileUtils {
 		}
 
 		File file = new File(path);
-		return file.exists() && file.isFile() ? true : false;
+		return file.exists() && file.isFile();
 	}
 
 	/*
@@ -157,7 +157,7 @@ public class FileUtils {
 		}
 
 		File file = new File(path);
-		return file.exists() && file.isDirectory() ? true : false;
+		return file.exists() && file.isDirectory();
 	}
 	
 	/*

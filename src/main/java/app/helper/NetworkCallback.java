@@ -87,7 +87,7 @@ public class NetworkCallback implements Callback {
 			while ((line = in.readLine()) != null) {
 				// 读完指令输出
 			}
-			ping = proc.waitFor() == 0 ? true : false;
+			ping = proc.waitFor() == 0;
 		} catch (IOException exception) {
 			// 指令执行出错
 		} catch (InterruptedException exception) {

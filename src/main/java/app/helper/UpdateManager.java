@@ -409,7 +409,7 @@ public class UpdateManager {
                         activity.runOnUiThread(() -> {
                             // Newer means a strictly greater version code. For example, with
                             // installed 12, remote "13" shows the dialog and remote "12" does not.
-                            boolean hasNewVersion = (currentVersion < remoteVersion) ? true : false;
+                            boolean hasNewVersion = currentVersion < remoteVersion;
                             if (hasNewVersion) {
                                 UpdateManager.this.handler.sendEmptyMessage(MSG_HIDE_LOADING);
                                 if (PermissionRequester.hasPermission(UpdateManager.this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -600,7 +600,7 @@ public final class AppUtils {
      * Whitespace-only strings count as blank, unlike isTextEmpty.
      */
     public static boolean isBlank(String val) {
-        return (val == null || val.trim().length() == 0 ? true : false);
+        return val == null || val.trim().length() == 0;
     }
 
     public static boolean isNotBlank(String val) {

@@ -31,7 +31,7 @@ public class LoginSuccessCallback extends ApiClient.ResultCallback<String> {
         // Null user info or a null field counts as not allowed.
         if (activity.activatedMode) {
             UserInfoStore store = UserInfoStore.getInstance(activity);
-            boolean ok = (store.getUserInfo() != null && store.getUserInfo().getAllowaccess() != null && store.getUserInfo().getAllowaccess().equals("1")) ? true : false;
+            boolean ok = store.getUserInfo() != null && store.getUserInfo().getAllowaccess() != null && store.getUserInfo().getAllowaccess().equals("1");
             if (!ok) {
                 Intent intent = new Intent(activity, ScanActivity.class);
                 intent.putExtra("type", true);

@@ -168,7 +168,7 @@ public class SettingsActivity extends UserBaseActivity {
 
             case R.id.settings_actived:
                 UserInfoStore store = UserInfoStore.getInstance(this);
-                if (store.isLoggedIn() == false) {
+                if (!store.isLoggedIn()) {
                     showToast(getResString(R.string.please_login));
                     return;
                 }

@@ -423,13 +423,13 @@ public class BrowserFragment extends BaseFragment {
          * combinations change nothing.
          */
         public final void setCollectMode(boolean status) {
-            if (status == false && getCollectList().size() <= 0) {
+            if (!status && getCollectList().size() <= 0) {
                 SaveHistoryBean saveHistoryBean = new SaveHistoryBean();
                 saveHistoryBean.setSynced(true);
                 saveHistoryBean.setFavorite(false);
                 getCollectList().add(saveHistoryBean);
                 notifyDataSetChanged();
-            } else if (status == true && !getCollectList().get(0).isFavorite()) {
+            } else if (status && !getCollectList().get(0).isFavorite()) {
                 ArrayList<SaveHistoryBean> likeList = getCollectList();
                 for (SaveHistoryBean item : getCollectList()) {
                     if (item.getBrowserType() == 0) {
@@ -441,7 +441,7 @@ public class BrowserFragment extends BaseFragment {
                 // it.
                 likeList.remove(likeList.size() - 1);
                 notifyDataSetChanged();
-            } else if (status == false && getCollectList().get(0).isFavorite()) {
+            } else if (!status && getCollectList().get(0).isFavorite()) {
                 ArrayList<SaveHistoryBean> likeList = getCollectList();
                 for (SaveHistoryBean item : getCollectList()) {
                     if (item.getBrowserType() == 0) {

@@ -952,7 +952,7 @@ public class QuanDynamicFragment extends Fragment {
 
                         PostDataList.PostDataBean newPost = post;
                         // A status of 0 means not liked; any other value means liked.
-                        newPost.is_liked = status == 0? false : true;
+                        newPost.is_liked = status != 0;
                         newPost.likes = likes;
                         // A negative count from the server is shown as 0.
                         if (newPost.likes < 0) {

@@ -103,7 +103,7 @@ public class AdjustActivity extends PlayBaseActivity {
      * and the slider is re-centred, so offset 0 always equals the current native value.
      */
     public final void showRotateStep() {
-        if (s3dApi!=null&&initialized ==true)
+        if (s3dApi!=null&&initialized)
         {
             // The camera is only started once the init callback has set initialized.
             s3dApi.startCamera(true);
@@ -207,7 +207,7 @@ public class AdjustActivity extends PlayBaseActivity {
     public void onPause() {
         super.onPause();
         // The camera is only touched after calibration has started and init has succeeded.
-        if (step>-1&&s3dApi != null&&initialized==true) {
+        if (step>-1&&s3dApi != null&&initialized) {
             s3dApi.stop();
         }
     }
@@ -215,7 +215,7 @@ public class AdjustActivity extends PlayBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (step > -1&&s3dApi != null&&initialized==true) {
+        if (step > -1&&s3dApi != null&&initialized) {
             s3dApi.startCamera(true);
         }
     }
@@ -284,7 +284,7 @@ public class AdjustActivity extends PlayBaseActivity {
 
         if (id == R.id.startButton) {
             // Start is refused until onInitSuccess has run.
-            if (initialized ==false) {
+            if (!initialized) {
                 showMessage(getString(R.string.td_activity_adjust_init));
                 return;
             }
