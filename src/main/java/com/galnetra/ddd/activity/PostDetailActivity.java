@@ -173,7 +173,7 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
                 // A comment must be 3 to 160 characters inclusive. Otherwise a long toast is shown
                 // and nothing is sent.
                 if (content == null || content.length() < 3 || content.length() > 160) {
-                    Toast.makeText(this, getResString(2131820719), 1).show();
+                    Toast.makeText(this, getResString(2131820719), Toast.LENGTH_LONG).show();
                     return;
                 }
                 HashMap<String, Object> spInt3 = new HashMap<>();
@@ -195,11 +195,11 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         // A shrinking bottom edge is treated as the keyboard opening, so the send button replaces
         // the action row. An unchanged bottom edge changes nothing.
         if (bottom < oldBottom) {
-            this.rightLayout.setVisibility(8);
-            this.sendButton.setVisibility(0);
+            this.rightLayout.setVisibility(View.GONE);
+            this.sendButton.setVisibility(View.VISIBLE);
         } else if (bottom > oldBottom) {
-            this.rightLayout.setVisibility(0);
-            this.sendButton.setVisibility(8);
+            this.rightLayout.setVisibility(View.VISIBLE);
+            this.sendButton.setVisibility(View.GONE);
         }
     }
 

@@ -147,8 +147,7 @@ public class MainUserFragment extends BaseFragment {
         if (UserInfoStore.getInstance(getActivity()).isLoggedIn()) {
             return true;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getActivity(), getResourceString(R.string.not_logged_warning), 0).show();
+        Toast.makeText(getActivity(), getResourceString(R.string.not_logged_warning), Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -311,7 +310,7 @@ public class MainUserFragment extends BaseFragment {
             String imagePath = AppUtils2.getFilePathFromUri(getActivity(), uri);
             // A null or blank path only shows a toast; no upload starts.
             if (imagePath == null || imagePath.trim().length() == 0) {
-                Toast.makeText(getActivity(), getResourceString(R.string.choose_image_invalid), 0).show();
+                Toast.makeText(getActivity(), getResourceString(R.string.choose_image_invalid), Toast.LENGTH_SHORT).show();
             } else {
                 this.uploadDialog = new LoadingDialog(getActivity());
                 this.uploadDialog.setOnFinishListener(new MainUserFinishCallback(this));
@@ -351,7 +350,7 @@ public class MainUserFragment extends BaseFragment {
             // Warns only when the first permission is READ_EXTERNAL_STORAGE and its result is
             // missing or not PERMISSION_GRANTED (0).
             if ("android.permission.READ_EXTERNAL_STORAGE".equals(permissions[0]) && (grantResults.length <= 0 || grantResults[0] != 0)) {
-                Toast.makeText(getActivity(), getResourceString(R.string.no_storage_permission_warning), 0).show();
+                Toast.makeText(getActivity(), getResourceString(R.string.no_storage_permission_warning), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -161,19 +161,19 @@ public class OnlineMovieFragment extends BaseFragment implements OnTabSelectList
     }
 
     /**
-     * With true, the loading layout becomes VISIBLE (0) and is raised above the content, which
-     * becomes INVISIBLE (4) but keeps its space. With false, the loading layout is GONE (8) and
+     * With true, the loading layout becomes VISIBLE and is raised above the content, which
+     * becomes INVISIBLE but keeps its space. With false, the loading layout is GONE and
      * the content is shown.
      */
     public final void showLoadingState(boolean isLoading) {
         if (isLoading) {
-            this.loadingLayout.setVisibility(0);
-            this.contentLayout.setVisibility(4);
+            this.loadingLayout.setVisibility(View.VISIBLE);
+            this.contentLayout.setVisibility(View.INVISIBLE);
             this.loadingLayout.bringToFront();
             return;
         }
-        this.loadingLayout.setVisibility(8);
-        this.contentLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.contentLayout.setVisibility(View.VISIBLE);
     }
 
     /**
