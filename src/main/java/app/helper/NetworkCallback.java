@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.LoginActivity;
 
 import okhttp3.Call;
@@ -67,7 +68,7 @@ public class NetworkCallback implements Callback {
 			// 取消之前的任务
 			apiClient.delayHandler.removeCallbacksAndMessages(null);
 			// 提醒网络断开
-			Runnable runnable = new ToastRunnable(apiClient, context, 2131820877);
+			Runnable runnable = new ToastRunnable(apiClient, context, R.string.main_notopen_network);
 			apiClient.delayHandler.post(runnable);
 			ApiClient.postError(apiClient, callback, e);
 			return;
@@ -98,7 +99,7 @@ public class NetworkCallback implements Callback {
 			// 取消之前的任务
 			apiClient.delayHandler.removeCallbacksAndMessages(null);
 			// 提醒网络异常
-			Runnable runnable = new ToastRunnable(apiClient, context, 2131820876);
+			Runnable runnable = new ToastRunnable(apiClient, context, R.string.main_nonetwork);
 			apiClient.delayHandler.post(runnable);
 			ApiClient.postError(apiClient, callback, e);
 			return;
@@ -157,7 +158,7 @@ public class NetworkCallback implements Callback {
 					// 提示重新登录并清除用户信息
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
-							Toast.makeText(context, context.getResources().getString(2131820879), Toast.LENGTH_LONG).show();
+							Toast.makeText(context, context.getResources().getString(R.string.main_relogin), Toast.LENGTH_LONG).show();
 							UserInfoStore.getInstance(context);
 							// commit clears the stored user info synchronously, before the relogin
 							// broadcast is sent.

@@ -2,6 +2,7 @@ package app.helper;
 
 import android.content.Context;
 import android.widget.Toast;
+import com.galnetra.ddd.R;
 
 /**
  * Shows one fixed string resource as a short toast. The ApiClient argument is not kept.
@@ -15,7 +16,7 @@ public class ShowToastRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		String text = context.getResources().getString(2131820880);
+		String text = context.getResources().getString(R.string.main_request_failed);
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.fragment.Local3DCameraImageFragment;
 import com.galnetra.ddd.fragment.LocalDCIMFragment;
 import com.galnetra.ddd.fragment.LocalFragment;
@@ -54,7 +55,7 @@ public class LocalTabSwitchListener implements OnTabSelectListener {
                 // The child's own class name is passed under the key "agrs1".
                 args.putString("agrs1", "LocalImageVideoFragment");
                 fragment.imageVideoFragment.setArguments(args);
-                fragment.fragmentTransaction.add(2131296900, fragment.imageVideoFragment);
+                fragment.fragmentTransaction.add(R.id.local_container, fragment.imageVideoFragment);
             } else {
                 fragment.fragmentTransaction.show(fragment.imageVideoFragment);
             }
@@ -70,7 +71,7 @@ public class LocalTabSwitchListener implements OnTabSelectListener {
                 Bundle args = new Bundle();
                 args.putString("agrs1", "Local3DCameraImageFragment");
                 fragment.camera3dFragment.setArguments(args);
-                fragment.fragmentTransaction.add(2131296900, fragment.camera3dFragment);
+                fragment.fragmentTransaction.add(R.id.local_container, fragment.camera3dFragment);
             } else {
                 fragment.fragmentTransaction.show(fragment.camera3dFragment);
             }
@@ -83,7 +84,7 @@ public class LocalTabSwitchListener implements OnTabSelectListener {
                 Bundle args = new Bundle();
                 args.putString("agrs1", "LocalDCIMFragment");
                 fragment.dcimFragment.setArguments(args);
-                fragment.fragmentTransaction.add(2131296900, fragment.dcimFragment);
+                fragment.fragmentTransaction.add(R.id.local_container, fragment.dcimFragment);
             } else {
                 fragment.fragmentTransaction.show(fragment.dcimFragment);
             }

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import app.helper.ApiClient;
 
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.AppBaseActivity;
 import com.galnetra.ddd.activity.FeedbackActivity;
 
@@ -17,7 +18,7 @@ public class FeedbackCallback extends ApiClient.ResultCallback {
         String response = (String)result;
         AppBaseActivity baseActivity = this.activity;
         // Success shows a toast and closes the screen; server errors and failures leave it open.
-        baseActivity.showToast(baseActivity.getResString(2131820753));
+        baseActivity.showToast(baseActivity.getResString(R.string.activity_submit_success));
         this.activity.finish();
     }
 

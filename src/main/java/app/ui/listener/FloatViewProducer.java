@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hgdendi.expandablerecycleradapter.ViewProducer;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.FloatActivity;
 
 public class FloatViewProducer implements ViewProducer {
@@ -16,7 +17,7 @@ public class FloatViewProducer implements ViewProducer {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Same empty-view holder and resource as ScanEmptyViewProducer; the activity is not kept.
-        return new DefaultEmptyViewHolder(TextUtils2.inflate(viewGroup, 2131492975, viewGroup, false));
+        return new DefaultEmptyViewHolder(TextUtils2.inflate(viewGroup, R.layout.empty_float, viewGroup, false));
     }
 
     @Override

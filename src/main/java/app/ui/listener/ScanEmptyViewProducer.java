@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hgdendi.expandablerecycleradapter.ViewProducer;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.ScanListActivity;
 
 /**
@@ -21,7 +22,7 @@ public class ScanEmptyViewProducer implements ViewProducer {
         return new DefaultEmptyViewHolder(
             TextUtils2.inflate(
                 viewGroup,
-                2131492975,
+                R.layout.empty_float,
                 viewGroup,
                 false
             )

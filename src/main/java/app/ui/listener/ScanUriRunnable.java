@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.zxing.Result;
 
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.AppBaseActivity;
 import com.galnetra.ddd.activity.ScanActivity;
 
@@ -41,7 +42,7 @@ public class ScanUriRunnable implements Runnable {
             this.activity.handler.sendMessage(message);
         } else {
             AppBaseActivity baseActivity = this.activity;
-            Toast.makeText(baseActivity, baseActivity.getResString(2131820739), Toast.LENGTH_SHORT).show();
+            Toast.makeText(baseActivity, baseActivity.getResString(R.string.activity_scan_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

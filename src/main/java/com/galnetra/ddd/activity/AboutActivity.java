@@ -47,12 +47,12 @@ public class AboutActivity extends UserBaseActivity {
     }
 
     public static final int resIdList[] = {
-            2131755008,
-            2131755009,
-            2131755010,
-            2131755022,
-            2131755023,
-            2131755024
+            R.raw.adjust00,
+            R.raw.adjust01,
+            R.raw.adjust02,
+            R.raw.test5,
+            R.raw.test6,
+            R.raw.test7
     };
 
     public static void startTask(AboutActivity activity) {

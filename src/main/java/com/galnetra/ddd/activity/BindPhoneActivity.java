@@ -67,16 +67,16 @@ public class BindPhoneActivity extends AppBaseActivity {
         return getResources().getString(res);
     }
 
-    @OnClick({R.id.textQuHao, R.id.textGetCode, 2131296337, 2131296338})
+    @OnClick({R.id.textQuHao, R.id.textGetCode, R.id.bind_phone_back, R.id.bind_phone_submit})
     public void clickAction(View v) {
         switch (v.getId()) {
-            case 2131296337:
+            case R.id.bind_phone_back:
                 finish();
                 break;
             case R.id.textQuHao: {
                 OptionsDialog dialog = new OptionsDialog(this);
                 dialog.cancelable = false;
-                dialog.themeResId = 2131886905;
+                dialog.themeResId = R.style.OptionsDialogTheme;
                 dialog.title = null;
                 dialog.setItems(null);
                 dialog.listener = new PhoneCodePickListener(this);
@@ -103,7 +103,7 @@ public class BindPhoneActivity extends AppBaseActivity {
                 }
             }
             break;
-            case 2131296338:
+            case R.id.bind_phone_submit:
                 final String phone = TextUtils2.textOf(edPhone);
                 final String password = TextUtils2.textOf(edPassword);
                 final String code = TextUtils2.textOf(edCode);

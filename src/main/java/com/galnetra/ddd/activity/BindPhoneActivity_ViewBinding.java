@@ -50,7 +50,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         });
         target.edPassword = Utils.findRequiredViewAsType(source, R.id.ed_password, "field 'edPassword'", EditText.class);
         target.edCode = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edCode'", EditText.class);
-        view = Utils.findRequiredView(source, 2131296337, "method 'clickAction'");
+        view = Utils.findRequiredView(source, R.id.bind_phone_back, "method 'clickAction'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
                 target.clickAction(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296338, "method 'clickAction'");
+        view = Utils.findRequiredView(source, R.id.bind_phone_submit, "method 'clickAction'");
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

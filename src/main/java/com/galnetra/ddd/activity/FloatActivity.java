@@ -25,6 +25,7 @@ import app.ui.listener.FloatItemClickListener;
 import app.helper.AppUtils2;
 
 import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.bean.BrowserHistoryItemBean;
 import com.galnetra.ddd.bean.BrowserHistorySectionBean;
 import com.galnetra.ddd.bean.SaveHistoryBean;
@@ -34,16 +35,16 @@ import java.util.List;
 
 public class FloatActivity extends AppBaseActivity {
 
-    @BindView(2131296386)
+    @BindView(R.id.float_btn_add)
     public ImageButton btn_add;
 
-    @BindView(2131296388)
+    @BindView(R.id.float_edit)
     public EditText editText;
 
-    @BindView(2131296387)
+    @BindView(R.id.float_btn_back)
     public ImageButton btn_back;
 
-    @BindView(2131296389)
+    @BindView(R.id.float_recyclerview)
     public RecyclerView recyclerView;
 
     public FloatAdapter adapter;
@@ -54,7 +55,7 @@ public class FloatActivity extends AppBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492911);
+        setContentView(R.layout.activity_browserfloat);
         ButterKnife.bind(this);
         btn_back.setOnClickListener(
                 new FloatCloseClickListener(this));
@@ -70,7 +71,7 @@ public class FloatActivity extends AppBaseActivity {
         ArrayList arrayList = AppUtils2.queryAll(BrowserHistorySectionBean.class);
         adapter.sections = arrayList;
         adapter.notifyDataSetChanged();
-        statusBarColor = this.getResources().getColor(2131099738);
+        statusBarColor = this.getResources().getColor(R.color.float_statusbar);
     }
 
     @Override
@@ -106,12 +107,12 @@ public class FloatActivity extends AppBaseActivity {
 
         @Override
         public BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
-            return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492996, viewGroup, false));
+            return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_float_group, viewGroup, false));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
-            return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492997, viewGroup, false));
+            return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_float_item, viewGroup, false));
         }
 
         @Override
@@ -121,7 +122,7 @@ public class FloatActivity extends AppBaseActivity {
             groupViewHolder.titleView.setText(browserHistorySectionBean.title);
             if (browserHistorySectionBean.isExpandable()) {
                 groupViewHolder.expandButton.setVisibility(View.VISIBLE);
-                groupViewHolder.expandButton.setImageResource(z ? 2131624011 : 2131624012);
+                groupViewHolder.expandButton.setImageResource(z ? R.mipmap.float_group_open : R.mipmap.float_group_close);
                 return;
             }
             groupViewHolder.expandButton.setVisibility(View.INVISIBLE);
@@ -136,13 +137,13 @@ public class FloatActivity extends AppBaseActivity {
             if (browserHistoryItemBean.getIcon() != null) {
                 itemViewHolder.imageView.setImageBitmap(BitmapFactory.decodeByteArray(browserHistoryItemBean.getIcon(), 0, browserHistoryItemBean.getIcon().length));
             } else {
-                itemViewHolder.imageView.setImageResource(2131623970);
+                itemViewHolder.imageView.setImageResource(R.mipmap.browser_default_icon);
             }
             itemViewHolder.titleView.setText(browserHistoryItemBean.getTitle());
             if (browserHistoryItemBean.isFavorite()) {
-                itemViewHolder.favoriteButton.setImageResource(2131624010);
+                itemViewHolder.favoriteButton.setImageResource(R.mipmap.float_favorite_on);
             } else {
-                itemViewHolder.favoriteButton.setImageResource(2131624009);
+                itemViewHolder.favoriteButton.setImageResource(R.mipmap.float_favorite_off);
             }
             itemViewHolder.titleView.setOnClickListener(new FloatItemClickListener(itemViewHolder));
         }
@@ -155,14 +156,14 @@ public class FloatActivity extends AppBaseActivity {
 
             public GroupViewHolder(View view) {
                 super(view);
-                expandButton = (ImageButton) view.findViewById(2131296784);
-                titleView = (TextView) view.findViewById(2131296785);
+                expandButton = (ImageButton) view.findViewById(R.id.float_group_expand);
+                titleView = (TextView) view.findViewById(R.id.float_group_title);
                 expandButton.setClickable(false);
             }
 
             @Override
             public void onExpandStatusChanged(RecyclerView.Adapter adapter, boolean z) {
-                expandButton.setImageResource(z ? 2131624011 : 2131624012);
+                expandButton.setImageResource(z ? R.mipmap.float_group_open : R.mipmap.float_group_close);
             }
         }
 
@@ -179,16 +180,16 @@ public class FloatActivity extends AppBaseActivity {
 
             public ItemViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(2131296787);
-                titleView = (TextView) view.findViewById(2131296788);
-                this.favoriteButton = (ImageButton) view.findViewById(2131296786);
+                imageView = (ImageView) view.findViewById(R.id.float_item_icon);
+                titleView = (TextView) view.findViewById(R.id.float_item_title);
+                this.favoriteButton = (ImageButton) view.findViewById(R.id.float_item_favorite);
                 this.favoriteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppUtils2.saveBrowserHistory(ItemViewHolder.this.item.realmGet$url(), ItemViewHolder.this.item.getTitle(), !ItemViewHolder.this.item.isFavorite(), ItemViewHolder.this.item.realmGet$type(), ItemViewHolder.this.item.getItemId(), ItemViewHolder.this.item.getExtra());
                         if (ItemViewHolder.this.item.isFavorite()) {
                             AppUtils2.removeFirstRealmObject(SaveHistoryBean.class, "url", ItemViewHolder.this.item.realmGet$url());
-                            Toast makeText = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(2131820636), Toast.LENGTH_SHORT);
+                            Toast makeText = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(R.string.activity_float_toast_deletesucess), Toast.LENGTH_SHORT);
                             makeText.setGravity(17, 0, 0);
                             makeText.show();
                         } else {
@@ -202,12 +203,12 @@ public class FloatActivity extends AppBaseActivity {
                             saveHistoryBean.thumbnail = ItemViewHolder.this.item.getIcon();
                             saveHistoryBean.position = 0;
                             AppUtils2.saveHistory(saveHistoryBean);
-                            Toast makeText2 = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(2131820571), Toast.LENGTH_SHORT);
+                            Toast makeText2 = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(R.string.acrivity_float_toast_addsucess), Toast.LENGTH_SHORT);
                             makeText2.setGravity(17, 0, 0);
                             makeText2.show();
                         }
                         ItemViewHolder.this.item.setFavorite(!ItemViewHolder.this.item.isFavorite());
-                        ItemViewHolder.this.favoriteButton.setImageResource(ItemViewHolder.this.item.isFavorite() ? 2131624010 : 2131624009);
+                        ItemViewHolder.this.favoriteButton.setImageResource(ItemViewHolder.this.item.isFavorite() ? R.mipmap.float_favorite_on : R.mipmap.float_favorite_off);
                     }
                 });
             }

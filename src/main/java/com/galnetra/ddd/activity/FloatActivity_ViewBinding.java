@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galnetra.ddd.R;
 
 public class FloatActivity_ViewBinding implements Unbinder {
     public FloatActivity target;
@@ -17,10 +18,10 @@ public class FloatActivity_ViewBinding implements Unbinder {
     @UiThread
     public FloatActivity_ViewBinding(FloatActivity activity, View view) {
         this.target = activity;
-        activity.btn_add = Utils.findRequiredViewAsType(view, 2131296386, "field 'btn_add'", ImageButton.class);
-        activity.editText = Utils.findRequiredViewAsType(view, 2131296388, "field 'editText'", EditText.class);
-        activity.btn_back = Utils.findRequiredViewAsType(view, 2131296387, "field 'btn_back'", ImageButton.class);
-        activity.recyclerView = Utils.findRequiredViewAsType(view, 2131296389, "field 'recyclerView'", RecyclerView.class);
+        activity.btn_add = Utils.findRequiredViewAsType(view, R.id.float_btn_add, "field 'btn_add'", ImageButton.class);
+        activity.editText = Utils.findRequiredViewAsType(view, R.id.float_edit, "field 'editText'", EditText.class);
+        activity.btn_back = Utils.findRequiredViewAsType(view, R.id.float_btn_back, "field 'btn_back'", ImageButton.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.float_recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

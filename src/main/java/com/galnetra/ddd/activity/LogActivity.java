@@ -8,22 +8,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.helper.FileUtils;
+import com.galnetra.ddd.R;
 
 public class LogActivity extends AppBaseActivity {
 
-    @BindView(2131296465)
+    @BindView(R.id.backTextView)
     public TextView backTextView;
 
-    @BindView(2131297347)
+    @BindView(R.id.titleTextView)
     public TextView titleTextView;
 
-    @BindView(2131297391)
+    @BindView(R.id.uuid)
     public TextView uuid;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492918);
+        setContentView(R.layout.activity_log);
         ButterKnife.bind(this);
         titleTextView.setText("Log");
         String uPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3DFan/.uuid";

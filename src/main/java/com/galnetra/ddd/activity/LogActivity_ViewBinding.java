@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.galnetra.ddd.R;
 
 public class LogActivity_ViewBinding implements Unbinder {
     public LogActivity target;
@@ -20,8 +21,8 @@ public class LogActivity_ViewBinding implements Unbinder {
     public LogActivity_ViewBinding(final LogActivity target, View source) {
         this.target = target;
 
-        View view = Utils.findRequiredView(source, 2131296465, "field 'backTextView' and method 'onViewClicked'");
-        target.backTextView = Utils.castView(view, 2131296465, "field 'backTextView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.backTextView, "field 'backTextView' and method 'onViewClicked'");
+        target.backTextView = Utils.castView(view, R.id.backTextView, "field 'backTextView'", TextView.class);
         this.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,9 +30,9 @@ public class LogActivity_ViewBinding implements Unbinder {
                 target.finish();
             }
         });
-        target.titleTextView = Utils.findRequiredViewAsType(source, 2131297347, "field 'titleTextView'", TextView.class);
-        target.uuid = Utils.findRequiredViewAsType(source, 2131297391, "field 'uuid'", TextView.class);
-        RecyclerView recyclerView = Utils.findRequiredViewAsType(source, 2131297136, "field 'recyclerView'", RecyclerView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+        target.uuid = Utils.findRequiredViewAsType(source, R.id.uuid, "field 'uuid'", TextView.class);
+        RecyclerView recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

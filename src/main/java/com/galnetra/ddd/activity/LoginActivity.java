@@ -45,16 +45,17 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.HashMap;
+import com.galnetra.ddd.R;
 
 public class LoginActivity extends LoginBaseActivity implements PlatformActionListener {
 
-    @BindView(2131296519)
+    @BindView(R.id.login_button)
     public QMUIRoundButton buttonLogin;
 
-    @BindView(2131296646)
+    @BindView(R.id.login_edittext_pwd)
     public EditText edittextPwd;
 
-    @BindView(2131296648)
+    @BindView(R.id.login_edittext_user)
     public EditText edittextUser;
 
     public boolean activatedMode = false;
@@ -101,10 +102,10 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492919);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         this.buttonLogin.setChangeAlphaWhenPress(true);
-        this.navLayout = (RelativeLayout) findViewById(2131296675);
+        this.navLayout = (RelativeLayout) findViewById(R.id.login_nav_layout);
         setupStatusBarMargin();
         String username = getSharedPreferences("DDD_SP", 0).getString("username", null);
         if (username != null) {
@@ -113,7 +114,7 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
         }
         activatedMode = getIntent().getBooleanExtra("activated_mode", false);
         if (activatedMode) {
-            buttonLogin.setText(getResString(2131820864));
+            buttonLogin.setText(getResString(R.string.main_activated_login));
         }
         if (UserInfoStore.getInstance(this).getToken() != null) {
             UserInfoStore.getInstance(this).getToken();
@@ -149,17 +150,17 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
     }
 
 
-    @OnClick({2131296519, 2131297332, 2131297327, 2131296910, 2131296394, 2131296391})
+    @OnClick({R.id.login_button, R.id.login_textview_register, R.id.login_textview_forgetpwd, R.id.login_weixin, R.id.login_wechat_button, R.id.login_facebook_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296519:
+            case R.id.login_button:
                 String text = edittextUser.getText().toString();
                 String text2 = edittextPwd.getText().toString();
                 if (AppUtils2.isBlank(text2) || AppUtils2.isBlank(text)) {
-                    Toast.makeText(this, getResString(2131820650), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getResString(R.string.activity_login_emptyinfo), Toast.LENGTH_LONG).show();
                     return;
                 }
-                CharSequence resString = getResString(2131820655);
+                CharSequence resString = getResString(R.string.activity_login_loading);
                 QMUITipDialog dialog = new QMUITipDialog(this);
                 dialog.setCancelable(true);
                 dialog.setContentView(com.qmuiteam.qmui.R.layout.qmui_tip_dialog_layout);
@@ -194,19 +195,19 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
                 hashMap.put("udid", udid);
                 ApiClient.getSigned(this, "https://cdn.app.example/api/v1/exmember/login", hashMap,new LoginSuccessCallback(this,dialog));
                 return;
-            case 2131297332:
+            case R.id.login_textview_register:
                 startActivity(new Intent(this, RegisterActivity.class));
                 return;
-            case 2131297327:
+            case R.id.login_textview_forgetpwd:
                 startActivity(new Intent(this, LoginForgetActivity.class));
                 return;
-            case 2131296394:
+            case R.id.login_wechat_button:
                 Platform platform = ShareSDK.getPlatform(Wechat.NAME);
                 if (platform != null) {
                     platform.setPlatformActionListener(this);
                     platform.SSOSetting(false);
                     if (!platform.isClientValid()) {
-                        showToast(getResString(2131820657));
+                        showToast(getResString(R.string.activity_login_noweixin));
                     }
                     if (platform.isAuthValid()) {
                         platform.removeAccount(true);
@@ -215,13 +216,13 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
                     return;
                 }
                 return;
-            case 2131296391:
+            case R.id.login_facebook_button:
                 Platform platform2 = ShareSDK.getPlatform(Facebook.NAME);
                 if (platform2 != null) {
                     platform2.setPlatformActionListener(this);
                     platform2.SSOSetting(false);
                     if (!platform2.isClientValid()) {
-                        showToast(getResString(2131820653));
+                        showToast(getResString(R.string.activity_login_facebooknotinstall));
                     }
                     if (platform2.isAuthValid()) {
                         platform2.removeAccount(true);

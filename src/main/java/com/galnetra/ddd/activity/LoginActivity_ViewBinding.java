@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.galnetra.ddd.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity target;
@@ -33,10 +34,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        target.edittextUser = Utils.findRequiredViewAsType(source, 2131296648, "field 'edittextUser'", EditText.class);
-        target.edittextPwd = Utils.findRequiredViewAsType(source, 2131296646, "field 'edittextPwd'", EditText.class);
-        View view = Utils.findRequiredView(source, 2131296519, "field 'buttonLogin' and method 'onViewClicked'");
-        target.buttonLogin = Utils.castView(view, 2131296519, "field 'buttonLogin'", QMUIRoundButton.class);
+        target.edittextUser = Utils.findRequiredViewAsType(source, R.id.login_edittext_user, "field 'edittextUser'", EditText.class);
+        target.edittextPwd = Utils.findRequiredViewAsType(source, R.id.login_edittext_pwd, "field 'edittextPwd'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.login_button, "field 'buttonLogin' and method 'onViewClicked'");
+        target.buttonLogin = Utils.castView(view, R.id.login_button, "field 'buttonLogin'", QMUIRoundButton.class);
         this.loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +45,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view2);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131297332, "field 'textviewRegister' and method 'onViewClicked'");
-        TextView textviewRegister = Utils.castView(view2, 2131297332, "field 'textviewRegister'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.login_textview_register, "field 'textviewRegister' and method 'onViewClicked'");
+        TextView textviewRegister = Utils.castView(view2, R.id.login_textview_register, "field 'textviewRegister'", TextView.class);
         this.registerView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +54,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view2);
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131297327, "field 'textviewForgetpwd' and method 'onViewClicked'");
-        TextView textviewForgetpwd = Utils.castView(view3, 2131297327, "field 'textviewForgetpwd'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.login_textview_forgetpwd, "field 'textviewForgetpwd' and method 'onViewClicked'");
+        TextView textviewForgetpwd = Utils.castView(view3, R.id.login_textview_forgetpwd, "field 'textviewForgetpwd'", TextView.class);
         this.forgetPwdView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +63,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view2);
             }
         });
-        View view4 = Utils.findRequiredView(source, 2131296910, "field 'loginWeixin' and method 'onViewClicked'");
-        ImageView loginWeixin = Utils.castView(view4, 2131296910, "field 'loginWeixin'", ImageView.class);
+        View view4 = Utils.findRequiredView(source, R.id.login_weixin, "field 'loginWeixin' and method 'onViewClicked'");
+        ImageView loginWeixin = Utils.castView(view4, R.id.login_weixin, "field 'loginWeixin'", ImageView.class);
         this.weixinView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +72,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view2);
             }
         });
-        View view5 = Utils.findRequiredView(source, 2131296394, "method 'onViewClicked'");
+        View view5 = Utils.findRequiredView(source, R.id.login_wechat_button, "method 'onViewClicked'");
         this.wechatView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +80,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view2);
             }
         });
-        View view6 = Utils.findRequiredView(source, 2131296391, "method 'onViewClicked'");
+        View view6 = Utils.findRequiredView(source, R.id.login_facebook_button, "method 'onViewClicked'");
         this.facebookView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -69,7 +69,7 @@ public class LoginForgetActivity_ViewBinding implements Unbinder {
                 OptionsDialog dialog = new OptionsDialog(target);
                 // Not cancelable, so back or an outside tap does not close it.
                 dialog.cancelable = false;
-                dialog.themeResId = 2131886905;
+                dialog.themeResId = R.style.OptionsDialogTheme;
                 dialog.title = null;
                 dialog.setMessage(null);
                 dialog.listener = new CountryCodePickListener(target);

@@ -87,7 +87,7 @@ public class MainTabActivity_ViewBinding implements Unbinder {
         });
         // These two lookups store nothing and only make binding fail early if the views are absent
         // or of another type.
-        Utils.findRequiredViewAsType(view, 2131297268, "field 'tabLayout'", LinearLayout.class);
+        Utils.findRequiredViewAsType(view, R.id.tabLayout, "field 'tabLayout'", LinearLayout.class);
         Utils.findRequiredViewAsType(view, R.id.bottomArea, "field 'bottomArea'", RelativeLayout.class);
         mainTabActivity.imageViewOnlinemovie = Utils.findRequiredViewAsType(view, R.id.imageview_onlinemovie, "field 'imageViewOnlinemovie'", ImageView.class);
         mainTabActivity.textViewOnlinemovie = Utils.findRequiredViewAsType(view, R.id.tv_onlinemovie, "field 'textViewOnlinemovie'", TextView.class);

@@ -48,7 +48,7 @@ import java.util.HashMap;
 public class PostDetailActivity extends AppBaseActivity implements View.OnLayoutChangeListener {
     @BindView(R.id.backView)
     public CustomLeftImageRightTextView backView;
-    @BindView(2131296860)
+    @BindView(R.id.post_detail_edit)
     public EditText editText;
 
     public IWXAPI wxApi;
@@ -56,15 +56,15 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
     public Unbinder unbinder;
 
     public AgentWeb agentWeb;
-    @BindView(2131296856)
+    @BindView(R.id.post_detail_like)
     public CustomLeftImageRightTextView likeButton;
-    @BindView(2131296861)
+    @BindView(R.id.post_detail_right)
     public LinearLayout rightLayout;
-    @BindView(2131296857)
+    @BindView(R.id.post_detail_save)
     public CustomLeftImageRightTextView saveButton;
-    @BindView(2131296858)
+    @BindView(R.id.post_detail_send)
     public Button sendButton;
-    @BindView(2131296400)
+    @BindView(R.id.post_detail_web)
     public LinearLayout weblayout;
     public PostDataList.PostDataBean postData;
     public boolean showComment;
@@ -102,7 +102,7 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492923);
+        setContentView(R.layout.activity_post_detail);
         // This must follow setContentView, because binding looks the views up in the inflated
         // layout. editText and the buttons are null until it runs.
         this.unbinder = ButterKnife.bind(this);
@@ -151,29 +151,29 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         ApiClient.getInstance().getAsync("https://cdn.service.example/app/browser/browser.js", new PostRegexCallback(this));
     }
 
-    @OnClick({R.id.backView, 2131296398, 2131296856, 2131296859, 2131296857, 2131296858})
+    @OnClick({R.id.backView, R.id.post_detail_setting, R.id.post_detail_like, R.id.post_detail_share, R.id.post_detail_save, R.id.post_detail_send})
     public void onClickView(View v) {
         int id = v.getId();
         if (id == R.id.backView) {
             finish();
-        } else if (id == 2131296859) {
+        } else if (id == R.id.post_detail_share) {
             // Share sheet with two grid items: WeChat session (tag 0) and WeChat timeline (tag 1)
             QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this);
-            builder.addItem(2131624016, getResString(2131820717), Integer.valueOf(0), 0);
-            builder.addItem(2131624017, getResString(2131820718), Integer.valueOf(1), 0);
+            builder.addItem(R.mipmap.d_wechat_session, getResString(R.string.activity_postdetail_shared_to_friend), Integer.valueOf(0), 0);
+            builder.addItem(R.mipmap.d_wechat_timeline, getResString(R.string.activity_postdetail_shared_to_timeline), Integer.valueOf(1), 0);
             builder.setOnSheetItemClickListener(new PostDetailListener(this));
             builder.build().show();
-        } else if (id != 2131296856) {
-            if (id == 2131296857) {
+        } else if (id != R.id.post_detail_like) {
+            if (id == R.id.post_detail_save) {
                 HashMap<String, Object> spInt2 = new HashMap<>();
                 spInt2.put("tid", this.postData.tid);
                 ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/favorite", spInt2, new PostFavoriteCallback(this));
-            } else if (id == 2131296858) {
+            } else if (id == R.id.post_detail_send) {
                 String content = this.editText.getText().toString();
                 // A comment must be 3 to 160 characters inclusive. Otherwise a long toast is shown
                 // and nothing is sent.
                 if (content == null || content.length() < 3 || content.length() > 160) {
-                    Toast.makeText(this, getResString(2131820719), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getResString(R.string.activity_postdetail_size), Toast.LENGTH_LONG).show();
                     return;
                 }
                 HashMap<String, Object> spInt3 = new HashMap<>();
@@ -217,7 +217,7 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = context.postData.title;
         msg.description = " ";
-        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131624014);
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.d_share_thumb);
         // WeChat rejects thumbnail data larger than 32 KB, so this drawable has to stay small.
         msg.thumbData = AppUtils.bitmapToPngRecycle(thumb, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -44,10 +44,10 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // titleView is only checked for presence and type; it is not stored on the activity.
-        Utils.findRequiredViewAsType(source, 2131296401, "field 'titleView'", TextView.class);
-        View view0 = Utils.findRequiredView(source, 2131296398, "field 'settingView' and method 'onClickView'");
+        Utils.findRequiredViewAsType(source, R.id.post_detail_title, "field 'titleView'", TextView.class);
+        View view0 = Utils.findRequiredView(source, R.id.post_detail_setting, "field 'settingView' and method 'onClickView'");
         // settingView is not stored on the activity, but its clicks still reach onClickView.
-        Utils.castView(view0, 2131296398, "field 'settingView'", ImageView.class);
+        Utils.castView(view0, R.id.post_detail_setting, "field 'settingView'", ImageView.class);
         this.viewSetting = view0;
         view0.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,10 +55,10 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.weblayout = Utils.findRequiredViewAsType(source, 2131296400, "field 'weblayout'", LinearLayout.class);
-        target.editText = Utils.findRequiredViewAsType(source, 2131296860, "field 'editText'", EditText.class);
-        View view1 = Utils.findRequiredView(source, 2131296856, "field 'likeButton' and method 'onClickView'");
-        target.likeButton = Utils.castView(view1, 2131296856, "field 'likeButton'", CustomLeftImageRightTextView.class);
+        target.weblayout = Utils.findRequiredViewAsType(source, R.id.post_detail_web, "field 'weblayout'", LinearLayout.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.post_detail_edit, "field 'editText'", EditText.class);
+        View view1 = Utils.findRequiredView(source, R.id.post_detail_like, "field 'likeButton' and method 'onClickView'");
+        target.likeButton = Utils.castView(view1, R.id.post_detail_like, "field 'likeButton'", CustomLeftImageRightTextView.class);
         this.viewLike = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131296857, "field 'saveButton' and method 'onClickView'");
-        target.saveButton = Utils.castView(view2, 2131296857, "field 'saveButton'", CustomLeftImageRightTextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.post_detail_save, "field 'saveButton' and method 'onClickView'");
+        target.saveButton = Utils.castView(view2, R.id.post_detail_save, "field 'saveButton'", CustomLeftImageRightTextView.class);
         this.viewSave = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,10 +75,10 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131296859, "field 'shareButton' and method 'onClickView'");
+        View view3 = Utils.findRequiredView(source, R.id.post_detail_share, "field 'shareButton' and method 'onClickView'");
         // shareButton is not stored on the activity. Only viewShare is kept, so unbind() can clear
         // its listener.
-        Utils.castView(view3, 2131296859, "field 'shareButton'", CustomLeftImageRightTextView.class);
+        Utils.castView(view3, R.id.post_detail_share, "field 'shareButton'", CustomLeftImageRightTextView.class);
         this.viewShare = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, 2131296858, "field 'sendButton' and method 'onClickView'");
-        target.sendButton = Utils.castView(view4, 2131296858, "field 'sendButton'", Button.class);
+        View view4 = Utils.findRequiredView(source, R.id.post_detail_send, "field 'sendButton' and method 'onClickView'");
+        target.sendButton = Utils.castView(view4, R.id.post_detail_send, "field 'sendButton'", Button.class);
         this.viewSend = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.rightLayout = Utils.findRequiredViewAsType(source, 2131296861, "field 'rightLayout'", LinearLayout.class);
+        target.rightLayout = Utils.findRequiredViewAsType(source, R.id.post_detail_right, "field 'rightLayout'", LinearLayout.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.helper.AppUtils2;
  * passes username and code to RegisterSetPwdActivity.
  */
 public class RegisterActivity extends LoginBaseActivity {
-    @BindView(2131297289)
+    @BindView(R.id.countrytext)
     public TextView countrytext;
     @BindView(R.id.edittext_code)
     public EditText edittextCode;
@@ -39,11 +39,11 @@ public class RegisterActivity extends LoginBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492924);
+        setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         navLayout = (RelativeLayout) findViewById(R.id.navLayout);
         setupStatusBarMargin();
-        String text = getResString(2131820720);
+        String text = getResString(R.string.activity_register_accoutexstis);
         // Highlight the text after the question mark
         int pos = text.indexOf("?") + 1;
         SpannableStringBuilder style = new SpannableStringBuilder(text);
@@ -62,7 +62,7 @@ public class RegisterActivity extends LoginBaseActivity {
                     finish();
                 }
             } else if (AppUtils2.isNullOrBlank(username)) {
-                showToast(getResString(2131820993));
+                showToast(getResString(R.string.register_empty_tel));
             } else {
                 this.edittextCode.requestFocus();
                 sendCaptcha(this.nationCode, this.edittextUser, this.textviewCode, 1);
@@ -71,7 +71,7 @@ public class RegisterActivity extends LoginBaseActivity {
             String code = TextUtils2.textOf(this.edittextCode);
             // Both fields must be non-blank, or the same toast is shown and no check is made.
             if (AppUtils2.isNullOrBlank(username) || AppUtils2.isNullOrBlank(code)) {
-                showToast(getResString(2131820993));
+                showToast(getResString(R.string.register_empty_tel));
                 return;
             }
             checkCaptcha(username, code, 1, new LoginBaseActivity.CaptchaListener() {

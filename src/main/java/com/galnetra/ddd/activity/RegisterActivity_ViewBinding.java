@@ -70,7 +70,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
                 // opens the country selection dialog
                 OptionsDialog dialog = new OptionsDialog(target);
                 dialog.cancelable = false;
-                dialog.styleResId = 2131886905;
+                dialog.styleResId = R.style.OptionsDialogTheme;
                 dialog.title = null;
                 dialog.setItems(null);
                 dialog.listener = new RegisterCountryCallback(target);

@@ -97,7 +97,7 @@ public class UserCollectActivity extends UserListBaseActivity {
         super.onCreate(bundle);
         // The layout must be set before initBackButton looks up views, and setupList then needs
         // those views.
-        setContentView(2131492936);
+        setContentView(R.layout.activity_user_collect);
         title = getResString(R.string.string_favorites);
         initBackButton();
         setupList();

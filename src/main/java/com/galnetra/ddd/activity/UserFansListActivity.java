@@ -62,7 +62,7 @@ public class UserFansListActivity extends UserFansBaseActivity {
         super.onCreate(bundle);
         // The layout must be set before initBackButton looks up views, and setupList needs those
         // views.
-        setContentView(2131492937);
+        setContentView(R.layout.activity_user_fans_list);
         this.title = getResString(R.string.title_fans);
         initBackButton();
         setupList();

@@ -63,7 +63,7 @@ public class UserFollowListActivity extends UserFansBaseActivity {
         super.onCreate(bundle);
         // The layout must be set before initBackButton looks up views, and setupList needs those
         // views.
-        setContentView(2131492938);
+        setContentView(R.layout.activity_user_followlist);
         this.title = getResString(R.string.title_follow);
         initBackButton();
         setupList();

@@ -321,10 +321,10 @@ public class LocalImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             {
                 itemView.setTag(false);
             }
-            container = itemView.findViewById(2131296906);
-            thumbnail = itemView.findViewById(2131296903);
-            videoIcon = itemView.findViewById(2131296904);
-            checkIcon = itemView.findViewById(2131296905);
+            container = itemView.findViewById(R.id.local_list_container);
+            thumbnail = itemView.findViewById(R.id.local_list_thumb);
+            videoIcon = itemView.findViewById(R.id.local_list_video);
+            checkIcon = itemView.findViewById(R.id.local_list_check);
             nameText = itemView.findViewById(R.id.tv_name);
             sizeText = itemView.findViewById(R.id.tv_size);
 

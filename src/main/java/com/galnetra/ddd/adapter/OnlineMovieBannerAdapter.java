@@ -63,7 +63,7 @@ public class OnlineMovieBannerAdapter extends BannerAdapter<MovieObj, OnlineMovi
         public ImageTitleHolder(@NonNull View view) {
             super(view);
             this.image = view.findViewById(R.id.image);
-            this.title = view.findViewById(2131296468);
+            this.title = view.findViewById(R.id.banner_card_title);
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galnetra.ddd.R;
 
 /**
  * Fills each holder field by its numeric view id. Every lookup is required, so a missing view or a
@@ -21,13 +22,13 @@ public class UserPostAdapter$RecyclerViewHolder_ViewBinding implements Unbinder 
    @UiThread
    public UserPostAdapter$RecyclerViewHolder_ViewBinding(UserPostAdapter.RecyclerViewHolder target, View source) {
       this.target = target;
-      target.thumbImageView = Utils.findRequiredViewAsType(source, 2131297333, "field 'thumbImageView'", ImageView.class);
-      target.videImageView = Utils.findRequiredViewAsType(source, 2131297394, "field 'videImageView'", ImageView.class);
-      target.videoTimeTextView = Utils.findRequiredViewAsType(source, 2131297395, "field 'videoTimeTextView'", TextView.class);
-      target.titleText = Utils.findRequiredViewAsType(source, 2131297346, "field 'titleText'", TextView.class);
-      target.tagText = Utils.findRequiredViewAsType(source, 2131297272, "field 'tagText'", TextView.class);
-      target.timeText = Utils.findRequiredViewAsType(source, 2131297335, "field 'timeText'", TextView.class);
-      target.contentLayout = Utils.findRequiredViewAsType(source, 2131296571, "field 'contentLayout'", RelativeLayout.class);
+      target.thumbImageView = Utils.findRequiredViewAsType(source, R.id.user_post_thumb, "field 'thumbImageView'", ImageView.class);
+      target.videImageView = Utils.findRequiredViewAsType(source, R.id.user_post_video_icon, "field 'videImageView'", ImageView.class);
+      target.videoTimeTextView = Utils.findRequiredViewAsType(source, R.id.user_post_video_time, "field 'videoTimeTextView'", TextView.class);
+      target.titleText = Utils.findRequiredViewAsType(source, R.id.user_post_title, "field 'titleText'", TextView.class);
+      target.tagText = Utils.findRequiredViewAsType(source, R.id.user_post_tag, "field 'tagText'", TextView.class);
+      target.timeText = Utils.findRequiredViewAsType(source, R.id.user_post_time, "field 'timeText'", TextView.class);
+      target.contentLayout = Utils.findRequiredViewAsType(source, R.id.user_post_content, "field 'contentLayout'", RelativeLayout.class);
    }
 
    @Override

@@ -42,6 +42,7 @@ import app.helper.ScanCompletedListener;
 import app.util.AppUtils;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.activity.CameraActivity;
 import com.galnetra.ddd.adapter.LocalImageAdapter;
 import com.galnetra.ddd.bean.LocalImageBean;
@@ -118,9 +119,9 @@ public class BaseLocalFragment extends BaseFragment {
                     break;
                 // 空数据
                 case 1:
-                    emptyView.show(false, getResourceString(2131820830),
-                            getResourceString(2131820838),
-                            getResourceString(2131820837), new RetryPermissionListener());
+                    emptyView.show(false, getResourceString(R.string.fragment_local_nodata),
+                            getResourceString(R.string.fragment_local_tips1),
+                            getResourceString(R.string.fragment_local_startscan), new RetryPermissionListener());
                     break;
                 // 刷新checkbox
                 case 2:
@@ -128,9 +129,9 @@ public class BaseLocalFragment extends BaseFragment {
                     break;
                 // 请求权限
                 case 3:
-                    emptyView.show(false, getResourceString(2131820831),
+                    emptyView.show(false, getResourceString(R.string.fragment_local_nodcim),
                             "",
-                            getResourceString(2131820837), new GrantPermissionListener());
+                            getResourceString(R.string.fragment_local_startscan), new GrantPermissionListener());
                     break;
                 // 删除文件回调
                 case 4:
@@ -178,9 +179,9 @@ public class BaseLocalFragment extends BaseFragment {
                     break;
                 // 显示相机拍摄页面
                 case 5:
-                    emptyView.show(false, getResourceString(2131820829),
+                    emptyView.show(false, getResourceString(R.string.fragment_local_no3dimage),
                             "",
-                            getResourceString(2131820836), new OpenCameraListener());
+                            getResourceString(R.string.fragment_local_startcamera), new OpenCameraListener());
                     break;
             }
             return false;
@@ -219,7 +220,7 @@ public class BaseLocalFragment extends BaseFragment {
             // The loading state is shown only if permission is already held. reloadIfPermitted
             // then loads, or requests the permission again.
             if (checkStoragePermission(10000)) {
-                emptyView.show(true, getResourceString(2131820824), null, null, null);
+                emptyView.show(true, getResourceString(R.string.fragment_local_dciming), null, null, null);
             }
             reloadIfPermitted();
         }
@@ -230,7 +231,7 @@ public class BaseLocalFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             if (checkStoragePermission(10000)) {
-                emptyView.show(true, getResourceString(2131820833), null, null, null);
+                emptyView.show(true, getResourceString(R.string.fragment_local_scanlocaling), null, null, null);
             }
             reloadIfPermitted();
         }
@@ -364,15 +365,15 @@ public class BaseLocalFragment extends BaseFragment {
         // 操作弹出框
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
         // 消息
-        builder.setMessage(getResourceString(2131820978));
+        builder.setMessage(getResourceString(R.string.note));
         // 标题
-        builder.setTitle(getResourceString(2131820825));
+        builder.setTitle(getResourceString(R.string.fragment_local_delete_note));
         // 取消按钮
-        builder.addAction(getResourceString(2131820794), new DialogDismissListener(this));
+        builder.addAction(getResourceString(R.string.cancel), new DialogDismissListener(this));
         // 确认按钮
-        builder.addAction(0, getResourceString(2131820806), 2, new OnlineResourceConfirmListener(this, localBeans));
+        builder.addAction(0, getResourceString(R.string.delete), 2, new OnlineResourceConfirmListener(this, localBeans));
         //显示弹出框
-        builder.create(2131886398).show();
+        builder.create(R.style.LocalDeleteDialog).show();
 
     }
 
@@ -521,14 +522,14 @@ public class BaseLocalFragment extends BaseFragment {
                 }
             }
             // The count is appended in brackets, for example the label followed by "(3)".
-            selectedCountText.setText(String.format(getResourceString(2131820834) + "(%d)", count));
+            selectedCountText.setText(String.format(getResourceString(R.string.fragment_local_select) + "(%d)", count));
         }
         // Compares raw sizes, headers included, so the "all selected" label needs headers to be
         // selected as well.
         if (selectedImages.size() == displayImages.size() && selectedImages.size() != 0) {
-            selectAllText.setText(getResourceString(2131820823));
+            selectAllText.setText(getResourceString(R.string.fragment_local_cancelall));
         } else {
-            selectAllText.setText(getResourceString(2131820822));
+            selectAllText.setText(getResourceString(R.string.fragment_local_all));
         }
     }
 
@@ -587,7 +588,7 @@ public class BaseLocalFragment extends BaseFragment {
                         granted = true;
                     }
                     if (!granted) {
-                        Toast.makeText(getActivity(), getResourceString(2131820832),
+                        Toast.makeText(getActivity(), getResourceString(R.string.fragment_local_nopermission),
                                 Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -687,7 +688,7 @@ public class BaseLocalFragment extends BaseFragment {
                     lastFileType = localBean.getFileType();
                     LocalImageBean headBean = new LocalImageBean();
                     String title = (lastFileType == 0)?
-                            getString(2131820861):getString(2131820863);
+                            getString(R.string.localtype_image):getString(R.string.localtype_video);
                     headBean.setLastModifyDay(title);
                     headBean.setType(0);
                     int index = sourceImages.indexOf(localBean);

@@ -54,9 +54,9 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
 
             TextView newFolderView = (TextView) getActivity().findViewById(R.id.rb_new_folder);
             TextView moveOutView = (TextView) getActivity().findViewById(R.id.rb_move_out);
-            editBar = (RelativeLayout) getActivity().findViewById(2131296607);
-            selectedCountText = (TextView) getActivity().findViewById(2131297361);
-            selectAllText = (TextView) getActivity().findViewById(2131297362);
+            editBar = (RelativeLayout) getActivity().findViewById(R.id.delete_layout);
+            selectedCountText = (TextView) getActivity().findViewById(R.id.top_tv_num);
+            selectAllText = (TextView) getActivity().findViewById(R.id.top_tv_select);
             initView();
 
             // Set before loadData, which does nothing until the fragment is prepared.

@@ -207,7 +207,7 @@ public class LocalDCIMFragment extends BaseLocalFragment {
         // The view is inflated once and reused. Later calls only detach it from its old parent,
         // because a View can have just one parent.
         if (rootView == null) {
-            rootView = inflater.inflate(2131492979, container, false);
+            rootView = inflater.inflate(R.layout.fragment_local_dicm, container, false);
             // 1 marks the DCIM tab; LocalImageVideoFragment uses 0.
             sourceType = 1;
 
@@ -216,18 +216,18 @@ public class LocalDCIMFragment extends BaseLocalFragment {
             int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
 
             adapter = new LocalImageAdapter(this.getActivity(), cellWidth, 1);
-            recyclerView = (RecyclerView) rootView.findViewById(2131296601);
-            emptyView = (QMUIEmptyView) rootView.findViewById(2131296660);
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(2131297122);
+            recyclerView = (RecyclerView) rootView.findViewById(R.id.dcim_recyclerview);
+            emptyView = (QMUIEmptyView) rootView.findViewById(R.id.empty_view);
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.pull_refresh);
             swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
 
             // These views are looked up in the activity, not in rootView, so they must already be
             // attached there.
-            editBar = (RelativeLayout) getActivity().findViewById(2131296607);
-            TextView reload = (TextView) getActivity().findViewById(2131297359);
-            selectedCountText = (TextView) getActivity().findViewById(2131297361);
-            selectAllText = (TextView) getActivity().findViewById(2131297362);
-            TextView clear = (TextView) getActivity().findViewById(2131297360);
+            editBar = (RelativeLayout) getActivity().findViewById(R.id.delete_layout);
+            TextView reload = (TextView) getActivity().findViewById(R.id.top_tv_cancel);
+            selectedCountText = (TextView) getActivity().findViewById(R.id.top_tv_num);
+            selectAllText = (TextView) getActivity().findViewById(R.id.top_tv_select);
+            TextView clear = (TextView) getActivity().findViewById(R.id.top_tv_delete);
 
 
             initView();

@@ -26,6 +26,7 @@ import app.ui.callbacks.LocalTabRetryClickListener;
 import app.ui.callbacks.LocalTabSwitchListener;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.bean.TabEntity;
 import com.galnetra.ddd.views.LocalImageSortPopWindow;
 
@@ -47,37 +48,37 @@ public class LocalFragment extends BaseFragment {
 
 
 
-    @BindView(2131297268)
+    @BindView(R.id.tabLayout)
     public CommonTabLayout tabLayout;
-    @BindView(2131296955)
+    @BindView(R.id.moreset)
     public ImageView moreset;
-    @BindView(2131297270)
+    @BindView(R.id.tabView)
     public RelativeLayout tabView;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(2131492978, container, false);
+            rootView = inflater.inflate(R.layout.fragment_local, container, false);
             // The @BindView fields stay null until this bind, so it must precede every use of
             // tabLayout and moreset.
             unbinder = ButterKnife.bind(this, rootView);
             isPrepared = true;
             // Tab positions follow the order of this list: 0, 1, 2.
-            tabEntities.add(new TabEntity(getResourceString(2131820839), 0, 0));
-            tabEntities.add(new TabEntity(getResourceString(2131820820), 0, 0));
-            tabEntities.add(new TabEntity(getResourceString(2131820821), 0, 0));
+            tabEntities.add(new TabEntity(getResourceString(R.string.fragment_local_title), 0, 0));
+            tabEntities.add(new TabEntity(getResourceString(R.string.fragment_3dcamera_title), 0, 0));
+            tabEntities.add(new TabEntity(getResourceString(R.string.fragment_dcim_title), 0, 0));
 
 
             tabLayout.setTabData(tabEntities);
             tabLayout.setOnTabSelectListener(new LocalTabSwitchListener(this));
             // The child fragments look up these same ids through the activity, so these buttons
             // are shared by all tabs.
-            TextView reload = (TextView) rootView.findViewById(2131297359);
+            TextView reload = (TextView) rootView.findViewById(R.id.top_tv_cancel);
             reload.setOnClickListener(new LocalTabReloadClickListener(this));
-            TextView clear = (TextView) rootView.findViewById(2131297360);
+            TextView clear = (TextView) rootView.findViewById(R.id.top_tv_delete);
             clear.setOnClickListener(new LocalTabClearClickListener(this));
-            TextView retry = (TextView) rootView.findViewById(2131297362);
+            TextView retry = (TextView) rootView.findViewById(R.id.top_tv_select);
             retry.setOnClickListener(new LocalTabRetryClickListener(this));
 
             moreset.setOnClickListener(new LocalMoreSetClickListener(this));
@@ -92,7 +93,7 @@ public class LocalFragment extends BaseFragment {
             // commit() only schedules the transaction, so the child is not attached yet. The
             // visible hint is set now so that its loadData passes the visibility check when it
             // runs.
-            fragmentTransaction.add(2131296900, imageVideoFragment).commit();
+            fragmentTransaction.add(R.id.local_container, imageVideoFragment).commit();
             imageVideoFragment.setUserVisibleHint(true);
 
 
@@ -139,7 +140,7 @@ public class LocalFragment extends BaseFragment {
         int sortType = AppUtils.getConfigInt("locallist_sorttype", 4);
         LocalImageSortPopWindow mLocalImageSortPopWindow = new LocalImageSortPopWindow(localFragment.getActivity());
         mLocalImageSortPopWindow.setPopupGravity(17);
-        mLocalImageSortPopWindow.setBackgroundColor(localFragment.getResources().getColor(2131099721));
+        mLocalImageSortPopWindow.setBackgroundColor(localFragment.getResources().getColor(R.color.local_sort_bg));
         mLocalImageSortPopWindow.selectedSort = sortType;
         mLocalImageSortPopWindow.setOnSortItemClickListener(new LocalImageSortListener(localFragment, mLocalImageSortPopWindow));
         mLocalImageSortPopWindow.showPopupWindow();

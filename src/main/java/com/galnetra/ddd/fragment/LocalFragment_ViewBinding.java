@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.galnetra.ddd.R;
 
 /**
  * ButterKnife binding for the three LocalFragment views. Each lookup is required, so a missing id
@@ -23,9 +24,9 @@ public class LocalFragment_ViewBinding implements Unbinder {
   public LocalFragment_ViewBinding(LocalFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131297268, "field 'tabLayout'", CommonTabLayout.class);
-    target.moreset = Utils.findRequiredViewAsType(source, 2131296955, "field 'moreset'", ImageView.class);
-    target.tabView = Utils.findRequiredViewAsType(source, 2131297270, "field 'tabView'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
+    target.moreset = Utils.findRequiredViewAsType(source, R.id.moreset, "field 'moreset'", ImageView.class);
+    target.tabView = Utils.findRequiredViewAsType(source, R.id.tabView, "field 'tabView'", RelativeLayout.class);
   }
 
   @Override

@@ -182,7 +182,7 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
                              Bundle savedInstanceState) {
         // The view is inflated once and reused. Later calls only detach it from its old parent.
         if (rootView == null) {
-            rootView = inflater.inflate(2131492980, container, false);
+            rootView = inflater.inflate(R.layout.fragment_local_image_video, container, false);
             // 0 marks this tab; LocalDCIMFragment uses 1.
             sourceType = 0;
 
@@ -191,17 +191,17 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
             int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
 
             adapter = new LocalImageAdapter(this.getActivity(), cellWidth, 0);
-            recyclerView = (RecyclerView) rootView.findViewById(2131296901);
-            emptyView = (QMUIEmptyView) rootView.findViewById(2131296660);
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(2131297122);
+            recyclerView = (RecyclerView) rootView.findViewById(R.id.local_recyclerview);
+            emptyView = (QMUIEmptyView) rootView.findViewById(R.id.empty_view);
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.pull_refresh);
             swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
 
             // These views come from the activity, so they must already be attached there.
-            editBar = (RelativeLayout) getActivity().findViewById(2131296607);
-            TextView reload = (TextView) getActivity().findViewById(2131297359);
-            selectedCountText = (TextView) getActivity().findViewById(2131297361);
-            selectAllText = (TextView) getActivity().findViewById(2131297362);
-            TextView clear = (TextView) getActivity().findViewById(2131297360);
+            editBar = (RelativeLayout) getActivity().findViewById(R.id.delete_layout);
+            TextView reload = (TextView) getActivity().findViewById(R.id.top_tv_cancel);
+            selectedCountText = (TextView) getActivity().findViewById(R.id.top_tv_num);
+            selectAllText = (TextView) getActivity().findViewById(R.id.top_tv_select);
+            TextView clear = (TextView) getActivity().findViewById(R.id.top_tv_delete);
 
             initView();
 

@@ -231,12 +231,12 @@ public class MainUserFragment extends BaseFragment {
     @OnClick({R.id.icon_image_view, R.id.user_layout, R.id.my_follow_layout, R.id.my_fans_layout, R.id.my_collect_layout, R.id.my_history_layout, R.id.my_idea_layout, R.id.settings_layout, R.id.download_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.download_layout /* 2131296986 */: {
+            case R.id.download_layout: {
                 Context activity = getActivity();
                 activity.startActivity(new Intent(activity, TotalDownloadListActivity.class));
                 break;
             }
-            case R.id.icon_image_view /* 2131296756 */:
+            case R.id.icon_image_view:
                 if (checkLoggedIn()) {
                     // Without storage permission the picker is not opened. Request code 10000 is
                     // matched in onRequestPermissionsResult, which only warns on denial, so the
@@ -253,40 +253,40 @@ public class MainUserFragment extends BaseFragment {
                     }
                 }
                 break;
-            case R.id.my_collect_layout /* 2131296981 */:
+            case R.id.my_collect_layout:
                 if (checkLoggedIn()) {
                     startActivity(new Intent(getActivity(), UserCollectActivity.class));
                     break;
                 }
                 break;
-            case R.id.my_fans_layout /* 2131296982 */:
+            case R.id.my_fans_layout:
                 if (checkLoggedIn()) {
                     startActivity(new Intent(getActivity(), UserFansListActivity.class));
                     break;
                 }
                 break;
-            case R.id.my_follow_layout /* 2131296983 */:
+            case R.id.my_follow_layout:
                 if (checkLoggedIn()) {
                     startActivity(new Intent(getActivity(), UserFollowListActivity.class));
                     break;
                 }
                 break;
-            case R.id.my_history_layout /* 2131296984 */:
+            case R.id.my_history_layout:
                 if (checkLoggedIn()) {
                     startActivity(new Intent(getActivity(), UserBrowseListActivity.class));
                     break;
                 }
                 break;
-            case R.id.my_idea_layout /* 2131296985 */:
+            case R.id.my_idea_layout:
                 if (checkLoggedIn()) {
                     startActivity(new Intent(getActivity(), FeedbackActivity.class));
                     break;
                 }
                 break;
-            case R.id.settings_layout /* 2131297183 */:
+            case R.id.settings_layout:
                 startActivity(new Intent(getActivity(), SettingsActivity.class));
                 break;
-            case R.id.user_layout /* 2131297390 */:
+            case R.id.user_layout:
                 if (!UserInfoStore.getInstance(getActivity()).isLoggedIn()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     break;

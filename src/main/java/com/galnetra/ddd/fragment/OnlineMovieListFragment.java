@@ -65,8 +65,8 @@ public class OnlineMovieListFragment extends BaseFragment {
         // fragment instance.
         if (rootView == null) {
             context = getActivity();
-            rootView = inflater.inflate(2131492982, container, false);
-            recyclerView = rootView.findViewById(2131297006);
+            rootView = inflater.inflate(R.layout.fragment_online_movie_list, container, false);
+            recyclerView = rootView.findViewById(R.id.online_movie_recycler);
             int screenWidth = AppUtils.getScreenWidth((Context) getActivity());
             int padding = AppUtils.dpToPx(getActivity(), 8.0F);
             // Three columns share the screen width minus 8dp on each side. For example, 1080px
@@ -81,7 +81,7 @@ public class OnlineMovieListFragment extends BaseFragment {
             adapter.setItemClickListener(new ItemClickListener());
             adapter.setBannerItemClickListener(new BannerItemClickListener());
 
-            refreshLayout = rootView.findViewById(2131297122);
+            refreshLayout = rootView.findViewById(R.id.pull_refresh);
             refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
             refreshLayout.setProgressViewOffset(false, 0, 52);
             refreshLayout.setOnRefreshListener(new OnlineMovieListRefreshListener(this));

@@ -78,13 +78,13 @@ import org.json.JSONObject;
  */
 public class QuanAttentionFragment extends BaseFragment {
 
-    @BindView(2131296710)
+    @BindView(R.id.quan_list_recycler)
     public SwipeRecyclerView recyclerView;
-    @BindView(2131296711)
+    @BindView(R.id.quan_list_refresh)
     public SwipeRefreshLayout refreshLayout;
-    @BindView(2131296663)
+    @BindView(R.id.quan_empty_view)
     public RelativeLayout emptyview;
-    @BindView(2131296661)
+    @BindView(R.id.quan_empty_reload)
     public Button emptyreload;
 
     /**
@@ -122,7 +122,7 @@ public class QuanAttentionFragment extends BaseFragment {
         // The view is inflated and wired only once and then reused. Later calls skip all setup and
         // keep the loaded posts and offset.
         if (rootView == null) {
-            rootView = inflater.inflate(2131492986, container, false);
+            rootView = inflater.inflate(R.layout.fragment_quan_dynamic, container, false);
             ButterKnife.bind(this, rootView);
             posts = new ArrayList<PostDataList.PostDataBean>();
             offset = "";
@@ -237,10 +237,10 @@ public class QuanAttentionFragment extends BaseFragment {
                         // Three outcomes: no posts at all, no next cursor (last page), or more
                         // pages remain.
                         if (posts.size() <= 0) {
-                            recyclerView.loadMoreError(0, getResources().getString(2131820856));
+                            recyclerView.loadMoreError(0, getResources().getString(R.string.loadmore_empty));
                         }
                         else if ("".equals(wrapper.next) || wrapper.next == null) {//结束更新加载
-                            recyclerView.loadMoreError(0, getResources().getString(2131820776));
+                            recyclerView.loadMoreError(0, getResources().getString(R.string.attention_nomore));
                         }
                         else {
                             recyclerView.loadMoreFinish(false, true);
@@ -382,11 +382,11 @@ public class QuanAttentionFragment extends BaseFragment {
             RecyclerView.ViewHolder viewHolder = null;
             switch (viewType) {
                 case 1: {//图集
-                    viewHolder = new GalleryViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493002, parent, false));
+                    viewHolder = new GalleryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quan_dynamic_image_4, parent, false));
                     break;
                 }
                 case 2: {//视频
-                    viewHolder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493003, parent, false));
+                    viewHolder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quan_dynamic_vieo, parent, false));
                     break;
                 }
             }
@@ -620,7 +620,7 @@ public class QuanAttentionFragment extends BaseFragment {
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
                 CircleCropTransformation circleCropTransformation = new CircleCropTransformation(1.0F,
-                        getResources().getColor(2131099722));
+                        getResources().getColor(R.color.d_stroke_color));
                 options = RequestOptions.bitmapTransform(circleCropTransformation);
                 imageRequest.apply(options).into(this.avatar);
                 this.authorView.setText(bean.author);
@@ -666,10 +666,10 @@ public class QuanAttentionFragment extends BaseFragment {
                 this.bean.is_subscribed = isSubscribed;
                 this.subscribeButton.setIsSelect(isSubscribed);
                 if (isSubscribed) {
-                    this.subscribeButton.setBackgroundResource(2131232641);
+                    this.subscribeButton.setBackgroundResource(R.drawable.bg_subscribe_item_blue);
                 }
                 else {
-                    this.subscribeButton.setBackgroundResource(2131232637);
+                    this.subscribeButton.setBackgroundResource(R.drawable.bg_subscribe_item);
                 }
             }
 
@@ -682,13 +682,13 @@ public class QuanAttentionFragment extends BaseFragment {
                 likeCountView.setText(new StringBuilder("").append(this.bean.likes).toString());
                 likeIcon.setImageResource(
                         this.bean.is_liked ?
-                                2131624097 :
-                                2131624096
+                                R.mipmap.d_like_on :
+                                R.mipmap.d_like_off
                 );
                 likeCountView.setTextColor(getResources().getColor(
                         !this.bean.is_liked ?
-                                2131099723 :
-                                2131099724
+                                R.color.d_unliked_color :
+                                R.color.d_liked_color
                 ));
             }
 
@@ -752,7 +752,7 @@ public class QuanAttentionFragment extends BaseFragment {
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
                 CircleCropTransformation circleCropTransformation = new CircleCropTransformation(1.0F,
-                        getResources().getColor(2131099722));
+                        getResources().getColor(R.color.d_stroke_color));
                 options = RequestOptions.bitmapTransform(circleCropTransformation);
                 imageRequest.apply(options).into(this.avatar);
                 this.authorView.setText(bean.author);
@@ -793,10 +793,10 @@ public class QuanAttentionFragment extends BaseFragment {
                 this.bean.is_subscribed = isSubscribed;
                 this.subscribeButton.setIsSelect(isSubscribed);
                 if (isSubscribed) {
-                    this.subscribeButton.setBackgroundResource(2131232641);
+                    this.subscribeButton.setBackgroundResource(R.drawable.bg_subscribe_item_blue);
                 }
                 else {
-                    this.subscribeButton.setBackgroundResource(2131232637);
+                    this.subscribeButton.setBackgroundResource(R.drawable.bg_subscribe_item);
                 }
             }
 
@@ -807,13 +807,13 @@ public class QuanAttentionFragment extends BaseFragment {
                 likeCountView.setText(new StringBuilder("").append(this.bean.likes).toString());
                 likeIcon.setImageResource(
                         this.bean.is_liked ?
-                                2131624097 :
-                                2131624096
+                                R.mipmap.d_like_on :
+                                R.mipmap.d_like_off
                 );
                 likeCountView.setTextColor(getResources().getColor(
                         !this.bean.is_liked ?
-                                2131099723 :
-                                2131099724
+                                R.color.d_unliked_color :
+                                R.color.d_liked_color
                 ));
             }
 

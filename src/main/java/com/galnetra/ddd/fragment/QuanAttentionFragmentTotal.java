@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.adapter.QuanFragmentAdapter;
 
 import java.util.ArrayList;
@@ -27,9 +28,9 @@ public class QuanAttentionFragmentTotal extends Fragment implements ViewPager.On
     public View rootView;
 
 
-    @BindView(2131296713)
+    @BindView(R.id.quan_tab_layout)
     public TabLayout tabLayout;
-    @BindView(2131296714)
+    @BindView(R.id.quan_tab_pager)
     public ViewPager viewPager;
 
 
@@ -53,7 +54,7 @@ public class QuanAttentionFragmentTotal extends Fragment implements ViewPager.On
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate and bind only once; later calls reuse the cached view.
         if (rootView == null) {
-            rootView = inflater.inflate(2131492987, container,false);
+            rootView = inflater.inflate(R.layout.fragment_quan_dynamic_total, container,false);
             ButterKnife.bind(this, rootView);
             viewPager.addOnPageChangeListener(this);
             QuanFragmentAdapter fragmentPagerAdapter = new QuanFragmentAdapter(getChildFragmentManager(),  fragments, titles);

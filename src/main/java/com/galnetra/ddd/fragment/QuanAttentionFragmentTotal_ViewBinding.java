@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.galnetra.ddd.R;
 
 /**
  * Copies the tab layout and pager into the fragment. findRequiredViewAsType throws if either id is
@@ -22,8 +23,8 @@ public class QuanAttentionFragmentTotal_ViewBinding implements Unbinder {
   public QuanAttentionFragmentTotal_ViewBinding(QuanAttentionFragmentTotal target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131296713, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131296714, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.quan_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.quan_tab_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

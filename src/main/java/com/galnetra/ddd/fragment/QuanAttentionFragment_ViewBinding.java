@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.galnetra.ddd.R;
 
 /**
  * Binds the list, refresh layout, empty view and reload button of QuanAttentionFragment. Each one
@@ -24,10 +25,10 @@ public class QuanAttentionFragment_ViewBinding implements Unbinder {
   public QuanAttentionFragment_ViewBinding(QuanAttentionFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296710, "field 'recyclerView'", SwipeRecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296711, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.emptyview = Utils.findRequiredViewAsType(source, 2131296663, "field 'emptyview'", RelativeLayout.class);
-    target.emptyreload = Utils.findRequiredViewAsType(source, 2131296661, "field 'emptyreload'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.quan_list_recycler, "field 'recyclerView'", SwipeRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.quan_list_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.emptyview = Utils.findRequiredViewAsType(source, R.id.quan_empty_view, "field 'emptyview'", RelativeLayout.class);
+    target.emptyreload = Utils.findRequiredViewAsType(source, R.id.quan_empty_reload, "field 'emptyreload'", Button.class);
   }
 
   @Override

@@ -600,7 +600,7 @@ public class QuanDynamicFragment extends Fragment {
                 likeLayout = itemView.findViewById(R.id.like_container);
                 likeCountView = itemView.findViewById(R.id.post_like_count);
                 commentLayout = itemView.findViewById(R.id.post_comment_container);
-                ImageView commentIcon = itemView.findViewById(2131296885);
+                ImageView commentIcon = itemView.findViewById(R.id.post_comment_icon);
                 commentCountView = itemView.findViewById(R.id.post_comment_count);
             }
 
@@ -767,7 +767,7 @@ public class QuanDynamicFragment extends Fragment {
                 likeLayout = itemView.findViewById(R.id.like_container);
                 likeCountView = itemView.findViewById(R.id.post_like_count);
                 commentLayout = itemView.findViewById(R.id.post_comment_container);
-                ImageView commentIcon = itemView.findViewById(2131296885);
+                ImageView commentIcon = itemView.findViewById(R.id.post_comment_icon);
                 commentCountView = itemView.findViewById(R.id.post_comment_count);
             }
 

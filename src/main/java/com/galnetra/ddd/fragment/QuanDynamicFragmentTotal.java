@@ -20,6 +20,7 @@ import app.helper.ApiClient;
 import app.ui.callbacks.DynamicTotalRefreshClickListener;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.galnetra.ddd.R;
 import com.galnetra.ddd.adapter.QuanFragmentAdapter;
 import com.galnetra.ddd.bean.DynamicTabListBean;
 
@@ -41,15 +42,15 @@ public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPa
     public int currentPosition;
 
 
-    @BindView(2131296713)
+    @BindView(R.id.quan_tab_layout)
     public XTabLayout tabLayout;
-    @BindView(2131296714)
+    @BindView(R.id.quan_tab_pager)
     public ViewPager viewPager;
-    @BindView(2131296663)
+    @BindView(R.id.quan_empty_view)
     public RelativeLayout emptyview;
-    @BindView(2131297129)
+    @BindView(R.id.quan_data_view)
     public LinearLayout dataview;
-    @BindView(2131296661)
+    @BindView(R.id.quan_empty_reload)
     public Button reloadBtn;
     public QuanFragmentAdapter pagerAdapter;
 
@@ -94,7 +95,7 @@ public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPa
                 }
 
                 //tab 信息
-                titles.add(getActivity().getResources().getString(2131821201));
+                titles.add(getActivity().getResources().getString(R.string.tag_all));
                 Fragment fragment = new QuanDynamicFragment();
                 Bundle bundle = new Bundle();
                 // -1 sets the first tab apart from server tags, whose ids come from "tagid".
@@ -141,7 +142,7 @@ public class QuanDynamicFragmentTotal extends Fragment implements ViewPager.OnPa
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(2131492987, container,false);
+            rootView = inflater.inflate(R.layout.fragment_quan_dynamic_total, container,false);
             ButterKnife.bind(this, rootView);
             // Start with the data view shown until a request fails.
             setEmptyState(false);

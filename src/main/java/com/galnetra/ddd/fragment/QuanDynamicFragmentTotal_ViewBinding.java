@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.galnetra.ddd.R;
 
 /**
  * Binds five views into QuanDynamicFragmentTotal. Each id must exist in the layout with the stated
@@ -25,11 +26,11 @@ public class QuanDynamicFragmentTotal_ViewBinding implements Unbinder {
   public QuanDynamicFragmentTotal_ViewBinding(QuanDynamicFragmentTotal target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131296713, "field 'tabLayout'", XTabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131296714, "field 'viewPager'", ViewPager.class);
-    target.emptyview = Utils.findRequiredViewAsType(source, 2131296663, "field 'emptyview'", RelativeLayout.class);
-    target.dataview = Utils.findRequiredViewAsType(source, 2131297129, "field 'dataview'", LinearLayout.class);
-    target.reloadBtn = Utils.findRequiredViewAsType(source, 2131296661, "field 'reloadBtn'", Button.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.quan_tab_layout, "field 'tabLayout'", XTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.quan_tab_pager, "field 'viewPager'", ViewPager.class);
+    target.emptyview = Utils.findRequiredViewAsType(source, R.id.quan_empty_view, "field 'emptyview'", RelativeLayout.class);
+    target.dataview = Utils.findRequiredViewAsType(source, R.id.quan_data_view, "field 'dataview'", LinearLayout.class);
+    target.reloadBtn = Utils.findRequiredViewAsType(source, R.id.quan_empty_reload, "field 'reloadBtn'", Button.class);
   }
 
   @Override

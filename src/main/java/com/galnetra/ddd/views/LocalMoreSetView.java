@@ -133,7 +133,7 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
 
             public MoreSetViewHolder(@NonNull View itemView) {
                 super(itemView);
-                title = itemView.findViewById(2131296987);
+                title = itemView.findViewById(R.id.name);
                 icon = itemView.findViewById(R.id.icon);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

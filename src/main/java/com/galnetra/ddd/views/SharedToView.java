@@ -40,7 +40,7 @@ public class SharedToView extends BasePopupWindow {
     public EmptyHolder listener;//分享操作
     public final String[] shareLabels = { "微信" };//类型名称
     public final int[] shareTypes = { 0};//类型对象
-    public final int[] shareIconIds = {2131624018};//类型资源
+    public final int[] shareIconIds = {R.mipmap.share_wechat};//类型资源
 
     public Context context;
 
@@ -68,7 +68,7 @@ public class SharedToView extends BasePopupWindow {
     }
 
     public View onCreateContentView() {
-        return createPopupById(2131493173);
+        return createPopupById(R.layout.view_sharedto);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SharedToView extends BasePopupWindow {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View contentView = TextUtils2.inflate(parent, 2131493172, parent, false);
+            View contentView = TextUtils2.inflate(parent, R.layout.view_shareditem_layout, parent, false);
             return new ItemHolder(contentView);
         }
 

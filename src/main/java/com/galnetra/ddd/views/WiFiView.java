@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.galnetra.ddd.R;
 
 /**
  * 3G,4G图标显示
@@ -51,7 +52,7 @@ public class WiFiView extends View {
         // Status 0 draws the no-network text, 1 draws the bitmap, and 2–4 draw text. Any other
         // value draws nothing.
         if (netStatus == 1) {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131624116);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.statusbar_wifi);
             // The bitmap is scaled into a square of side measuredHeight at the left edge.
             canvas.drawBitmap(bitmap,
                     new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), // 要绘制的原图区域
