@@ -30,7 +30,7 @@ public class VideoPlayer {
      * stored.
      */
     public static boolean isRegex3d(String s) {
-        final MMKV config = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        final MMKV config = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         boolean r = false;
         final String string = config.getString("regex3d", null);
         if (string != null) {
@@ -43,7 +43,7 @@ public class VideoPlayer {
      * Same as isRegex3d, but uses the stored regexauto pattern.
      */
     public static boolean isRegexAuto(String s) {
-        final MMKV config = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        final MMKV config = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         boolean r = false;
         final String string = config.getString("regexauto", null);
         if (string != null) {

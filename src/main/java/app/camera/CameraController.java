@@ -219,7 +219,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             // For one device model, a horizontal view angle under 40 degrees is recorded as
             // isUnusualDevice=1. commit writes synchronously.
             if (AppUtils.getDeviceModel(this.context).equals("Redmi Note 8 Pro") && this.cameraParameters.getHorizontalViewAngle() < 40.0F) {
-                SharedPreferences preferences = this.context.getSharedPreferences("runIdentifier", 0);
+                SharedPreferences preferences = this.context.getSharedPreferences("runIdentifier", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("isUnusualDevice", 1);
                 editor.commit();

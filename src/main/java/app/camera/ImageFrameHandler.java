@@ -48,7 +48,7 @@ public class ImageFrameHandler implements ImageReader.OnImageAvailableListener {
                         frame = new byte[((image.getWidth() * image.getHeight()) + 4)];
                         flag = 0;
                     } else {
-                        frame = new byte[(((image.getWidth() * image.getHeight()) * ImageFormat.getBitsPerPixel(35)) / 8)];
+                        frame = new byte[(((image.getWidth() * image.getHeight()) * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888)) / 8)];
                         flag = 1;
                     }
                     int FsizeSize = Y.limit() - Y.position();

@@ -24,7 +24,7 @@ public final class AppUtils {
      */
     public static String getUdid(Context context) {
 
-        String udid = context.getSharedPreferences("DDD_SP", 0).getString("udid", null);
+        String udid = context.getSharedPreferences("DDD_SP", Context.MODE_PRIVATE).getString("udid", null);
         if (udid == null) {
             udid = randomString(12);
             PrefsUtil.saveString(context, "udid", udid);

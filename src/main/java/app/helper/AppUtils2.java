@@ -54,7 +54,7 @@ public class AppUtils2 {
     public static final String LANGUAGE_KEY = "language_index";
 
     public static int getSavedLanguageIndex(Context context) {
-        return context.getSharedPreferences("DDD_SP", 0).getInt(LANGUAGE_KEY, 0);
+        return context.getSharedPreferences("DDD_SP", Context.MODE_PRIVATE).getInt(LANGUAGE_KEY, 0);
     }
 
     public static Locale getLocale(Context context) {
@@ -65,7 +65,7 @@ public class AppUtils2 {
     /** Stores the choice when save is set, and applies it to the context's resources. */
     public static void setAppLanguage(Context context, int index, boolean save) {
         if (save) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("DDD_SP", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("DDD_SP", Context.MODE_PRIVATE).edit();
             editor.putInt(LANGUAGE_KEY, index);
             editor.commit();
         }

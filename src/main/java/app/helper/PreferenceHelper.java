@@ -15,7 +15,7 @@ public class PreferenceHelper {
     public static SharedPreferences.Editor editor;
 
     public PreferenceHelper(Context context, String name) {
-        this.prefs = context.getSharedPreferences(name, 0);
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

@@ -25,7 +25,7 @@ public class ToastRunnable implements Runnable {
 		// Activity.
 		AppUtils2.appContext = context.getApplicationContext();
 		// Both branches split on SDK 28 leave AppUtils2.toast holding the toast just shown.
-		if (Build.VERSION.SDK_INT < 28) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 			// 复用已有的Toast
 			Toast toast = AppUtils2.toast;
 			if (toast == null) {

@@ -151,7 +151,7 @@ public class UpdateManager {
      * package installs, so the caller can send the user to the unknown-sources settings.
      */
     public void requestInstallPermission(boolean check, UpdateCallback callback) {
-        if (check && Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+        if (check && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             callback.onInstallDenied();
         }
     }
@@ -163,7 +163,7 @@ public class UpdateManager {
      */
     public void checkPermissionAndDownload(UpdateCallback callback, VersionUpdateBean bean) {
         if (PermissionRequester.hasPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean canRequestPackageInstalls = context.getPackageManager().canRequestPackageInstalls();
                 if (!canRequestPackageInstalls) {
                     callback.onInstallDenied();

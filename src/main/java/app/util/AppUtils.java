@@ -167,15 +167,15 @@ public final class AppUtils {
      * before first use.
      */
     public static boolean isEyeTrackEnabled() {
-        return MMKV.mmkvWithID(mmkvName, 1).decodeBool("eyetrack_status", true);
+        return MMKV.mmkvWithID(mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("eyetrack_status", true);
     }
 
     public static void setEyeTrackEnabled(boolean b) {
-        MMKV.mmkvWithID(mmkvName, 1).encode("eyetrack_status", b);
+        MMKV.mmkvWithID(mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("eyetrack_status", b);
     }
 
     public static boolean isPlusModeEnabled() {
-        return MMKV.mmkvWithID(mmkvName, 1).decodeBool("plusmode_status", true);
+        return MMKV.mmkvWithID(mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("plusmode_status", true);
     }
 
     public static boolean isTextEmpty(@Nullable CharSequence text) {
@@ -199,11 +199,11 @@ public final class AppUtils {
     }
 
     public static void setDistanceTipsShown(boolean b) {
-        MMKV.mmkvWithID(mmkvName, 1).encode("key_eye_distance_tips", b);
+        MMKV.mmkvWithID(mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("key_eye_distance_tips", b);
     }
 
     public static void setDistanceShown(boolean b) {
-        MMKV.mmkvWithID(mmkvName, 1).encode("key_eye_distance_show", b);
+        MMKV.mmkvWithID(mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("key_eye_distance_show", b);
     }
 
     public static void loadThumbnail(Context context, ImageView thumbnailImage, MediaItem mediaItem) {
@@ -629,17 +629,17 @@ public final class AppUtils {
     public static void putConfigString(java.lang.String key, java.lang.String value) {
         // getConfigInt reads what putConfigInt writes only because every method here opens
         // "APPConfig" with identical arguments.
-        MMKV mmkv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         mmkv.putString(key, value);
     }
 
     public static void putConfigInt(java.lang.String key, int value) {
-        MMKV mmkv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         mmkv.putInt(key, value);
     }
 
     public static int getConfigInt(java.lang.String key, int defaultValue) {
-        MMKV mmkv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+        MMKV mmkv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
         return mmkv.getInt(key, defaultValue);
     }
 

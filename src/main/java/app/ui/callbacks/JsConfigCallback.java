@@ -22,7 +22,7 @@ public class JsConfigCallback extends ApiClient.ResultCallback {
         // A null body leaves the stored version and content untouched; otherwise both are written
         // together so they stay matched.
         if (str != null) {
-            MMKV instance = MMKV.mmkvWithID("JSConfig", 1, "<MMKV_CRYPT_KEY>");
+            MMKV instance = MMKV.mmkvWithID("JSConfig", MMKV.SINGLE_PROCESS_MODE, "<MMKV_CRYPT_KEY>");
             instance.putString("version", this.version);
             instance.putString("content", str);
         }

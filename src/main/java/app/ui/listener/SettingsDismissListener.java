@@ -18,7 +18,7 @@ public class SettingsDismissListener implements QMUIDialogAction.ActionListener 
     public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         // Unknown-sources settings open only on API 26 and later; older devices just dismiss.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SettingsActivity.openUnknownSourcesSettings(this.activity);
         }
     }

@@ -72,7 +72,7 @@ public class S3DInitCallback implements S3DApi.InitListener {
         mediaPlayViewModel2.hintLive.setValue(true);
 
         // saved playback brightness, else the default light value of the current plus mode
-        float light = MMKV.mmkvWithID(AppUtils.mmkvName, 1).decodeFloat("play_brightness", -1.0f);
+        float light = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeFloat("play_brightness", -1.0f);
         // -1 marks that no brightness was saved. The default is written back below, so later
         // sessions read it directly.
         if (light == -1.0f) {
@@ -92,7 +92,7 @@ public class S3DInitCallback implements S3DApi.InitListener {
             }
         }
 
-        MMKV.mmkvWithID(AppUtils.mmkvName, 1).encode("play_brightness", light);
+        MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("play_brightness", light);
         mediaPlayViewModel2.percentLive.setValue(light);
 
         mediaPlayViewModel2.checkFirstPlay();

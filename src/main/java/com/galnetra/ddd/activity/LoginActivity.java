@@ -107,7 +107,7 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
         this.buttonLogin.setChangeAlphaWhenPress(true);
         this.navLayout = (RelativeLayout) findViewById(R.id.login_nav_layout);
         setupStatusBarMargin();
-        String username = getSharedPreferences("DDD_SP", 0).getString("username", null);
+        String username = getSharedPreferences("DDD_SP", Context.MODE_PRIVATE).getString("username", null);
         if (username != null) {
             edittextUser.setText(username);
             edittextPwd.requestFocus();

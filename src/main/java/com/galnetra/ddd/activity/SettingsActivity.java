@@ -99,7 +99,7 @@ public class SettingsActivity extends UserBaseActivity {
             @Override
             public void onStateChanged(boolean b) {
                 PrefsUtil.saveBoolean(SettingsActivity.this, "plusmode_status", b);
-                MMKV.mmkvWithID(AppUtils.mmkvName, 1).encode("plusmode_status", b);
+                MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("plusmode_status", b);
             }
         });
 
@@ -219,7 +219,7 @@ public class SettingsActivity extends UserBaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.settings_other:
-                MMKV kv = MMKV.mmkvWithID("APPConfig", 1, "CRYPT_KEY_PLACEHOLDER");
+                MMKV kv = MMKV.mmkvWithID("APPConfig", MMKV.SINGLE_PROCESS_MODE, "CRYPT_KEY_PLACEHOLDER");
                 String url = kv.getString("serviceUrl","https://ltt07.qiyukf.com/client?k=YOUR_QIYU_APP_KEY&wp=1&robotShuntSwitch=0&shuntId=0&t=DemoApp");
                 Intent intent3 = new Intent(SettingsActivity.this, SimpleWebActivity.class);
                 intent3.putExtra("type", url);

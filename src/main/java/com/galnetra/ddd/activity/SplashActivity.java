@@ -1,6 +1,7 @@
 package com.galnetra.ddd.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class SplashActivity extends AppBaseActivity {
             ).start();
         }
 
-        boolean isResInit = getSharedPreferences("DDD_SP", 0).getBoolean("demores", false);
+        boolean isResInit = getSharedPreferences("DDD_SP", Context.MODE_PRIVATE).getBoolean("demores", false);
         if (!isResInit) {
             PrefsUtil.saveBoolean(this, "demores", FileUtils.copyAssetsToSdcard(this, "demores", "/3DFan/DemoRes"));
         }

@@ -108,7 +108,7 @@ public class WebViewActivity extends AppBaseActivity {
         {
             currentUrl = "http://media.example/";
         }
-        MMKV mmConfig = MMKV.mmkvWithID("JSConfig", 1, "<MMKV_CRYPT_KEY>");
+        MMKV mmConfig = MMKV.mmkvWithID("JSConfig", MMKV.SINGLE_PROCESS_MODE, "<MMKV_CRYPT_KEY>");
         jsScript = mmConfig.getString("content",null);
         if (jsScript == null)
         {

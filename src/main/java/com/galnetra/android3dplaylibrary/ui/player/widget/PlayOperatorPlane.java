@@ -349,7 +349,7 @@ public class PlayOperatorPlane extends ConstraintLayout {
 
     public void updateEyeDistanceTips(final int eye, double distance,int topMargin){
         // Read on every call; defaults to true if never stored.
-        boolean showTips = MMKV.mmkvWithID(AppUtils.mmkvName, 1).decodeBool("key_eye_distance_tips", true);
+        boolean showTips = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("key_eye_distance_tips", true);
 
         //距离330提示，眼睛识别成功 且 提示开关打开
         if(distance<330 & showTips & eye==1){
@@ -371,7 +371,7 @@ public class PlayOperatorPlane extends ConstraintLayout {
     public void updateEyeFailTips(final int eye,int topMargin){
         // Shown only when eye is 0 and the switch is on. The distance tip is hidden, so the two
         // tips never show together.
-        boolean showTips = MMKV.mmkvWithID(AppUtils.mmkvName, 1).decodeBool("key_eye_distance_tips", true);
+        boolean showTips = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeBool("key_eye_distance_tips", true);
         //eye==0，眼睛识别失败
         if(eye==0 & showTips){
             //显示
