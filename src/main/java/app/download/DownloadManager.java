@@ -21,6 +21,7 @@ import app.util.AppUtils;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 
 import java.io.File;
@@ -119,7 +120,7 @@ public class DownloadManager {
         int size = 0;
         for (DownloadEntity entity : entityList) {
             int state = entity.getState();
-            if (state == 0) {
+            if (state == IEntity.STATE_FAIL) {
                 continue;
             }
             ++size;
@@ -138,7 +139,7 @@ public class DownloadManager {
 
         for (DownloadEntity entity : entityList) {
             int state = entity.getState();
-            if (state == 0) {
+            if (state == IEntity.STATE_FAIL) {
                 continue;
             }
             // The extend field holds the cacheId set in addDownloadTask, so it keys the database
@@ -180,7 +181,7 @@ public class DownloadManager {
         int size = 0;
         for (DownloadEntity entity : entityList) {
             int state = entity.getState();
-            if (state == 0) {
+            if (state == IEntity.STATE_FAIL) {
                 continue;
             }
             //完成百分比。
@@ -220,7 +221,7 @@ public class DownloadManager {
             addDownloadTask(task);
             // addDownloadTask syncs the URL and inserts the row itself, so this returns early.
             return;
-        } else if (entity.getState() == 0) {
+        } else if (entity.getState() == IEntity.STATE_FAIL) {
             //状态为0：更新地址并重试。
             Aria.download(this).load(entity.getId()).updateUrl(task.media.mediaUrl).reTry();
         } else {
@@ -254,14 +255,14 @@ public class DownloadManager {
             if (abstractEntity.getStr().equals(cacheId)) {
                 findUrl = true;
                 DownloadEntity _entity = (DownloadEntity) abstractEntity;
-                if (_entity.getState() == 0) {
+                if (_entity.getState() == IEntity.STATE_FAIL) {
                     //状态为0：更新地址并重试。
                     Aria.download(this).load(abstractEntity.getId()).updateUrl(taskUrl);
                     // The database takes the new URL before the retry starts.
                     CacheDatabase.getInstance().updateField(cacheId, "taskUrl", taskUrl);
                     Aria.download(this).load(abstractEntity.getId()).reTry();
                     break;
-                } else if (_entity.getState() == 7 || _entity.getState() == -1) {
+                } else if (_entity.getState() == IEntity.STATE_CANCEL || _entity.getState() == IEntity.STATE_OTHER) {
                     //状态为7或-1：停止查找，按没有任务处理。
                     findUrl = false;
                     // Leaving findUrl false sends this media through the lookup-or-create path
@@ -522,7 +523,7 @@ public class DownloadManager {
                 continue;
             }
             int state = entity.getState();
-            if (state == 5 || state == 6 || state == 4) {
+            if (state == IEntity.STATE_PRE || state == IEntity.STATE_POST_PRE || state == IEntity.STATE_RUNNING) {
                 //只要发现一个处于下载中的任务，就返回false。
                 return false;
             }
@@ -553,7 +554,7 @@ public class DownloadManager {
         DebugLog.d("获取所有未完成的任务！");
         ArrayList<CacheTask> caches = new ArrayList<>();
         for (DownloadEntity entity : entityList) {
-            if (entity.getState() == 0) {
+            if (entity.getState() == IEntity.STATE_FAIL) {
                 //状态为0的任务跳过。
                 continue;
             }

@@ -38,6 +38,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -335,7 +336,7 @@ public final class AppUtils {
     public static String getPath(MediaItem mediaItem) {
         DownloadEntity downloadingEntity = DownloadManager.getInstance().resolveEntity(mediaItem);
         // state 1: download finished
-        return (downloadingEntity != null && downloadingEntity.getState() == 1) ?
+        return (downloadingEntity != null && downloadingEntity.getState() == IEntity.STATE_COMPLETE) ?
                 downloadingEntity.getFilePath() :
                 null;
     }

@@ -11,6 +11,7 @@ import app.support.util.DebugLog;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.galnetra.android3dplaylibrary.R;
 import com.galnetra.android3dplaylibrary.ui.download.adapter.BaseDownloadListAdapter;
 import com.galnetra.android3dplaylibrary.ui.download.adapter.TotalDownloadListAdapter;
@@ -95,7 +96,7 @@ public class TotalDownloadListActivity extends BaseDownloadListActivity {
         if(list != null && list.size() > 0) {
             for (DownloadEntity entity : list){
                 // Unfinished entities with state 0 join the completed ones in the grouped part.
-                if(entity.getState() == 0) {
+                if(entity.getState() == IEntity.STATE_FAIL) {
                     DebugLog.d("完成任务状态：" + entity.getState());
                     CacheTask task = CacheDatabase.getInstance().getTask(entity.getStr());
                     if (task != null) {

@@ -15,6 +15,7 @@ import app.cache.CacheDatabase;
 import app.util.AppUtils;
 
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.galnetra.android3dplaylibrary.R;
 import com.galnetra.android3dplaylibrary.ui.download.widget.BaseCacheItem;
 import com.galnetra.android3dplaylibrary.ui.download.widget.SingleCompleteItem;
@@ -83,14 +84,14 @@ public class SingleDetailListAdapter extends BaseDownloadListAdapter {
   @Override public void onRemoved(Object value) {
     CacheTask cacheTask = (CacheTask) value;
     AbsEntity entity = DownloadManager.getInstance().findEntity(cacheTask.taskUrl);
-    if (entity != null && entity.getState() == 0) {
+    if (entity != null && entity.getState() == IEntity.STATE_FAIL) {
       DownloadManager.getInstance().removeTask(cacheTask);
       DownloadManager.getInstance().startDownload(cacheTask.media);
       // The index is taken before removal so notifyItemRemoved gets the old position.
       int i = items.indexOf(value);
       items.remove(value);
       notifyItemRemoved(i);
-    }else if (entity != null && entity.getState() == 1) {
+    }else if (entity != null && entity.getState() == IEntity.STATE_COMPLETE) {
       ArrayList<MediaItem> mediaList = new ArrayList<>();
       for (CacheTask cacheTask1 : items) {
         mediaList.add(cacheTask1.media);

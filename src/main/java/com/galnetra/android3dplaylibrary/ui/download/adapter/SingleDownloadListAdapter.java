@@ -14,6 +14,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadReceiver;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.galnetra.android3dplaylibrary.R;
 import com.galnetra.android3dplaylibrary.ui.download.widget.BaseCacheItem;
@@ -51,7 +52,7 @@ public class SingleDownloadListAdapter extends BaseDownloadListAdapter {
         loadingItem.bindEntity(entity);
         // A state 1 entity shows a full bar whatever percent it reports.
         loadingItem.progressBar.setProgress(
-            entity.getState() == 1 ? 100 : entity.getPercent());
+            entity.getState() == IEntity.STATE_COMPLETE ? 100 : entity.getPercent());
       }
       loadingItem.titleView.setText(cacheTask.media.name);
       loadingItem.cacheImage.loadImage(cacheTask.media);
@@ -77,9 +78,9 @@ public class SingleDownloadListAdapter extends BaseDownloadListAdapter {
     }
     // States 2 and 0 both go to updateTask; every other state stops the first entity Aria holds
     // for the task URL, with id -1 when there is none.
-    if (entity.getState() == 2) {
+    if (entity.getState() == IEntity.STATE_STOP) {
       DownloadManager.getInstance().updateTask(cacheTask);
-    } else if (entity.getState() == 0) {
+    } else if (entity.getState() == IEntity.STATE_FAIL) {
       DownloadManager.getInstance().updateTask(cacheTask);
     } else {
       DownloadManager manager = DownloadManager.getInstance();

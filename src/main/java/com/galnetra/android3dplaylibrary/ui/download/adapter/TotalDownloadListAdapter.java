@@ -15,6 +15,7 @@ import app.util.AppUtils;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.galnetra.android3dplaylibrary.R;
 import com.galnetra.android3dplaylibrary.ui.download.SingleDetailListActivity;
@@ -260,11 +261,11 @@ public class TotalDownloadListAdapter extends BaseDownloadListAdapter {
                 AbsEntity entity = DownloadManager.getInstance().findEntity(firstTask.taskUrl);
                 // State 0 removes the row and hands the task back to the manager, and state 1
                 // plays it. Any other state does nothing.
-                if (entity != null && entity.getState() == 0) {
+                if (entity != null && entity.getState() == IEntity.STATE_FAIL) {
                     groupedItems.remove(item);
                     notifyItemRemoved(index);
                     DownloadManager.getInstance().updateTask(firstTask);
-                } else if (entity != null && entity.getState() == 1) {
+                } else if (entity != null && entity.getState() == IEntity.STATE_COMPLETE) {
                     AppUtils.cacheSingleAndPlay(context, firstTask.media);
                 }
             } else { // if multi movies

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import app.download.DownloadManager;
 
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.galnetra.android3dplaylibrary.R;
 
 public class SingleCompleteItem extends BaseCacheItem {
@@ -25,7 +26,7 @@ public class SingleCompleteItem extends BaseCacheItem {
         int progress = item.lookProgress;
         int completeIndex = 0;
         if (entity != null) {
-            completeIndex = entity.getState() == 1 ? 1 : 0;
+            completeIndex = entity.getState() == IEntity.STATE_COMPLETE ? 1 : 0;
             // 文件大小
             if (!TextUtils.isEmpty(entity.getConvertFileSize())) {
                 // The size string is only upper-cased; a missing size clears the text.
