@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import app.common.TextUtils2;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.helper.PreferenceHelper;
@@ -33,12 +32,12 @@ public class DebugCodeDialogListener implements QMUIDialogAction.ActionListener 
         // Both codes open AJActivity; isDebugMode is stored true only for the "d" form and false
         // for the other.
         if (code.equals("133220009") || code.equals("d133220009")) {
-            this.activity.startActivity(new Intent((Context)this.activity, AJActivity.class));
+            this.activity.startActivity(new Intent(this.activity, AJActivity.class));
             PreferenceHelper.getInstance(this.activity).saveBoolean("isDebugMode", code.equals("d133220009"));
             dialog.dismiss();
             AboutActivity.startTask(this.activity);
         } else if (code.equals("uuid")) {
-            this.activity.startActivity(new Intent((Context)this.activity, LogActivity.class));
+            this.activity.startActivity(new Intent(this.activity, LogActivity.class));
             dialog.dismiss();
         } else if (code.equals("deldebug")) {
             // no action for this code

@@ -36,8 +36,8 @@ public class AboutActivity extends UserBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         ButterKnife.bind(this);
-        backTextView = (TextView) findViewById(R.id.backTextView);
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
+        backTextView = findViewById(R.id.backTextView);
+        titleTextView = findViewById(R.id.titleTextView);
 
         titleTextView.setText(getResString(R.string.string_hint_help_and_about));
 

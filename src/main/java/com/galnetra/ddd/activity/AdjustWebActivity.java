@@ -26,9 +26,9 @@ public class AdjustWebActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adjust_web);
-        backView = (TextView) findViewById(R.id.backTextView);
-        titleView = (TextView) findViewById(R.id.titleTextView);
-        webView = (WebView) findViewById(R.id.webview);
+        backView = findViewById(R.id.backTextView);
+        titleView = findViewById(R.id.titleTextView);
+        webView = findViewById(R.id.webview);
 
         url = getIntent().getStringExtra("type");
         pageTitle =  getIntent().getStringExtra("title");

@@ -156,8 +156,8 @@ public class FloatActivity extends AppBaseActivity {
 
             public GroupViewHolder(View view) {
                 super(view);
-                expandButton = (ImageButton) view.findViewById(R.id.float_group_expand);
-                titleView = (TextView) view.findViewById(R.id.float_group_title);
+                expandButton = view.findViewById(R.id.float_group_expand);
+                titleView = view.findViewById(R.id.float_group_title);
                 expandButton.setClickable(false);
             }
 
@@ -180,9 +180,9 @@ public class FloatActivity extends AppBaseActivity {
 
             public ItemViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.float_item_icon);
-                titleView = (TextView) view.findViewById(R.id.float_item_title);
-                this.favoriteButton = (ImageButton) view.findViewById(R.id.float_item_favorite);
+                imageView = view.findViewById(R.id.float_item_icon);
+                titleView = view.findViewById(R.id.float_item_title);
+                this.favoriteButton = view.findViewById(R.id.float_item_favorite);
                 this.favoriteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

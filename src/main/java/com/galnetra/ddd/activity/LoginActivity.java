@@ -105,7 +105,7 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         this.buttonLogin.setChangeAlphaWhenPress(true);
-        this.navLayout = (RelativeLayout) findViewById(R.id.login_nav_layout);
+        this.navLayout = findViewById(R.id.login_nav_layout);
         setupStatusBarMargin();
         String username = getSharedPreferences("DDD_SP", Context.MODE_PRIVATE).getString("username", null);
         if (username != null) {
@@ -164,7 +164,7 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
                 QMUITipDialog dialog = new QMUITipDialog(this);
                 dialog.setCancelable(true);
                 dialog.setContentView(com.qmuiteam.qmui.R.layout.qmui_tip_dialog_layout);
-                ViewGroup viewGroup = (ViewGroup) dialog.findViewById(com.qmuiteam.qmui.R.id.contentWrap);
+                ViewGroup viewGroup = dialog.findViewById(com.qmuiteam.qmui.R.id.contentWrap);
                 QMUILoadingView qMUILoadingView = new QMUILoadingView(this);
                 qMUILoadingView.setColor(-1);
                 qMUILoadingView.setSize(QMUIDisplayHelper.dp2px(this, 32));

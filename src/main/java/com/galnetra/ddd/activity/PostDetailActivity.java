@@ -106,7 +106,7 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         // This must follow setContentView, because binding looks the views up in the inflated
         // layout. editText and the buttons are null until it runs.
         this.unbinder = ButterKnife.bind(this);
-        LinearLayout root = (LinearLayout) findViewById(R.id.root_view);
+        LinearLayout root = findViewById(R.id.root_view);
         EditText et = this.editText;
         root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(this, root, et));
         root.addOnLayoutChangeListener(this);

@@ -41,7 +41,7 @@ public class RegisterActivity extends LoginBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        navLayout = (RelativeLayout) findViewById(R.id.navLayout);
+        navLayout = findViewById(R.id.navLayout);
         setupStatusBarMargin();
         String text = getResString(R.string.activity_register_accoutexstis);
         // Highlight the text after the question mark

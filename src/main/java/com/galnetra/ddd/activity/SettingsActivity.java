@@ -65,7 +65,7 @@ public class SettingsActivity extends UserBaseActivity {
         setContentView(R.layout.activity_settings);
         debugMode = PreferenceHelper.getInstance(this).getBoolean("isDebugMode");
         ButterKnife.bind(this);
-        backTextView = (TextView) findViewById(R.id.back_text);
+        backTextView = findViewById(R.id.back_text);
         titleTextView = findViewById(R.id.title_text);
         titleTextView.setText(getResString(R.string.title_personal_settings));
         initBackButton();

@@ -60,12 +60,12 @@ public class UserCollectActivity extends UserListBaseActivity {
 
     @Override
     public void initBackButton() {
-        titleView = (TextView) findViewById(R.id.fragment_title_view);
+        titleView = findViewById(R.id.fragment_title_view);
         titleView.setText(getResString(R.string.string_my_favorites));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        emptyView = (QMUIEmptyView) findViewById(R.id.content_no_content);
-        backButton = (TextView) findViewById(R.id.back);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyView = findViewById(R.id.content_no_content);
+        backButton = findViewById(R.id.back);
+        refreshLayout = findViewById(R.id.refresh_view);
     }
 
     @Override

@@ -23,11 +23,11 @@ public class UserFansListActivity extends UserFansBaseActivity {
     public void initBackButton() {
         // User info must already be in the store; a null result fails on getFans below.
         this.userInfo = UserInfoStore.getInstance(this).getUserInfo();
-        this.titleView = (TextView) findViewById(R.id.fragment_title_view);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.emptyView = (QMUIEmptyView) findViewById(R.id.content_no_content);
-        this.backView = (TextView) findViewById(R.id.back);
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
+        this.titleView = findViewById(R.id.fragment_title_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
+        this.emptyView = findViewById(R.id.content_no_content);
+        this.backView = findViewById(R.id.back);
+        this.refreshLayout = findViewById(R.id.refresh_view);
         String fans = this.userInfo.getFans();
         // Appends the stored fan count to the label, so a count of 12 shows as "label(12)".
         this.titleView.setText(getResString(R.string.my_fans) + "(" + fans + ")");

@@ -22,11 +22,11 @@ public class UserFollowListActivity extends UserFansBaseActivity {
     @Override
     public void initBackButton() {
         this.userInfo = UserInfoStore.getInstance(this).getUserInfo();
-        this.titleView = (TextView) findViewById(R.id.fragment_title_view);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.emptyView = (QMUIEmptyView) findViewById(R.id.content_no_content);
-        this.backView = (TextView) findViewById(R.id.back);
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
+        this.titleView = findViewById(R.id.fragment_title_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
+        this.emptyView = findViewById(R.id.content_no_content);
+        this.backView = findViewById(R.id.back);
+        this.refreshLayout = findViewById(R.id.refresh_view);
         // The return value is not used, and the title shows no count.
         this.userInfo.getSubs();
         this.titleView.setText(getResString(R.string.string_subscriptions));

@@ -27,7 +27,7 @@ public class UserIdeaActivity extends UserBaseActivity {
                 .build());
         android.os.StrictMode.VmPolicy.Builder builder = new android.os.StrictMode.VmPolicy.Builder();
         builder.detectFileUriExposure();
-        TextView contact = (TextView) findViewById(R.id.email_feed_back);
+        TextView contact = findViewById(R.id.email_feed_back);
         contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,8 +71,8 @@ public class UserIdeaActivity extends UserBaseActivity {
         setContentView(R.layout.fragment_user_idea);
         // The back and title views are assigned here, before initBackButton runs at the end of
         // onCreate.
-        this.backTextView = (TextView) findViewById(R.id.back);
-        this.titleTextView = (TextView) findViewById(R.id.fragment_title_view);
+        this.backTextView = findViewById(R.id.back);
+        this.titleTextView = findViewById(R.id.fragment_title_view);
         this.titleTextView.setText("\u610f\u89c1\u53cd\u9988");
         initBackButton();
     }

@@ -91,8 +91,8 @@ public class WebSearchActivity extends AppBaseActivity {
                     }
                 });
                 itemView.setClickable(true);
-                this.deleteButton = (ImageButton) itemView.findViewById(R.id.delete_item);
-                this.titleView = (TextView) itemView.findViewById(R.id.item_text);
+                this.deleteButton = itemView.findViewById(R.id.delete_item);
+                this.titleView = itemView.findViewById(R.id.item_text);
                 this.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

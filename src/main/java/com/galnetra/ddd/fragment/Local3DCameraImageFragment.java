@@ -1,6 +1,5 @@
 package com.galnetra.ddd.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -42,21 +41,21 @@ public class Local3DCameraImageFragment extends BaseLocalFragment {
             sourceType = 4;
             // Tile width for 4 columns after 5dp of padding on each side, truncated by integer
             // division. For example, a 1080px screen at density 3 gives (1080 - 2*15) / 4 = 262.
-            int width = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / columnCount;
+            int width = (AppUtils.getScreenWidth(getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / columnCount;
             adapter = new LocalImageAdapter(getActivity(), width, 2);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.support_recyclerview);
-            emptyView = (QMUIEmptyView) rootView.findViewById(R.id.frg_support_empty_view);
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.support_refresh);
+            recyclerView = rootView.findViewById(R.id.support_recyclerview);
+            emptyView = rootView.findViewById(R.id.frg_support_empty_view);
+            swipeRefresh = rootView.findViewById(R.id.support_refresh);
             swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
             // These views are looked up in the hosting activity, not in rootView. findViewById
             // returns null if the activity's layout lacks them.
             View navigationBar = getActivity().findViewById(R.id.navagation_bar);
 
-            TextView newFolderView = (TextView) getActivity().findViewById(R.id.rb_new_folder);
-            TextView moveOutView = (TextView) getActivity().findViewById(R.id.rb_move_out);
-            editBar = (RelativeLayout) getActivity().findViewById(R.id.delete_layout);
-            selectedCountText = (TextView) getActivity().findViewById(R.id.top_tv_num);
-            selectAllText = (TextView) getActivity().findViewById(R.id.top_tv_select);
+            TextView newFolderView = getActivity().findViewById(R.id.rb_new_folder);
+            TextView moveOutView = getActivity().findViewById(R.id.rb_move_out);
+            editBar = getActivity().findViewById(R.id.delete_layout);
+            selectedCountText = getActivity().findViewById(R.id.top_tv_num);
+            selectAllText = getActivity().findViewById(R.id.top_tv_select);
             initView();
 
             // Set before loadData, which does nothing until the fragment is prepared.

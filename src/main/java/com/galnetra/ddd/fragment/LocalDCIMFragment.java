@@ -213,21 +213,21 @@ public class LocalDCIMFragment extends BaseLocalFragment {
 
             // Four columns after 5 dp padding on each side. Example: 1080 px screen at density 3
             // gives (1080 - 30) / 4 = 262 px, with the remainder dropped.
-            int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
+            int cellWidth = (AppUtils.getScreenWidth(getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
 
             adapter = new LocalImageAdapter(this.getActivity(), cellWidth, 1);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.dcim_recyclerview);
-            emptyView = (QMUIEmptyView) rootView.findViewById(R.id.empty_view);
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.pull_refresh);
+            recyclerView = rootView.findViewById(R.id.dcim_recyclerview);
+            emptyView = rootView.findViewById(R.id.empty_view);
+            swipeRefresh = rootView.findViewById(R.id.pull_refresh);
             swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
 
             // These views are looked up in the activity, not in rootView, so they must already be
             // attached there.
-            editBar = (RelativeLayout) getActivity().findViewById(R.id.delete_layout);
-            TextView reload = (TextView) getActivity().findViewById(R.id.top_tv_cancel);
-            selectedCountText = (TextView) getActivity().findViewById(R.id.top_tv_num);
-            selectAllText = (TextView) getActivity().findViewById(R.id.top_tv_select);
-            TextView clear = (TextView) getActivity().findViewById(R.id.top_tv_delete);
+            editBar = getActivity().findViewById(R.id.delete_layout);
+            TextView reload = getActivity().findViewById(R.id.top_tv_cancel);
+            selectedCountText = getActivity().findViewById(R.id.top_tv_num);
+            selectAllText = getActivity().findViewById(R.id.top_tv_select);
+            TextView clear = getActivity().findViewById(R.id.top_tv_delete);
 
 
             initView();

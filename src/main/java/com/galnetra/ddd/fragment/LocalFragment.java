@@ -74,11 +74,11 @@ public class LocalFragment extends BaseFragment {
             tabLayout.setOnTabSelectListener(new LocalTabSwitchListener(this));
             // The child fragments look up these same ids through the activity, so these buttons
             // are shared by all tabs.
-            TextView reload = (TextView) rootView.findViewById(R.id.top_tv_cancel);
+            TextView reload = rootView.findViewById(R.id.top_tv_cancel);
             reload.setOnClickListener(new LocalTabReloadClickListener(this));
-            TextView clear = (TextView) rootView.findViewById(R.id.top_tv_delete);
+            TextView clear = rootView.findViewById(R.id.top_tv_delete);
             clear.setOnClickListener(new LocalTabClearClickListener(this));
-            TextView retry = (TextView) rootView.findViewById(R.id.top_tv_select);
+            TextView retry = rootView.findViewById(R.id.top_tv_select);
             retry.setOnClickListener(new LocalTabRetryClickListener(this));
 
             moreset.setOnClickListener(new LocalMoreSetClickListener(this));

@@ -1,6 +1,5 @@
 package com.galnetra.ddd.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -188,20 +187,20 @@ public class LocalImageVideoFragment extends BaseLocalFragment {
 
             // Four columns after 5 dp padding on each side. Example: 720 px at density 2 gives
             // (720 - 20) / 4 = 175 px.
-            int cellWidth = (AppUtils.getScreenWidth((Context) getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
+            int cellWidth = (AppUtils.getScreenWidth(getActivity()) - AppUtils.dpToPx(getActivity(), 5.0F) * 2) / 4;
 
             adapter = new LocalImageAdapter(this.getActivity(), cellWidth, 0);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.local_recyclerview);
-            emptyView = (QMUIEmptyView) rootView.findViewById(R.id.empty_view);
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.pull_refresh);
+            recyclerView = rootView.findViewById(R.id.local_recyclerview);
+            emptyView = rootView.findViewById(R.id.empty_view);
+            swipeRefresh = rootView.findViewById(R.id.pull_refresh);
             swipeRefresh.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
 
             // These views come from the activity, so they must already be attached there.
-            editBar = (RelativeLayout) getActivity().findViewById(R.id.delete_layout);
-            TextView reload = (TextView) getActivity().findViewById(R.id.top_tv_cancel);
-            selectedCountText = (TextView) getActivity().findViewById(R.id.top_tv_num);
-            selectAllText = (TextView) getActivity().findViewById(R.id.top_tv_select);
-            TextView clear = (TextView) getActivity().findViewById(R.id.top_tv_delete);
+            editBar = getActivity().findViewById(R.id.delete_layout);
+            TextView reload = getActivity().findViewById(R.id.top_tv_cancel);
+            selectedCountText = getActivity().findViewById(R.id.top_tv_num);
+            selectAllText = getActivity().findViewById(R.id.top_tv_select);
+            TextView clear = getActivity().findViewById(R.id.top_tv_delete);
 
             initView();
 

@@ -69,16 +69,16 @@ public class OnlineMovieFragment extends BaseFragment implements OnTabSelectList
             this.rootView = viewInflate;
             ButterKnife.bind(this, viewInflate);
             this.isPrepared = true;
-            this.loadingLayout = (RelativeLayout) this.rootView.findViewById(R.id.load_tip_layout);
-            this.retryButton = (Button) this.rootView.findViewById(R.id.retry_button);
-            this.contentLayout = (RelativeLayout) this.rootView.findViewById(R.id.list_main);
+            this.loadingLayout = this.rootView.findViewById(R.id.load_tip_layout);
+            this.retryButton = this.rootView.findViewById(R.id.retry_button);
+            this.contentLayout = this.rootView.findViewById(R.id.list_main);
             this.retryButton.setOnClickListener(new OnlineMovieClickListener(this));
-            this.viewPager = (ViewPager) this.rootView.findViewById(R.id.viewpager_movies);
+            this.viewPager = this.rootView.findViewById(R.id.viewpager_movies);
             // Pages are held by this fragment's child fragment manager.
             this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.addOnPageChangeListener(new OnlineMoviePageChangeListener(this));
-            this.tabLayout = (SlidingTabLayout) this.rootView.findViewById(R.id.table_indicator);
+            this.tabLayout = this.rootView.findViewById(R.id.table_indicator);
             this.tabLayout.setViewPager(this.viewPager);
             this.tabLayout.setOnTabSelectListener(this);
             // The content stays visible while the first category fetch runs.

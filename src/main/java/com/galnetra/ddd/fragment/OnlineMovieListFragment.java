@@ -67,7 +67,7 @@ public class OnlineMovieListFragment extends BaseFragment {
             context = getActivity();
             rootView = inflater.inflate(R.layout.fragment_online_movie_list, container, false);
             recyclerView = rootView.findViewById(R.id.online_movie_recycler);
-            int screenWidth = AppUtils.getScreenWidth((Context) getActivity());
+            int screenWidth = AppUtils.getScreenWidth(getActivity());
             int padding = AppUtils.dpToPx(getActivity(), 8.0F);
             // Three columns share the screen width minus 8dp on each side. For example, 1080px
             // wide with 24px padding gives (1080 - 48) / 3 = 344px per card.

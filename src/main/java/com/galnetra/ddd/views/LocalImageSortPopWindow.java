@@ -58,7 +58,7 @@ public class LocalImageSortPopWindow extends BasePopupWindow {
             context.getResources().getString(R.string.fragment_local_filesize),
             context.getResources().getString(R.string.fragment_local_filetype),
         };
-        recyclerView = (RecyclerView) findViewById(R.id.picRv);
+        recyclerView = findViewById(R.id.picRv);
         // Three columns, so the three titles fill the first row and the six icons fill the next
         // two.
         MyGridLayoutManager layoutManager = new MyGridLayoutManager(this.context, 3, GridLayoutManager.VERTICAL, false);

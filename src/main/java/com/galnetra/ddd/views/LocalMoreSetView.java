@@ -68,7 +68,7 @@ public class LocalMoreSetView extends BasePopupWindow implements View.OnClickLis
         setContentView(onCreateContentView());
         this.context = context;
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 

@@ -26,11 +26,11 @@ public class PopImageCamera extends BasePopupWindow {
     setContentView(onCreateContentView());
 
     // These lookups run against the camera_normal_pop content returned by onCreateContentView.
-    takePhotoLayout = (RelativeLayout) findViewById(R.id.rl_take_photo);
-    takePhotoText = (TextView) findViewById(R.id.tv_take_photo);
-    recordVideoLayout = (RelativeLayout) findViewById(R.id.rl_take_video);
-    recordVideoText = (TextView) findViewById(R.id.tv_take_video);
-    cancelLayout = (RelativeLayout) findViewById(R.id.rl_cancel);
+    takePhotoLayout = findViewById(R.id.rl_take_photo);
+    takePhotoText = findViewById(R.id.tv_take_photo);
+    recordVideoLayout = findViewById(R.id.rl_take_video);
+    recordVideoText = findViewById(R.id.tv_take_video);
+    cancelLayout = findViewById(R.id.rl_cancel);
 
   }
 

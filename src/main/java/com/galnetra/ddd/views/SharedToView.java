@@ -60,7 +60,7 @@ public class SharedToView extends BasePopupWindow {
             items.add(data);
         }
         // The share targets are shown as a single horizontal row.
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -119,8 +119,8 @@ public class SharedToView extends BasePopupWindow {
 
             public ItemHolder(View itemView) {
                 super(itemView);
-                iconView = (ImageView) itemView.findViewById(R.id.icon);
-                labelView = (TextView) itemView.findViewById(R.id.name);
+                iconView = itemView.findViewById(R.id.icon);
+                labelView = itemView.findViewById(R.id.name);
                 // Only the icon responds to taps; the label does not. The clicked entry is found
                 // from the holder's current layout position.
                 iconView.setOnClickListener(new View.OnClickListener() {

@@ -179,17 +179,17 @@ public class AJActivity extends PlayBaseActivity implements View.OnClickListener
 
         layoutTop0 = findViewById(R.id.layout_top0);
         layoutTop = findViewById(R.id.layout_top);
-        topText = (TextView) findViewById(R.id.top_text);
+        topText = findViewById(R.id.top_text);
         layoutTop2 = findViewById(R.id.layout_top2);
-        topText2 = (TextView) findViewById(R.id.top_text2);
+        topText2 = findViewById(R.id.top_text2);
 
         findViewById(R.id.btn_cust).setOnClickListener(this);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_savedebug).setOnClickListener(this);
 
-        eyeLayout = (RelativeLayout) findViewById(R.id.eyeLayout);
-        eyeView = (TextureView) findViewById(R.id.eyeView);
-        eyeRectView = (DetectView) findViewById(R.id.eyeRectView);
+        eyeLayout = findViewById(R.id.eyeLayout);
+        eyeView = findViewById(R.id.eyeView);
+        eyeRectView = findViewById(R.id.eyeRectView);
 
         layoutBottom = findViewById(R.id.layout_bottom);
         findViewById(R.id.btn_reset).setOnClickListener(this);
@@ -222,7 +222,7 @@ public class AJActivity extends PlayBaseActivity implements View.OnClickListener
         findViewById(R.id.btn_dfixl).setOnTouchListener(new ReleaseTouchListener());
         findViewById(R.id.btn_dfixr).setOnTouchListener(new ReleaseTouchListener());
 
-        glSurface = (GLSurfaceView) findViewById(R.id.glsurface_adjust);
+        glSurface = findViewById(R.id.glsurface_adjust);
         gestureDetector = new GestureDetector(glSurface.getContext(), gestureListener);
         // Mode 0 matches the adjust00 image shown once init succeeds.
         adjustMode = 0;

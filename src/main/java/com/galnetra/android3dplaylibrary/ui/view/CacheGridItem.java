@@ -43,10 +43,10 @@ public class CacheGridItem extends SquareConstraintLayout {
         this.context = context;
 
         View.inflate(context, R.layout.td_cache_grid_item, this);
-        numberText = (TextView) findViewById(R.id.cache_grid_number);
-        cornerCacheImage = (ImageView) findViewById(R.id.cache_grid_corner_cache);
-        cornerLocalText = (TextView) findViewById(R.id.cache_grid_corner_local);
-        gridItemLayout = (ConstraintLayout) findViewById(R.id.grid_item);
+        numberText = findViewById(R.id.cache_grid_number);
+        cornerCacheImage = findViewById(R.id.cache_grid_corner_cache);
+        cornerLocalText = findViewById(R.id.cache_grid_corner_local);
+        gridItemLayout = findViewById(R.id.grid_item);
 
         // Only the white style gets a light rounded background. The other styles keep the layout's
         // own background.

@@ -76,13 +76,13 @@ public class PlayCacheView extends BasePopupWindow {
     setContentView(createPopupById(R.layout.td_play_cache_view));
     setBackgroundColor(getColor(R.color.td_color_trans));
 
-    title = (TextView) findViewById(R.id.cache_title);
-    allCacheButton = (TextView) findViewById(R.id.playcache_allcache);
-    lookCacheButton = (TextView) findViewById(R.id.playcache_look_cache);
-    singleItem = (PlaySingleCacheItem) findViewById(R.id.play_cache_single_view);
-    gridView = (GridView) findViewById(R.id.play_cache_mutil_view);
-    spaceSizeText = (TextView) findViewById(R.id.playcache_space_size);
-    closeButton = (ImageView) findViewById(R.id.cache_close);
+    title = findViewById(R.id.cache_title);
+    allCacheButton = findViewById(R.id.playcache_allcache);
+    lookCacheButton = findViewById(R.id.playcache_look_cache);
+    singleItem = findViewById(R.id.play_cache_single_view);
+    gridView = findViewById(R.id.play_cache_mutil_view);
+    spaceSizeText = findViewById(R.id.playcache_space_size);
+    closeButton = findViewById(R.id.cache_close);
     bottomLine = findViewById(R.id.bottom_line);
 
     closeButton.setVisibility(View.GONE);

@@ -43,12 +43,12 @@ public class PlayOperatorVideoBottom extends RelativeLayout {
      */
     public void initView(Context context) {
         inflate(context, R.layout.td_layout_play_operator_bottom, this);
-        playButton = (ImageButton) findViewById(R.id.play_operator_videobottom_play);
-        seekBar = (SeekBar) findViewById(R.id.play_operator_videobottom_progress);
-        nextButton = (ImageButton) findViewById(R.id.play_operator_videobottom_next);
-        orientationButton = (ImageButton) findViewById(R.id.play_operator_videobottom_orientation);
-        timeText = (TextView) findViewById(R.id.play_operator_videobottom_time);
-        selectNumberText = (TextView) findViewById(R.id.play_operator_videobottom_selectnumber);
+        playButton = findViewById(R.id.play_operator_videobottom_play);
+        seekBar = findViewById(R.id.play_operator_videobottom_progress);
+        nextButton = findViewById(R.id.play_operator_videobottom_next);
+        orientationButton = findViewById(R.id.play_operator_videobottom_orientation);
+        timeText = findViewById(R.id.play_operator_videobottom_time);
+        selectNumberText = findViewById(R.id.play_operator_videobottom_selectnumber);
 
         resetProgress();
     }

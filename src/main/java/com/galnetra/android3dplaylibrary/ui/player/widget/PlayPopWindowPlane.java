@@ -35,12 +35,12 @@ public class PlayPopWindowPlane extends ConstraintLayout {
      */
     public void initView (Context context) {
         inflate(context, R.layout.td_layout_play_popwindow, this);
-        tipsLayout2d = (ConstraintLayout) findViewById(R.id.play_2dtips);
-        Button button2dPlay = (Button) findViewById(R.id.play_2dtips_2dplay);
-        Button button3dPlay = (Button) findViewById(R.id.play_2dtips_3dplay);
+        tipsLayout2d = findViewById(R.id.play_2dtips);
+        Button button2dPlay = findViewById(R.id.play_2dtips_2dplay);
+        Button button3dPlay = findViewById(R.id.play_2dtips_3dplay);
 
-        firstTipsLayout = (ConstraintLayout) findViewById(R.id.play_first_tips_layout);
-        firstTipsOkButton = (ImageView) findViewById(R.id.play_first_tips_ok);
+        firstTipsLayout = findViewById(R.id.play_first_tips_layout);
+        firstTipsOkButton = findViewById(R.id.play_first_tips_ok);
 
         // A clickable layer consumes touches, so taps on the tip do not reach the views
         // underneath.

@@ -53,7 +53,7 @@ public class SelectNumberView extends BasePopupWindow{
 
         setContentView(createPopupById(R.layout.td_play_select_number));
         setBackgroundColor(context.getResources().getColor(R.color.td_color_trans));
-        gridView = (GridView) findViewById(R.id.select_number_list);
+        gridView = findViewById(R.id.select_number_list);
 
         adapter = new CacheGridAdapter(context, 1, CachePopupWindow.DisplayType.DISPLAY_TYPE_BLACK);
         gridView.setAdapter(adapter);
