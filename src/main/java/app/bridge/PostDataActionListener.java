@@ -9,13 +9,13 @@ import com.galnetra.ddd.bean.PostDataList;
  * Per-post callbacks. Each one receives the post bean the action applies to.
  */
 public interface PostDataActionListener {
-    void onItemClick(PostDataList.PostDataBean postData);
+    void onCommentClick(PostDataList.PostDataBean postData);
 
-    void onItemClickAt(PostDataList.PostDataBean postData, int index);
+    void onImageClick(PostDataList.PostDataBean postData, int index);
 
-    void onItemDelete(PostDataList.PostDataBean postData);
+    void onSubscribeClick(PostDataList.PostDataBean postData);
 
-    void onItemLongClick(PostDataList.PostDataBean postData);
+    void onOpenPost(PostDataList.PostDataBean postData);
 
-    void onItemViewClick(PostDataList.PostDataBean postData, ImageView view, TextView tvu);
+    void onLikeClick(PostDataList.PostDataBean postData, ImageView view, TextView tvu);
 }

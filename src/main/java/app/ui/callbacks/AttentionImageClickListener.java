@@ -26,13 +26,13 @@ public class AttentionImageClickListener implements View.OnClickListener {
             if (imageView == galleryViewHolder.thumbOne) {
                 // Indices 0 to 3 follow thumbnail order; an ImageView that is none of the four
                 // thumbnails reports nothing.
-                listener.onItemClickAt(galleryViewHolder.bean, 0);
+                listener.onImageClick(galleryViewHolder.bean, 0);
             } else if (imageView == galleryViewHolder.thumbTwo) {
-                listener.onItemClickAt(galleryViewHolder.bean, 1);
+                listener.onImageClick(galleryViewHolder.bean, 1);
             } else if (imageView == galleryViewHolder.thumbThree) {
-                listener.onItemClickAt(galleryViewHolder.bean, 2);
+                listener.onImageClick(galleryViewHolder.bean, 2);
             } else if (imageView == galleryViewHolder.thumbFour) {
-                listener.onItemClickAt(galleryViewHolder.bean, 3);
+                listener.onImageClick(galleryViewHolder.bean, 3);
             }
         }
     }

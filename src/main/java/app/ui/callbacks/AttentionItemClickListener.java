@@ -20,7 +20,7 @@ public class AttentionItemClickListener implements View.OnClickListener {
         // Passes the bean bound to the holder when the click happens; with no listener set the
         // click is dropped.
         if (listener != null) {
-            listener.onItemClick(baseViewHolder.bean);
+            listener.onCommentClick(baseViewHolder.bean);
         }
     }
 }

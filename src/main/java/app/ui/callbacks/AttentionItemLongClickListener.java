@@ -20,7 +20,7 @@ public class AttentionItemLongClickListener implements View.OnClickListener {
         // A plain click here asks the listener to delete the holder's bean; with no listener set
         // it does nothing.
         if (listener != null) {
-            listener.onItemDelete(baseViewHolder.bean);
+            listener.onSubscribeClick(baseViewHolder.bean);
         }
     }
 }

@@ -20,7 +20,7 @@ public class AttentionItemTripleClickListener implements View.OnClickListener {
         if (listener != null) {
             // With no listener set the click is dropped. The like icon and count views are passed
             // so the listener can update them.
-            listener.onItemViewClick(baseViewHolder.bean, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
+            listener.onLikeClick(baseViewHolder.bean, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
         }
     }
 }

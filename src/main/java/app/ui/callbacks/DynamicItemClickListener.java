@@ -20,7 +20,7 @@ public class DynamicItemClickListener implements View.OnClickListener {
         // Clicks are dropped while the holder has no listener; otherwise the post bound to the
         // holder at click time is passed.
         if (listener != null) {
-            listener.onItemClick(baseViewHolder.currentPost);
+            listener.onCommentClick(baseViewHolder.currentPost);
         }
     }
 }

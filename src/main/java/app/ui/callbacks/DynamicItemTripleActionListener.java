@@ -20,7 +20,7 @@ public class DynamicItemTripleActionListener implements View.OnClickListener {
         // A holder with no listener ignores the click. The like icon and count views are passed so
         // the listener can update them.
         if (listener != null) {
-            listener.onItemViewClick(baseViewHolder.currentPost, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
+            listener.onLikeClick(baseViewHolder.currentPost, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
         }
     }
 }

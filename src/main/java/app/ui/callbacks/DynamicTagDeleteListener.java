@@ -20,7 +20,7 @@ public class DynamicTagDeleteListener implements View.OnClickListener {
         // This click reports a long-click action for the current post, not a delete; it is ignored
         // without a listener.
         if (listener != null) {
-            listener.onItemLongClick(baseViewHolder.currentPost);
+            listener.onOpenPost(baseViewHolder.currentPost);
         }
     }
 }

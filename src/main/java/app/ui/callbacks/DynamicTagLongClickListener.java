@@ -20,7 +20,7 @@ public class DynamicTagLongClickListener implements View.OnClickListener {
         // This click requests deletion of the holder's current post; it is ignored when no
         // listener is set.
         if (listener != null) {
-            listener.onItemDelete(baseViewHolder.currentPost);
+            listener.onSubscribeClick(baseViewHolder.currentPost);
         }
     }
 }

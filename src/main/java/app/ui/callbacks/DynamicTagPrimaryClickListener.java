@@ -20,7 +20,7 @@ public class DynamicTagPrimaryClickListener implements View.OnClickListener {
         // Passes the post bound to the holder when the click happens; with no listener set the
         // click is dropped.
         if (listener != null) {
-            listener.onItemClick(baseViewHolder.currentPost);
+            listener.onCommentClick(baseViewHolder.currentPost);
         }
     }
 }

@@ -20,7 +20,7 @@ public class DynamicTagSecondClickListener implements View.OnClickListener {
         // Forwards a long-click action for the holder's current post; when no listener is set the
         // click does nothing.
         if (listener != null) {
-            listener.onItemLongClick(baseViewHolder.currentPost);
+            listener.onOpenPost(baseViewHolder.currentPost);
         }
     }
 }

@@ -20,7 +20,7 @@ public class DynamicTagTripleClickListener implements View.OnClickListener {
         // No listener means no action. The like icon and count views are passed so the listener
         // can update them.
         if (listener != null) {
-            listener.onItemViewClick(baseViewHolder.currentPost, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
+            listener.onLikeClick(baseViewHolder.currentPost, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
         }
     }
 }

@@ -19,7 +19,7 @@ public class QuanAttentionCommentListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener set on the holder, the click is ignored.
         if(holder.listener != null) {
-            holder.listener.onItemDelete(holder.bean);
+            holder.listener.onSubscribeClick(holder.bean);
         }
     }
 }

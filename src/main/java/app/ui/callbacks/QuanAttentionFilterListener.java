@@ -5,7 +5,7 @@ import android.view.View;
 import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 /**
- * Passes the bean together with the holder's like icon and like count views to onItemViewClick.
+ * Passes the bean together with the holder's like icon and like count views to onLikeClick.
  */
 public class QuanAttentionFilterListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class QuanAttentionFilterListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.listener != null)
-            holder.listener.onItemViewClick(holder.bean, holder.likeIcon, holder.likeCountView);
+            holder.listener.onLikeClick(holder.bean, holder.likeIcon, holder.likeCountView);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 /**
- * Forwards a click on this holder's control to the listener's onItemLongClick with the holder's
+ * Forwards a click on this holder's control to the listener's onOpenPost with the holder's
  * bean.
  */
 public class QuanAttentionLikeListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public class QuanAttentionLikeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.listener != null)
-            holder.listener.onItemLongClick(holder.bean);
+            holder.listener.onOpenPost(holder.bean);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 /**
- * Forwards a click to onItemClick with the holder's bean when a listener is set.
+ * Forwards a click to onCommentClick with the holder's bean when a listener is set.
  */
 public class QuanAttentionOpenListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class QuanAttentionOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.listener != null) holder.listener.onItemClick(holder.bean);
+        if (holder.listener != null) holder.listener.onCommentClick(holder.bean);
     }
 }

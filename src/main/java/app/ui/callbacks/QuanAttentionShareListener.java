@@ -5,7 +5,7 @@ import android.view.View;
 import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 /**
- * Forwards the click to onItemLongClick with the holder's bean; it does nothing when no listener
+ * Forwards the click to onOpenPost with the holder's bean; it does nothing when no listener
  * is set.
  */
 public class QuanAttentionShareListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public class QuanAttentionShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.listener != null)
-            holder.listener.onItemLongClick(holder.bean);
+            holder.listener.onOpenPost(holder.bean);
     }
 }

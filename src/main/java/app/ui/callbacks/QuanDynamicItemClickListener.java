@@ -5,7 +5,7 @@ import android.view.View;
 import com.galnetra.ddd.fragment.QuanDynamicFragment;
 
 /**
- * Forwards a click to onItemDelete with the holder's current post when a listener is set.
+ * Forwards a click to onSubscribeClick with the holder's current post when a listener is set.
  */
 public class QuanDynamicItemClickListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.GalleryViewHolder holder;
@@ -17,6 +17,6 @@ public class QuanDynamicItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.listener != null)
-            holder.listener.onItemDelete(holder.currentPost);
+            holder.listener.onSubscribeClick(holder.currentPost);
     }
 }

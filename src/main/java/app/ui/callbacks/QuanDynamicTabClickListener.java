@@ -23,13 +23,13 @@ public class QuanDynamicTabClickListener implements View.OnClickListener {
             // Compared by reference, so only the holder's own four thumbnail views match; index
             // 0..3 follows firstThumb..fourthThumb.
             if (p == holder.firstThumb) {
-                holder.listener.onItemClickAt(holder.currentPost, 0);
+                holder.listener.onImageClick(holder.currentPost, 0);
             } else if (p == holder.secondThumb) {
-                holder.listener.onItemClickAt(holder.currentPost, 1);
+                holder.listener.onImageClick(holder.currentPost, 1);
             } else if (p == holder.thirdThumb) {
-                holder.listener.onItemClickAt(holder.currentPost, 2);
+                holder.listener.onImageClick(holder.currentPost, 2);
             } else if (p == holder.fourthThumb) {
-                holder.listener.onItemClickAt(holder.currentPost, 3);
+                holder.listener.onImageClick(holder.currentPost, 3);
             }
         }
     }

@@ -394,14 +394,14 @@ public class QuanAttentionFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClickAt(PostDataList.PostDataBean bean, int positionAt) {
+        public void onImageClick(PostDataList.PostDataBean bean, int positionAt) {
             // A row click opens the post at its own position and then loads the thread by tid.
             AppUtils2.openPost(getActivity(), items, bean, positionAt);
             AppUtils.loadThread(getActivity(), bean.tid);
         }
 
         @Override
-        public void onItemClick(PostDataList.PostDataBean bean) {
+        public void onCommentClick(PostDataList.PostDataBean bean) {
             // Opens the detail screen in comment mode. Unlike a row tap, it passes no list.
             Intent intent = new Intent();
             intent.putExtra("dataBean", bean);
@@ -411,7 +411,7 @@ public class QuanAttentionFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemLongClick(PostDataList.PostDataBean bean) {
+        public void onOpenPost(PostDataList.PostDataBean bean) {
             // A long press opens the same post but passes 0 as the position.
             AppUtils2.openPost(getActivity(), items, bean, 0);
             AppUtils.loadThread(getActivity(), bean.tid);
@@ -419,7 +419,7 @@ public class QuanAttentionFragment extends BaseFragment {
 
 
         @Override
-        public void onItemDelete(PostDataList.PostDataBean bean) {
+        public void onSubscribeClick(PostDataList.PostDataBean bean) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("uid", bean.author_id);
             boolean isSubscribed = bean.is_subscribed;
@@ -454,7 +454,7 @@ public class QuanAttentionFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemViewClick(PostDataList.PostDataBean bean, ImageView likeIcon, TextView likeCount) {
+        public void onLikeClick(PostDataList.PostDataBean bean, ImageView likeIcon, TextView likeCount) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("tid", bean.tid);
             ApiClient.getSigned(

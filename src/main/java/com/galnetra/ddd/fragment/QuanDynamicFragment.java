@@ -893,7 +893,7 @@ public class QuanDynamicFragment extends Fragment {
         }
 
         @Override
-        public void onItemClick(PostDataList.PostDataBean post) {
+        public void onCommentClick(PostDataList.PostDataBean post) {
             Intent intent = new Intent();
             intent.putExtra("dataBean", post);
             intent.putExtra("isComment", true);
@@ -902,7 +902,7 @@ public class QuanDynamicFragment extends Fragment {
         }
 
         @Override
-        public void onItemDelete(PostDataList.PostDataBean post) {
+        public void onSubscribeClick(PostDataList.PostDataBean post) {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("uid", post.author_id);
@@ -932,7 +932,7 @@ public class QuanDynamicFragment extends Fragment {
         }
 
         @Override
-        public void onItemViewClick(PostDataList.PostDataBean post, ImageView imageView, TextView textView) {
+        public void onLikeClick(PostDataList.PostDataBean post, ImageView imageView, TextView textView) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("tid", post.tid);
 
@@ -973,7 +973,7 @@ public class QuanDynamicFragment extends Fragment {
         }
 
         @Override
-        public void onItemLongClick(PostDataList.PostDataBean post) {
+        public void onOpenPost(PostDataList.PostDataBean post) {
             // A long click opens the gallery at the first image. A click on an image opens it at
             // that image's index.
             AppUtils2.openPostGallery(getActivity(), items, post, 0);
@@ -981,7 +981,7 @@ public class QuanDynamicFragment extends Fragment {
         }
 
         @Override
-        public void onItemClickAt(PostDataList.PostDataBean dataBean, int idx) {
+        public void onImageClick(PostDataList.PostDataBean dataBean, int idx) {
             AppUtils2.openPostGallery(getActivity(), items, dataBean, idx);
             AppUtils.loadThread(getActivity(), dataBean.tid);
         }
