@@ -5,10 +5,10 @@ import android.view.View;
 import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 /**
- * Click handler for a feed item's view holder; forwards the holder's bean to the holder's
- * listener.
+ * Forwards a click to onCommentClick with the holder's bean when a listener is set.
  */
 public class QuanAttentionCommentListener implements View.OnClickListener {
+
     public final QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder;
 
     public QuanAttentionCommentListener(QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder) {
@@ -17,9 +17,6 @@ public class QuanAttentionCommentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no listener set on the holder, the click is ignored.
-        if(holder.listener != null) {
-            holder.listener.onSubscribeClick(holder.bean);
-        }
+        if (holder.listener != null) holder.listener.onCommentClick(holder.bean);
     }
 }

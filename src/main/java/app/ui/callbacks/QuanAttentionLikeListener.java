@@ -5,10 +5,10 @@ import android.view.View;
 import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 /**
- * Forwards a click on this holder's control to the listener's onOpenPost with the holder's
- * bean.
+ * Passes the bean together with the holder's like icon and like count views to onLikeClick.
  */
 public class QuanAttentionLikeListener implements View.OnClickListener {
+
     public final QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder;
 
     public QuanAttentionLikeListener(QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder) {
@@ -18,6 +18,6 @@ public class QuanAttentionLikeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.listener != null)
-            holder.listener.onOpenPost(holder.bean);
+            holder.listener.onLikeClick(holder.bean, holder.likeIcon, holder.likeCountView);
     }
 }

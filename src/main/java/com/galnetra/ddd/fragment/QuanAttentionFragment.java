@@ -35,20 +35,20 @@ import butterknife.ButterKnife;
 import app.bridge.PostDataActionListener;
 import app.ui.callbacks.AttentionImageClickListener;
 import app.ui.callbacks.AttentionIgnoreTouchListener;
-import app.ui.callbacks.AttentionItemClickListener;
-import app.ui.callbacks.AttentionItemLongClickListener;
-import app.ui.callbacks.AttentionItemTripleClickListener;
+import app.ui.callbacks.AttentionItemCommentListener;
+import app.ui.callbacks.AttentionItemSubscribeListener;
+import app.ui.callbacks.AttentionItemLikeListener;
 import app.ui.callbacks.AttentionLoadMoreListener;
 import app.ui.callbacks.AttentionLoadNewClickListener;
 import app.ui.callbacks.AttentionPassiveTouchListener;
 import app.ui.callbacks.AttentionRefreshListener;
 import app.ui.callbacks.AttentionTagAdapter;
 import app.ui.callbacks.AttentionTagClickListener;
-import app.ui.callbacks.QuanAttentionCommentListener;
-import app.ui.callbacks.QuanAttentionFilterListener;
+import app.ui.callbacks.QuanAttentionSubscribeListener;
 import app.ui.callbacks.QuanAttentionLikeListener;
-import app.ui.callbacks.QuanAttentionOpenListener;
-import app.ui.callbacks.QuanAttentionShareListener;
+import app.ui.callbacks.QuanAttentionMoreOpenListener;
+import app.ui.callbacks.QuanAttentionCommentListener;
+import app.ui.callbacks.QuanAttentionCoverOpenListener;
 import app.ui.callbacks.QuanAttentionTagAdapter;
 import app.ui.callbacks.QuanAttentionTagClickListener;
 import app.helper.ApiClient;
@@ -550,7 +550,7 @@ public class QuanAttentionFragment extends BaseFragment {
                 // rather than replacing it.
                 this.tags = new ArrayList<String>();
                 this.subscribeButton.setIsSelect(false);
-                this.subscribeButton.setOnClickListener(new AttentionItemLongClickListener(this));
+                this.subscribeButton.setOnClickListener(new AttentionItemSubscribeListener(this));
                 this.thumbOne.setClickable(true);
                 this.thumbTwo.setClickable(true);
                 this.thumbThree.setClickable(true);
@@ -571,10 +571,10 @@ public class QuanAttentionFragment extends BaseFragment {
                 this.likeCountView.setOnTouchListener(new AttentionIgnoreTouchListener(this));
                 this.likeIcon.setClickable(false);
                 this.likeIcon.setOnTouchListener(new AttentionPassiveTouchListener(this));
-                AttentionItemTripleClickListener itemTripleClickListener = new AttentionItemTripleClickListener(this);
-                this.likeLayout.setOnClickListener(itemTripleClickListener);
+                AttentionItemLikeListener likeListener = new AttentionItemLikeListener(this);
+                this.likeLayout.setOnClickListener(likeListener);
                 this.commentLayout.setClickable(true);
-                this.commentLayout.setOnClickListener(new AttentionItemClickListener(this));
+                this.commentLayout.setOnClickListener(new AttentionItemCommentListener(this));
             }
             @Override
             public void findViews() {
@@ -707,19 +707,19 @@ public class QuanAttentionFragment extends BaseFragment {
                 super(itemView);
                 this.tags = new ArrayList<String>();
                 this.subscribeButton.setIsSelect(false);
-                this.subscribeButton.setOnClickListener(new QuanAttentionCommentListener(this));
+                this.subscribeButton.setOnClickListener(new QuanAttentionSubscribeListener(this));
                 this.moreButton.setClickable(true);
-                this.moreButton.setOnClickListener(new QuanAttentionLikeListener(this));
+                this.moreButton.setOnClickListener(new QuanAttentionMoreOpenListener(this));
                 this.coverImage.setClickable(true);
-                this.coverImage.setOnClickListener(new QuanAttentionShareListener(this));
+                this.coverImage.setOnClickListener(new QuanAttentionCoverOpenListener(this));
                 this.tagLayout.setMaxSelectCount(1);
                 this.tagAdapter = new QuanAttentionTagAdapter(this, this.tags);
                 this.tagLayout.setAdapter(this.tagAdapter);
                 this.tagLayout.setOnTagClickListener(new QuanAttentionTagClickListener(this));
                 this.commentLayout.setClickable(true);
-                this.commentLayout.setOnClickListener(new QuanAttentionOpenListener(this));
+                this.commentLayout.setOnClickListener(new QuanAttentionCommentListener(this));
                 this.likeLayout.setClickable(true);
-                this.likeLayout.setOnClickListener(new QuanAttentionFilterListener(this));
+                this.likeLayout.setOnClickListener(new QuanAttentionLikeListener(this));
             }
             @Override
             public void findViews() {

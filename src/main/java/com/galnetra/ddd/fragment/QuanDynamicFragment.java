@@ -35,19 +35,19 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 
-import app.ui.callbacks.DynamicItemTripleActionListener;
-import app.ui.callbacks.DynamicItemClickListener;
-import app.ui.callbacks.DynamicTagLongClickListener;
-import app.ui.callbacks.DynamicTagDeleteListener;
-import app.ui.callbacks.DynamicTagSecondClickListener;
+import app.ui.callbacks.DynamicItemLikeListener;
+import app.ui.callbacks.DynamicItemCommentListener;
+import app.ui.callbacks.DynamicTagSubscribeListener;
+import app.ui.callbacks.DynamicTagSecondThumbListener;
+import app.ui.callbacks.DynamicTagFirstThumbListener;
 import app.ui.callbacks.DynamicTagAdapter;
 import app.ui.callbacks.DynamicTagSelectListener;
-import app.ui.callbacks.DynamicTagPrimaryClickListener;
-import app.ui.callbacks.DynamicTagTripleClickListener;
+import app.ui.callbacks.DynamicTagCommentListener;
+import app.ui.callbacks.DynamicTagLikeListener;
 import app.ui.callbacks.QuanDynamicLoadMoreListener;
 import app.ui.callbacks.QuanDynamicRefreshListener;
-import app.ui.callbacks.QuanDynamicItemClickListener;
-import app.ui.callbacks.QuanDynamicTabClickListener;
+import app.ui.callbacks.QuanDynamicSubscribeListener;
+import app.ui.callbacks.QuanDynamicImageClickListener;
 import app.ui.callbacks.QuanDynamicTagAdapter;
 import app.ui.callbacks.QuanDynamicTagClickListener;
 import app.ui.callbacks.DynamicFragmentTouchListener;
@@ -550,17 +550,17 @@ public class QuanDynamicFragment extends Fragment {
                 tags = new ArrayList<>();
 
                 subscribeView.setIsSelect(false);
-                subscribeView.setOnClickListener(new QuanDynamicItemClickListener(this));
+                subscribeView.setOnClickListener(new QuanDynamicSubscribeListener(this));
 
                 firstThumb.setClickable(true);
                 secondThumb.setClickable(true);
                 thirdThumb.setClickable(true);
                 fourthThumb.setClickable(true);
-                QuanDynamicTabClickListener quanDynamicTabClickListener = new QuanDynamicTabClickListener(this);
-                firstThumb.setOnClickListener(quanDynamicTabClickListener);
-                secondThumb.setOnClickListener(quanDynamicTabClickListener);
-                thirdThumb.setOnClickListener(quanDynamicTabClickListener);
-                fourthThumb.setOnClickListener(quanDynamicTabClickListener);
+                QuanDynamicImageClickListener imageClickListener = new QuanDynamicImageClickListener(this);
+                firstThumb.setOnClickListener(imageClickListener);
+                secondThumb.setOnClickListener(imageClickListener);
+                thirdThumb.setOnClickListener(imageClickListener);
+                fourthThumb.setOnClickListener(imageClickListener);
 
                 tagLayout.setMaxSelectCount(1);
                 tagAdapter = new QuanDynamicTagAdapter(this, tags);
@@ -574,11 +574,11 @@ public class QuanDynamicFragment extends Fragment {
                 likeCountView.setOnTouchListener(new DynamicFragmentTouchListener(this));
                 likeIcon.setClickable(false);
                 likeIcon.setOnTouchListener(new DynamicFragmentTouchListenerAlt(this));
-                DynamicItemTripleActionListener likeListener = new DynamicItemTripleActionListener(this);
+                DynamicItemLikeListener likeListener = new DynamicItemLikeListener(this);
                 likeLayout.setOnClickListener(likeListener);
 
                 commentLayout.setClickable(true);
-                commentLayout.setOnClickListener(new DynamicItemClickListener(this));
+                commentLayout.setOnClickListener(new DynamicItemCommentListener(this));
             }
 
             @Override
@@ -729,13 +729,13 @@ public class QuanDynamicFragment extends Fragment {
                 tags = new ArrayList<>();
 
                 subscribeView.setIsSelect(false);
-                subscribeView.setOnClickListener(new DynamicTagLongClickListener(this));
+                subscribeView.setOnClickListener(new DynamicTagSubscribeListener(this));
 
                 secondThumb.setClickable(true);
-                secondThumb.setOnClickListener(new DynamicTagDeleteListener(this));
+                secondThumb.setOnClickListener(new DynamicTagSecondThumbListener(this));
 
                 firstThumb.setClickable(true);
-                firstThumb.setOnClickListener(new DynamicTagSecondClickListener(this));
+                firstThumb.setOnClickListener(new DynamicTagFirstThumbListener(this));
 
                 tagLayout.setMaxSelectCount(1);
                 tagAdapter = new DynamicTagAdapter(this, tags);
@@ -743,10 +743,10 @@ public class QuanDynamicFragment extends Fragment {
                 tagLayout.setOnTagClickListener(new DynamicTagSelectListener(this));
 
                 commentLayout.setClickable(true);
-                commentLayout.setOnClickListener(new DynamicTagPrimaryClickListener(this));
+                commentLayout.setOnClickListener(new DynamicTagCommentListener(this));
 
                 likeLayout.setClickable(true);
-                likeLayout.setOnClickListener(new DynamicTagTripleClickListener(this));
+                likeLayout.setOnClickListener(new DynamicTagLikeListener(this));
             }
 
             @Override

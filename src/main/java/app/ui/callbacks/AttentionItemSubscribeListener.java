@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class AttentionItemLongClickListener implements View.OnClickListener {
+public class AttentionItemSubscribeListener implements View.OnClickListener {
     public final QuanAttentionFragment.AttentionAdapter.GalleryViewHolder item;
 
-    public AttentionItemLongClickListener(QuanAttentionFragment.AttentionAdapter.GalleryViewHolder galleryViewHolder) {
+    public AttentionItemSubscribeListener(QuanAttentionFragment.AttentionAdapter.GalleryViewHolder galleryViewHolder) {
         this.item = galleryViewHolder;
     }
 

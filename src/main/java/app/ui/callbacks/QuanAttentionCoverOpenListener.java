@@ -8,10 +8,10 @@ import com.galnetra.ddd.fragment.QuanAttentionFragment;
  * Forwards the click to onOpenPost with the holder's bean; it does nothing when no listener
  * is set.
  */
-public class QuanAttentionShareListener implements View.OnClickListener {
+public class QuanAttentionCoverOpenListener implements View.OnClickListener {
     public final QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder;
 
-    public QuanAttentionShareListener(QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder) {
+    public QuanAttentionCoverOpenListener(QuanAttentionFragment.AttentionAdapter.VideoViewHolder holder) {
         this.holder = holder;
     }
 

@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanDynamicFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class DynamicTagPrimaryClickListener implements View.OnClickListener {
+public class DynamicTagFirstThumbListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.SingleCoverViewHolder item;
 
-    public DynamicTagPrimaryClickListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
+    public DynamicTagFirstThumbListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
         this.item = singleCoverViewHolder;
     }
 
@@ -17,10 +17,10 @@ public class DynamicTagPrimaryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         QuanDynamicFragment.PostAdapter.BasePostViewHolder baseViewHolder = this.item;
         PostDataActionListener listener = baseViewHolder.listener;
-        // Passes the post bound to the holder when the click happens; with no listener set the
-        // click is dropped.
+        // Forwards a long-click action for the holder's current post; when no listener is set the
+        // click does nothing.
         if (listener != null) {
-            listener.onCommentClick(baseViewHolder.currentPost);
+            listener.onOpenPost(baseViewHolder.currentPost);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class AttentionItemTripleClickListener implements View.OnClickListener {
+public class AttentionItemLikeListener implements View.OnClickListener {
     public final QuanAttentionFragment.AttentionAdapter.GalleryViewHolder item;
 
-    public AttentionItemTripleClickListener(QuanAttentionFragment.AttentionAdapter.GalleryViewHolder galleryViewHolder) {
+    public AttentionItemLikeListener(QuanAttentionFragment.AttentionAdapter.GalleryViewHolder galleryViewHolder) {
         this.item = galleryViewHolder;
     }
 

@@ -7,10 +7,10 @@ import com.galnetra.ddd.fragment.QuanDynamicFragment;
 /**
  * Forwards a click to onSubscribeClick with the holder's current post when a listener is set.
  */
-public class QuanDynamicItemClickListener implements View.OnClickListener {
+public class QuanDynamicSubscribeListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.GalleryViewHolder holder;
 
-    public QuanDynamicItemClickListener(QuanDynamicFragment.PostAdapter.GalleryViewHolder holder) {
+    public QuanDynamicSubscribeListener(QuanDynamicFragment.PostAdapter.GalleryViewHolder holder) {
         this.holder = holder;
     }
 

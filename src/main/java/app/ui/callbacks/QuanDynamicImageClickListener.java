@@ -8,10 +8,10 @@ import com.galnetra.ddd.fragment.QuanDynamicFragment;
 /**
  * Maps a click on one of four thumbnail images to its index in the current post.
  */
-public class QuanDynamicTabClickListener implements View.OnClickListener {
+public class QuanDynamicImageClickListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.GalleryViewHolder holder;
 
-    public QuanDynamicTabClickListener(QuanDynamicFragment.PostAdapter.GalleryViewHolder holder) {
+    public QuanDynamicImageClickListener(QuanDynamicFragment.PostAdapter.GalleryViewHolder holder) {
         this.holder = holder;
     }
 

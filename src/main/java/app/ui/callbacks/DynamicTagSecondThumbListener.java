@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanDynamicFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class DynamicTagSecondClickListener implements View.OnClickListener {
+public class DynamicTagSecondThumbListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.SingleCoverViewHolder item;
 
-    public DynamicTagSecondClickListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
+    public DynamicTagSecondThumbListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
         this.item = singleCoverViewHolder;
     }
 
@@ -17,8 +17,8 @@ public class DynamicTagSecondClickListener implements View.OnClickListener {
     public void onClick(View view) {
         QuanDynamicFragment.PostAdapter.BasePostViewHolder baseViewHolder = this.item;
         PostDataActionListener listener = baseViewHolder.listener;
-        // Forwards a long-click action for the holder's current post; when no listener is set the
-        // click does nothing.
+        // This click reports a long-click action for the current post, not a delete; it is ignored
+        // without a listener.
         if (listener != null) {
             listener.onOpenPost(baseViewHolder.currentPost);
         }

@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanAttentionFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class AttentionItemClickListener implements View.OnClickListener {
+public class AttentionItemCommentListener implements View.OnClickListener {
     public final QuanAttentionFragment.AttentionAdapter.GalleryViewHolder item;
 
-    public AttentionItemClickListener(QuanAttentionFragment.AttentionAdapter.GalleryViewHolder galleryViewHolder) {
+    public AttentionItemCommentListener(QuanAttentionFragment.AttentionAdapter.GalleryViewHolder galleryViewHolder) {
         this.item = galleryViewHolder;
     }
 

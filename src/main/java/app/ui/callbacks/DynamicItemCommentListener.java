@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanDynamicFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class DynamicItemTripleActionListener implements View.OnClickListener {
+public class DynamicItemCommentListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.GalleryViewHolder item;
 
-    public DynamicItemTripleActionListener(QuanDynamicFragment.PostAdapter.GalleryViewHolder galleryViewHolder) {
+    public DynamicItemCommentListener(QuanDynamicFragment.PostAdapter.GalleryViewHolder galleryViewHolder) {
         this.item = galleryViewHolder;
     }
 
@@ -17,10 +17,10 @@ public class DynamicItemTripleActionListener implements View.OnClickListener {
     public void onClick(View view) {
         QuanDynamicFragment.PostAdapter.BasePostViewHolder baseViewHolder = this.item;
         PostDataActionListener listener = baseViewHolder.listener;
-        // A holder with no listener ignores the click. The like icon and count views are passed so
-        // the listener can update them.
+        // Clicks are dropped while the holder has no listener; otherwise the post bound to the
+        // holder at click time is passed.
         if (listener != null) {
-            listener.onLikeClick(baseViewHolder.currentPost, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
+            listener.onCommentClick(baseViewHolder.currentPost);
         }
     }
 }

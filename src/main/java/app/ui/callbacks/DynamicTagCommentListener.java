@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanDynamicFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class DynamicTagDeleteListener implements View.OnClickListener {
+public class DynamicTagCommentListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.SingleCoverViewHolder item;
 
-    public DynamicTagDeleteListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
+    public DynamicTagCommentListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
         this.item = singleCoverViewHolder;
     }
 
@@ -17,10 +17,10 @@ public class DynamicTagDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         QuanDynamicFragment.PostAdapter.BasePostViewHolder baseViewHolder = this.item;
         PostDataActionListener listener = baseViewHolder.listener;
-        // This click reports a long-click action for the current post, not a delete; it is ignored
-        // without a listener.
+        // Passes the post bound to the holder when the click happens; with no listener set the
+        // click is dropped.
         if (listener != null) {
-            listener.onOpenPost(baseViewHolder.currentPost);
+            listener.onCommentClick(baseViewHolder.currentPost);
         }
     }
 }

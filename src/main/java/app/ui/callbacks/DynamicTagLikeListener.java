@@ -6,10 +6,10 @@ import com.galnetra.ddd.fragment.QuanDynamicFragment;
 
 import app.bridge.PostDataActionListener;
 
-public class DynamicTagLongClickListener implements View.OnClickListener {
+public class DynamicTagLikeListener implements View.OnClickListener {
     public final QuanDynamicFragment.PostAdapter.SingleCoverViewHolder item;
 
-    public DynamicTagLongClickListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
+    public DynamicTagLikeListener(QuanDynamicFragment.PostAdapter.SingleCoverViewHolder singleCoverViewHolder) {
         this.item = singleCoverViewHolder;
     }
 
@@ -17,10 +17,10 @@ public class DynamicTagLongClickListener implements View.OnClickListener {
     public void onClick(View view) {
         QuanDynamicFragment.PostAdapter.BasePostViewHolder baseViewHolder = this.item;
         PostDataActionListener listener = baseViewHolder.listener;
-        // This click requests deletion of the holder's current post; it is ignored when no
-        // listener is set.
+        // No listener means no action. The like icon and count views are passed so the listener
+        // can update them.
         if (listener != null) {
-            listener.onSubscribeClick(baseViewHolder.currentPost);
+            listener.onLikeClick(baseViewHolder.currentPost, baseViewHolder.likeIcon, baseViewHolder.likeCountView);
         }
     }
 }
