@@ -43,7 +43,7 @@ public class VideoJsBridge {
         } else {
             // Gives 2 when the url matches regex3d, else 4 for regexauto, else 1. A url matching
             // both patterns gets 2. The type is only used when there is no post list.
-            int startType = VideoPlayer.isRegex3d(url) ? 2 : VideoPlayer.isRegexAuto(url) ? 4 : 1;
+            int startType = PlayVideoJsBridge.isRegex3d(url) ? 2 : PlayVideoJsBridge.isRegexAuto(url) ? 4 : 1;
             if (postDataList != null) {
                 AppUtils2.playListVideos(activity, postDataList, postData);
                 return;

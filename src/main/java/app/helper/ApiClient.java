@@ -258,7 +258,7 @@ public class ApiClient {
     }
 
     public static void postServerError(ApiClient curObject, ResultCallback callback, Object data) {
-        curObject.callbackHandler.post(new DataRunnable(curObject, callback, data));
+        curObject.callbackHandler.post(new ServerErrorRunnable(curObject, callback, data));
 
     }
 
@@ -281,6 +281,6 @@ public class ApiClient {
     }
 
     public static void postCached(ApiClient curObject, ResultCallback callback, Object data) {
-        curObject.callbackHandler.post(new DataRunnable(curObject, callback, data));
+        curObject.callbackHandler.post(new ServerErrorRunnable(curObject, callback, data));
     }
 }

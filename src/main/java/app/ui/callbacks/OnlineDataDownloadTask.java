@@ -24,19 +24,19 @@ import org.json.JSONObject;
  * through the fragment's handler.
  */
 public class OnlineDataDownloadTask implements Runnable {
-    public final OnlineConfigCallback task;
+    public final OnlineConfigCallback callback;
     public final JSONArray array;
     public final int version;
 
     public OnlineDataDownloadTask(OnlineConfigCallback onlineConfigCallback, JSONArray jSONArray, int i) {
-        this.task = onlineConfigCallback;
+        this.callback = onlineConfigCallback;
         this.array = jSONArray;
         this.version = i;
     }
 
     @Override
     public void run() {
-        OnlineConfigCallback ocb = this.task;
+        OnlineConfigCallback ocb = this.callback;
         // Message 1 marks the start; message 0 after the loop marks the end.
         ocb.fragment.messageHandler.sendEmptyMessage(1);
         JSONArray jSONArray = this.array;

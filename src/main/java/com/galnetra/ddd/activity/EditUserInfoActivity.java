@@ -24,10 +24,10 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import app.ui.listener.UserInfoUploadCallback;
-import app.ui.listener.UserInfoSaveCallback;
+import app.ui.listener.PlatformBindCallback;
 import app.ui.listener.FacebookShareClickListener;
 import app.ui.listener.ShareDialogDismissListener;
-import app.ui.listener.UserInfoLoadCallback;
+import app.ui.listener.PlatformUnbindCallback;
 import app.ui.listener.WeixinShareClickListener;
 import app.ui.listener.AboutShareDismissListener;
 import app.ui.listener.DownloadFinishListener;
@@ -424,7 +424,7 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
         params.put("uid",activity.u.getUid());
         params.put("spl_token", p.getDb().getToken());
         params.put("nickname",p.getDb().getUserName());
-        ApiClient.getSigned(activity,"https://cdn.vendor.example/api/v1/member/spl_bind",params,new UserInfoSaveCallback(activity));
+        ApiClient.getSigned(activity,"https://cdn.vendor.example/api/v1/member/spl_bind",params,new PlatformBindCallback(activity));
     }
 
     /**
@@ -435,7 +435,7 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
         params.put("uid",activity.u.getUid());
         params.put("platform",type);
 
-        ApiClient.getSigned(activity,"https://cdn.vendor.example/api/v1/member/spl_unbind",params,new UserInfoLoadCallback(activity));
+        ApiClient.getSigned(activity,"https://cdn.vendor.example/api/v1/member/spl_unbind",params,new PlatformUnbindCallback(activity));
     }
     @Override
     public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {

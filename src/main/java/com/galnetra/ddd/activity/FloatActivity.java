@@ -186,7 +186,7 @@ public class FloatActivity extends AppBaseActivity {
                 this.favoriteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppUtils2.saveBrowserHistory(ItemViewHolder.this.item.realmGet$url(), ItemViewHolder.this.item.getTitle(), !ItemViewHolder.this.item.isFavorite(), ItemViewHolder.this.item.realmGet$type(), ItemViewHolder.this.item.getItemId(), ItemViewHolder.this.item.getExtra());
+                        AppUtils2.saveBrowserHistory(ItemViewHolder.this.item.realmGet$url(), ItemViewHolder.this.item.getTitle(), !ItemViewHolder.this.item.isFavorite(), ItemViewHolder.this.item.realmGet$type(), ItemViewHolder.this.item.getCreateTime(), ItemViewHolder.this.item.getUpdateTime());
                         if (ItemViewHolder.this.item.isFavorite()) {
                             AppUtils2.removeFirstRealmObject(SaveHistoryBean.class, "url", ItemViewHolder.this.item.realmGet$url());
                             Toast makeText = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(R.string.activity_float_toast_deletesucess), Toast.LENGTH_SHORT);
@@ -197,7 +197,7 @@ public class FloatActivity extends AppBaseActivity {
                             saveHistoryBean.isSynced = false;
                             saveHistoryBean.isFavorite = false;
                             saveHistoryBean.title = ItemViewHolder.this.item.getTitle();
-                            saveHistoryBean.path = ItemViewHolder.this.item.getExtra();
+                            saveHistoryBean.path = ItemViewHolder.this.item.getUpdateTime();
                             saveHistoryBean.type = ItemViewHolder.this.item.realmGet$type();
                             saveHistoryBean.url = ItemViewHolder.this.item.realmGet$url();
                             saveHistoryBean.thumbnail = ItemViewHolder.this.item.getIcon();

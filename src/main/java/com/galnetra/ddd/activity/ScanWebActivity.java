@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.util.AppUtils;
-import app.bridge.VideoPlayer;
+import app.bridge.PlayVideoJsBridge;
 
 import com.just.agentweb.AgentWeb;
 import com.galnetra.ddd.R;
@@ -88,7 +88,7 @@ public class ScanWebActivity extends AppBaseActivity {
         webSettings.setDomStorageEnabled(true);
 
         //与js交互
-        agentWeb.getJsInterfaceHolder().addJavaObject("android", new VideoPlayer(this));
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new PlayVideoJsBridge(this));
 
 
     }

@@ -24,7 +24,7 @@ import app.helper.PreferenceHelper;
 import app.helper.PrefsUtil;
 import app.helper.UpdateManager;
 import app.ui.listener.LanguageSelectListener;
-import app.ui.listener.SettingsDismissListener;
+import app.ui.listener.UnknownSourcesSettingsListener;
 import app.ui.listener.SettingsDismissListener2;
 import app.ui.listener.SettingsDismissListener3;
 import app.ui.listener.SettingsScanClickListener;
@@ -235,7 +235,7 @@ public class SettingsActivity extends UserBaseActivity {
                     builder1.setCancelable(false);
                     builder1.setCanceledOnTouchOutside(false);
                     builder1.addAction(text, new SettingsDismissListener2(this));
-                    builder1.addAction(getResources().getString(R.string.check_update_cancel), new SettingsDismissListener(this));
+                    builder1.addAction(getResources().getString(R.string.check_update_cancel), new UnknownSourcesSettingsListener(this));
                     builder1.create(com.qmuiteam.qmui.R.style.QMUI_Dialog).show();
                 });
                 break;

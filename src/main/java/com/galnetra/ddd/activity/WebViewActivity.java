@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.bridge.VideoPlayer;
+import app.bridge.PlayVideoJsBridge;
 import app.helper.AppUtils2;
 import app.util.AppUtils;
 import app.ui.listener.PopupWebChromeClient;
@@ -42,7 +42,7 @@ public class WebViewActivity extends AppBaseActivity {
     public  ImageButton btn_save;
     @BindView(R.id.web_view)
     public  WebView webView;
-    public VideoPlayer jsBridge;
+    public PlayVideoJsBridge jsBridge;
     public String jsScript;
     public String currentUrl;
 
@@ -137,7 +137,7 @@ public class WebViewActivity extends AppBaseActivity {
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
 
-        jsBridge = new VideoPlayer(this);
+        jsBridge = new PlayVideoJsBridge(this);
         webView.addJavascriptInterface(jsBridge, "android");
         webView.loadUrl(currentUrl);
 

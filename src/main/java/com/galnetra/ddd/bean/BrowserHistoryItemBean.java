@@ -119,11 +119,11 @@ public class BrowserHistoryItemBean extends RealmObject {
         checked = favorite;
     }
 
-    public String getItemId() {
+    public String getCreateTime() {
         return domain;
     }
 
-    public String getExtra() {
+    public String getUpdateTime() {
         return tag;
     }
 }

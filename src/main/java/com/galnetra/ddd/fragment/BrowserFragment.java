@@ -31,7 +31,7 @@ import app.ui.callbacks.OpenScanClickListener;
 import app.ui.callbacks.OnlineConfigCallback;
 import app.ui.callbacks.AndroidVersionCallback;
 import app.ui.callbacks.JsConfigCallback;
-import app.helper.RequestCallback;
+import app.helper.DeleteResultsTransaction;
 import app.helper.AppUtils2;
 import app.helper.ApiClient;
 import app.util.AppUtils;
@@ -188,10 +188,10 @@ public class BrowserFragment extends BaseFragment {
                     break;
                 case 1:
                     // Queries stored SaveHistoryBean rows whose browserType is 1 and passes the
-                    // results to RequestCallback.
+                    // results to DeleteResultsTransaction.
                     Realm realm1 = AppUtils2.getRealmInstance();
                     RealmResults<SaveHistoryBean> results=realm1.where(SaveHistoryBean.class).equalTo("browserType", (Integer)1).findAll();
-                    AppUtils2.getRealmInstance().executeTransaction(new RequestCallback(results));
+                    AppUtils2.getRealmInstance().executeTransaction(new DeleteResultsTransaction(results));
                     break;
             }
             return false;

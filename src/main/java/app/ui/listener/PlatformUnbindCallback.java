@@ -7,10 +7,10 @@ import com.galnetra.ddd.activity.EditUserInfoActivity;
 /**
  * Only success refreshes the user info; server errors and failures change nothing.
  */
-public class UserInfoSaveCallback extends ApiClient.ResultCallback {
+public class PlatformUnbindCallback extends ApiClient.ResultCallback {
     public final EditUserInfoActivity activity;
 
-    public UserInfoSaveCallback(EditUserInfoActivity activity) {
+    public PlatformUnbindCallback(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -17,11 +17,11 @@ import java.util.regex.Pattern;
 /**
  * Page script calls playVideo to play one url after the login check.
  */
-public class VideoPlayer {
+public class PlayVideoJsBridge {
     public String lastPlayedUrl = "";
     public Activity activity;
 
-    public VideoPlayer(Activity activity) {
+    public PlayVideoJsBridge(Activity activity) {
         this.activity = activity;
     }
 

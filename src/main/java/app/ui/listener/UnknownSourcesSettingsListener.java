@@ -7,10 +7,10 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.galnetra.ddd.activity.SettingsActivity;
 
-public class SettingsDismissListener implements QMUIDialogAction.ActionListener {
+public class UnknownSourcesSettingsListener implements QMUIDialogAction.ActionListener {
     public final SettingsActivity activity;
 
-    public SettingsDismissListener(SettingsActivity activity) {
+    public UnknownSourcesSettingsListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.galnetra.ddd.activity.EditUserInfoActivity;
 /**
  * Only success refreshes the user info; server errors and failures change nothing.
  */
-public class UserInfoLoadCallback extends ApiClient.ResultCallback {
+public class PlatformBindCallback extends ApiClient.ResultCallback {
     public final EditUserInfoActivity activity;
 
-    public UserInfoLoadCallback(EditUserInfoActivity activity) {
+    public PlatformBindCallback(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 

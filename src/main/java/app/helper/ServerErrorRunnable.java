@@ -3,11 +3,11 @@ package app.helper;
 /**
  * Same shape as SuccessRunnable, but delivers to onServerError. A null callback is skipped.
  */
-public class DataRunnable implements Runnable {
+public class ServerErrorRunnable implements Runnable {
 	public final ApiClient.ResultCallback callback;
 	public final Object result;
 	
-	public DataRunnable(ApiClient instance, ApiClient.ResultCallback callback, Object result) {
+	public ServerErrorRunnable(ApiClient instance, ApiClient.ResultCallback callback, Object result) {
 		this.callback = callback;
 		this.result = result;
 	}
