@@ -48,7 +48,6 @@ public class NetworkCallback implements Callback {
 
 	@Override
 	public void onFailure(Call call, IOException e) {
-		e.toString();
 		// Nothing is reported once the owning Activity is finishing.
 		if (context instanceof Activity) {
 			Activity activity = (Activity) context;
@@ -183,18 +182,15 @@ public class NetworkCallback implements Callback {
 				ApiClient.postServerError(apiClient, callback, desc);
 			}
 		} catch (IOException e) {
-			e.toString();
 			ApiClient.resetDelayedTask(apiClient, context);
 			ApiClient.postError(apiClient, callback, e);
 		} catch (JsonParseException e) {
 			ApiClient.postError(apiClient, callback, e);
-			e.toString();
 			if(e instanceof  JsonSyntaxException) {
 				return;
 			}
 		} catch (ClassCastException e) {
 			ApiClient.postError(apiClient, callback, e);
-			e.toString();
 		} catch (Exception e) {
 			ApiClient.postError(apiClient, callback, e);
 		}

@@ -199,7 +199,6 @@ public class UpdateManager {
         apiClient.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 if ((progressDialog != null) && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -255,7 +254,6 @@ public class UpdateManager {
                     UpdateManager.installApk(UpdateManager.this, fileName.getAbsolutePath());
 
                 } catch (IOException e) {
-                    e.toString();
 
                     if ((progressDialog != null) && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -276,7 +274,6 @@ public class UpdateManager {
                         if ((progressDialog != null) && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        e.toString();
                         toast(UpdateManager.this.context.getResources().getString(R.string.rn_string_177));
                     }
                 }
@@ -428,7 +425,6 @@ public class UpdateManager {
 
                     } catch (Exception e) {
 
-                        e.toString();
                     }
                 }
 
@@ -439,7 +435,6 @@ public class UpdateManager {
 
                 @Override
                 public void onError(Exception error) {
-                    error.toString();
                     Activity activity = UpdateManager.getActivity(UpdateManager.this.context);
                     if (activity == null) {
                         return;

@@ -252,7 +252,6 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
         hashMap.put("avatar", "");
         hashMap.put("spl_token", platform2.getDb().getToken());
 
-        hashMap.toString();
         ApiClient.getSigned(activity, "https://cdn.app.example/api/v1/exmember/spl_login", hashMap,new LoginCallback(activity));
     }
 }

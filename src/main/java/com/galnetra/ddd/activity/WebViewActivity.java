@@ -190,7 +190,6 @@ public class WebViewActivity extends AppBaseActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-            error.toString();
             handler.cancel();
         }
 

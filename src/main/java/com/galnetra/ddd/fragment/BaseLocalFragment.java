@@ -628,7 +628,6 @@ public class BaseLocalFragment extends BaseFragment {
                     }
                 });
             } catch (Exception e) {
-                e.toString();
             }
             String lastDay = "";
             // The loop walks a snapshot, so inserted headers are not revisited. indexOf finds the
@@ -661,7 +660,6 @@ public class BaseLocalFragment extends BaseFragment {
                     }
                 });
             } catch (Exception e) {
-                e.toString();
             }
         } else if (sortType == 3 || sortType == 6) {
             removeHeaders();
@@ -675,7 +673,6 @@ public class BaseLocalFragment extends BaseFragment {
                     }
                 });
             } catch (Exception e) {
-                e.toString();
             }
             // Headers are collected first by their index in the sorted list and inserted
             // afterwards.
