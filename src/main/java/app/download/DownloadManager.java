@@ -187,8 +187,7 @@ public class DownloadManager {
             //完成百分比。
             totalPercent = totalPercent + entity.getPercent();
             //统计个数。
-            int i = size + 100;
-            size = i;
+            size = size + 100;
         }
         // All tasks in state 0 also give 100, which keeps the division below off zero.
         if (size == 0) {
@@ -536,10 +535,8 @@ public class DownloadManager {
      */
     public CacheTask getTaskOf(@NonNull DownloadTask task) {
         DownloadEntity entity = task.getDownloadEntity();
-        String str = entity.getStr();
         // Returns null when no row matches the extend field.
-        CacheTask cacheTask = CacheDatabase.getInstance().getTask(str);
-        return cacheTask;
+        return CacheDatabase.getInstance().getTask(entity.getStr());
     }
 
     public List<CacheTask> getUnfinishedTasks() {

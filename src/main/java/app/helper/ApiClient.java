@@ -152,9 +152,8 @@ public class ApiClient {
         params.put("secretId","YOUR_SECRET_ID");
         // Build query string
         String query = "";
-        String str3 = null;
         if (params.isEmpty()) {
-            query = str3;
+            query = null;
         } else {
             TreeMap treeMap = new TreeMap(new StringComparator());
             treeMap.putAll(params);

@@ -477,8 +477,7 @@ public class UpdateManager {
         Context ctx = context;
         while (ctx instanceof ContextWrapper) {
             if (ctx instanceof Activity) {
-                Activity classRetVal = (Activity) ctx;
-                return classRetVal;
+                return (Activity) ctx;
             }
             ctx = ((ContextWrapper) ctx).getBaseContext();
         }

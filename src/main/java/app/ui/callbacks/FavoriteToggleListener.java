@@ -17,15 +17,13 @@ public class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BrowserFragment browserFragment = this.fragment;
-        ArrayList<HashMap<String, ArrayList<SaveHistoryBean>>> list = browserFragment.adapter.sections;
+        ArrayList<HashMap<String, ArrayList<SaveHistoryBean>>> list = this.fragment.adapter.sections;
         // At least two sections must exist, because the favorites section is read at index 1.
         if (list != null && list.size() >= 2) {
             int size = this.fragment.adapter.sections.get(1).get("个人收藏").size();
-            BrowserFragment browserFragment2 = this.fragment;
             // Collapses when favorites are empty or the first entry is already marked favorite;
             // otherwise expansion is left unchanged.
-            if (size <= 0 || (size > 0 && browserFragment2.adapter.sections.get(1).get("个人收藏").get(0).isFavorite)) {
+            if (size <= 0 || (size > 0 && this.fragment.adapter.sections.get(1).get("个人收藏").get(0).isFavorite)) {
                 this.fragment.adapter.setCollectMode(false);
             }
         }

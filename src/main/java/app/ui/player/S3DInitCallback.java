@@ -26,9 +26,8 @@ public class S3DInitCallback implements S3DApi.InitListener {
     @Override
     public void onInitSuccess() {
         this.viewModel.isPrepared = true;
-        MediaPlayViewModel mediaPlayViewModel = this.viewModel;
-        VideoPlayer videoPlayer = mediaPlayViewModel.mediaPlayer;
-        S3DApi s3DApi = mediaPlayViewModel.player;
+        VideoPlayer videoPlayer = this.viewModel.mediaPlayer;
+        S3DApi s3DApi = this.viewModel.player;
         // Stays null when the API or renderer is not ready; a null surface leaves the player with
         // no video output.
         Surface inputSurface = null;
@@ -47,29 +46,28 @@ public class S3DInitCallback implements S3DApi.InitListener {
         } else {
             videoPlayer.mediaPlayer.setSurface(inputSurface);
         }
-        MediaPlayViewModel mediaPlayViewModel2 = this.viewModel;
         Context context = this.context;
 
         boolean z = false;
         boolean isPlusMode = AppUtils.isPlusModeEnabled();
         boolean isEyeTrack = AppUtils.isEyeTrackEnabled();
-        mediaPlayViewModel2.player.setS3DUpdateEventListener(mediaPlayViewModel2);
-        mediaPlayViewModel2.player.setPlusMode(isPlusMode ? 1 : 0);
+        this.viewModel.player.setS3DUpdateEventListener(this.viewModel);
+        this.viewModel.player.setPlusMode(isPlusMode ? 1 : 0);
         if (isEyeTrack) {
-            mediaPlayViewModel2.startProgressUpdates();
+            this.viewModel.startProgressUpdates();
         } else {
-            mediaPlayViewModel2.release();
+            this.viewModel.release();
         }
 
         if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             z = true;
         }
 
-        if (mediaPlayViewModel2.isPrepared) {
-            mediaPlayViewModel2.player.setOrientation(z ? 3 : 0);
-            mediaPlayViewModel2.checkFirstPlay();
+        if (this.viewModel.isPrepared) {
+            this.viewModel.player.setOrientation(z ? 3 : 0);
+            this.viewModel.checkFirstPlay();
         }
-        mediaPlayViewModel2.hintLive.setValue(true);
+        this.viewModel.hintLive.setValue(true);
 
         // saved playback brightness, else the default light value of the current plus mode
         float light = MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).decodeFloat("play_brightness", -1.0f);
@@ -79,7 +77,7 @@ public class S3DInitCallback implements S3DApi.InitListener {
 
             int plusMode = -1;
             // Without an initialized API plusMode stays -1, and the plus-off value is used.
-            if (!mediaPlayViewModel2.player.initialized) {
+            if (!this.viewModel.player.initialized) {
                 Log.e("S3DApi", "s3dapi not init end.");
             } else {
                 plusMode = S3DParamJni.nativeGetPlusMode();
@@ -93,11 +91,11 @@ public class S3DInitCallback implements S3DApi.InitListener {
         }
 
         MMKV.mmkvWithID(AppUtils.mmkvName, MMKV.SINGLE_PROCESS_MODE).encode("play_brightness", light);
-        mediaPlayViewModel2.percentLive.setValue(light);
+        this.viewModel.percentLive.setValue(light);
 
-        mediaPlayViewModel2.checkFirstPlay();
-        if (!mediaPlayViewModel2.isFirstPlay) {
-            mediaPlayViewModel2.reloadCurrent();
+        this.viewModel.checkFirstPlay();
+        if (!this.viewModel.isFirstPlay) {
+            this.viewModel.reloadCurrent();
         }
     }
 
@@ -105,8 +103,7 @@ public class S3DInitCallback implements S3DApi.InitListener {
     public void onInitError(int i) {
         // Drops the 3D player and clears the hint, so later code sees no renderer.
         this.viewModel.isPrepared = false;
-        MediaPlayViewModel mediaPlayViewModel = this.viewModel;
-        mediaPlayViewModel.player = null;
-        mediaPlayViewModel.hintLive.setValue(false);
+        this.viewModel.player = null;
+        this.viewModel.hintLive.setValue(false);
     }
 }

@@ -95,19 +95,16 @@ public class UserFansBaseActivity extends UserBaseActivity {
         // RefreshStopRunnable runs one second after every page, including pages that failed to
         // parse.
         this.refreshLayout.postDelayed(new RefreshStopRunnable(this), 1000L);
-        UserFansAdapter userFansAdapter = this.adapter;
         // The footer moves on only from state 1. It goes to 3 when the cursor is "0" or "", and to
         // 2 otherwise.
-        if (userFansAdapter.footerState == 1) {
+        if (this.adapter.footerState == 1) {
             if (this.nextCursor.equals("0") || this.nextCursor.equals("")) {
-                UserFansAdapter userFansAdapter2 = this.adapter;
-                userFansAdapter2.footerState = 3;
-                userFansAdapter2.notifyDataSetChanged();
+                this.adapter.footerState = 3;
+                this.adapter.notifyDataSetChanged();
                 return;
             }
-            UserFansAdapter userFansAdapter3 = this.adapter;
-            userFansAdapter3.footerState = 2;
-            userFansAdapter3.notifyDataSetChanged();
+            this.adapter.footerState = 2;
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -58,9 +58,8 @@ public class UserListBaseActivity extends UserBaseActivity {
             // On the last page the footer goes to 3 at once. The check below then sees 3, not 1,
             // and leaves it.
             refreshLayout.postDelayed(new UserListRefreshStopRunnable(this), 1000L);
-            UserPostAdapter userPostAdapter = this.adapter;
-            userPostAdapter.footerState = 3;
-            userPostAdapter.notifyDataSetChanged();
+            this.adapter.footerState = 3;
+            this.adapter.notifyDataSetChanged();
         }
         this.posts.addAll(postDataList.items);
         this.posts.size();
@@ -68,17 +67,14 @@ public class UserListBaseActivity extends UserBaseActivity {
         this.adapter.postList = this.posts;
         this.adapter.notifyDataSetChanged();
         refreshLayout.postDelayed(new UserListRefreshStopRunnable(this), 1000L);
-        UserPostAdapter userPostAdapter2 = this.adapter;
-        if (userPostAdapter2.footerState == 1) {
+        if (this.adapter.footerState == 1) {
             if (this.nextCursor.equals("0") || this.nextCursor.equals("")) {
-                UserPostAdapter userPostAdapter3 = this.adapter;
-                userPostAdapter3.footerState = 3;
-                userPostAdapter3.notifyDataSetChanged();
+                this.adapter.footerState = 3;
+                this.adapter.notifyDataSetChanged();
                 return;
             }
-            UserPostAdapter userPostAdapter4 = this.adapter;
-            userPostAdapter4.footerState = 2;
-            userPostAdapter4.notifyDataSetChanged();
+            this.adapter.footerState = 2;
+            this.adapter.notifyDataSetChanged();
         }
     }
 
