@@ -375,12 +375,12 @@ public class MainTabActivity extends AppBaseActivity {
 
                 currentTab = 2;
                 if (browserFragment == null) {
-                    BrowserFragment aa2 = new BrowserFragment();
-                    Bundle bb2 = new Bundle();
-                    bb2.putString("agrs1", "2");
-                    aa2.setArguments(bb2);
-                    browserFragment = aa2;
-                    fragmentTransaction.add(R.id.content, aa2);
+                    BrowserFragment fragment = new BrowserFragment();
+                    Bundle args = new Bundle();
+                    args.putString("agrs1", "2");
+                    fragment.setArguments(args);
+                    browserFragment = fragment;
+                    fragmentTransaction.add(R.id.content, fragment);
                 } else {
                     fragmentTransaction.show(browserFragment);
                 }
@@ -390,12 +390,12 @@ public class MainTabActivity extends AppBaseActivity {
 
                 currentTab = 3;
                 if (localFragment == null) {
-                    LocalFragment aa3 = new LocalFragment();
-                    Bundle bb3 = new Bundle();
-                    bb3.putString("agrs1", "3");
-                    aa3.setArguments(bb3);
-                    localFragment = aa3;
-                    fragmentTransaction.add(R.id.content, aa3);
+                    LocalFragment fragment = new LocalFragment();
+                    Bundle args = new Bundle();
+                    args.putString("agrs1", "3");
+                    fragment.setArguments(args);
+                    localFragment = fragment;
+                    fragmentTransaction.add(R.id.content, fragment);
                 } else {
                     fragmentTransaction.show(localFragment);
                 }
@@ -405,12 +405,12 @@ public class MainTabActivity extends AppBaseActivity {
 
                 currentTab = 4;
                 if (mainUserFragment == null) {
-                    MainUserFragment aa4 = new MainUserFragment();
-                    Bundle bb4 = new Bundle();
-                    bb4.putString("agrs1", "4");
-                    aa4.setArguments(bb4);
-                    mainUserFragment = aa4;
-                    fragmentTransaction.add(R.id.content, aa4);
+                    MainUserFragment fragment = new MainUserFragment();
+                    Bundle args = new Bundle();
+                    args.putString("agrs1", "4");
+                    fragment.setArguments(args);
+                    mainUserFragment = fragment;
+                    fragmentTransaction.add(R.id.content, fragment);
                 } else {
                     fragmentTransaction.show(mainUserFragment);
                 }
@@ -420,12 +420,12 @@ public class MainTabActivity extends AppBaseActivity {
 
                 currentTab = 0;
                 if (onlineMovieFragment == null) {
-                    OnlineMovieFragment aa1 = new OnlineMovieFragment();
-                    Bundle bb1 = new Bundle();
-                    bb1.putString("agrs1", "0");
-                    aa1.setArguments(bb1);
-                    onlineMovieFragment = aa1;
-                    fragmentTransaction.add(R.id.content, aa1);
+                    OnlineMovieFragment fragment = new OnlineMovieFragment();
+                    Bundle args = new Bundle();
+                    args.putString("agrs1", "0");
+                    fragment.setArguments(args);
+                    onlineMovieFragment = fragment;
+                    fragmentTransaction.add(R.id.content, fragment);
                 } else {
                     fragmentTransaction.show(onlineMovieFragment);
                 }
@@ -435,12 +435,12 @@ public class MainTabActivity extends AppBaseActivity {
 
                 currentTab = 1;
                 if (quanFragment == null) {
-                    QuanFragment aa5 = new QuanFragment();
-                    Bundle bb5 = new Bundle();
-                    bb5.putString("agrs1", "1");
-                    aa5.setArguments(bb5);
-                    quanFragment = aa5;
-                    fragmentTransaction.add(R.id.content, aa5);
+                    QuanFragment fragment = new QuanFragment();
+                    Bundle args = new Bundle();
+                    args.putString("agrs1", "1");
+                    fragment.setArguments(args);
+                    quanFragment = fragment;
+                    fragmentTransaction.add(R.id.content, fragment);
                 } else {
                     fragmentTransaction.show(quanFragment);
                 }
