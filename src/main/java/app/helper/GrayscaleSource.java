@@ -22,15 +22,15 @@ public final class GrayscaleSource extends com.google.zxing.LuminanceSource {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
                 int pixel = pixels[offset + x];
-                int r = (pixel >> 16) & 0xff;
-                int g2 = (pixel >> 8) & 0xff;
-                int b2 = pixel & 0xff;
-                if (r == g2 && g2 == b2) {
+                int red = (pixel >> 16) & 0xff;
+                int green = (pixel >> 8) & 0xff;
+                int blue = pixel & 0xff;
+                if (red == green && green == blue) {
                     // Image is already greyscale, so pick any channel.
-                    luminances[offset + x] = (byte) r;
+                    luminances[offset + x] = (byte) red;
                 } else {
                     // Calculate luminance cheaply, favoring green.
-                    luminances[offset + x] = (byte) ((r + g2 + g2 + b2) >> 2);
+                    luminances[offset + x] = (byte) ((red + green + green + blue) >> 2);
                 }
             }
         }

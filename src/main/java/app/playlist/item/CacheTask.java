@@ -72,12 +72,12 @@ public class CacheTask {
             keyBuf = md.digest(keyBuf);
 
             StringBuffer buf = new StringBuffer(""); //StringBuffer类 
-            int iii;
+            int unsignedByte;
             for (int offset = 0; offset < keyBuf.length; offset++) {
-                iii = ((int) keyBuf[offset]) & 0xff; //让高位为零，无论b原来的值是什么，都转为正整数 ，若是只是（int）b  原来是负数的话 可能会转为32位的负数  受到误伤、
+                unsignedByte = ((int) keyBuf[offset]) & 0xff; //让高位为零，无论b原来的值是什么，都转为正整数 ，若是只是（int）b  原来是负数的话 可能会转为32位的负数  受到误伤、
                 // Pads with a zero so each byte gives exactly two digits, e.g. 0x0a gives "0a".
-                if (iii < 16) buf.append("0");
-                buf.append(Integer.toHexString(iii)); //16进制表示 一个byte八位 两个16进制 
+                if (unsignedByte < 16) buf.append("0");
+                buf.append(Integer.toHexString(unsignedByte)); //16进制表示 一个byte八位 两个16进制 
             }
             md5 = buf.toString();
         } catch (Exception e) {

@@ -29,13 +29,13 @@ public class OnlineConfigCallback extends ApiClient.ResultCallback {
         }
         try {
             JSONObject jSONObject = new JSONObject(str);
-            String optString = jSONObject.optString("show");
-            String optString2 = jSONObject.optString("regex3d");
-            String optString3 = jSONObject.optString("regexauto");
-            AppUtils.putConfigString("regex3d", optString2);
-            AppUtils.putConfigString("regexauto", optString3);
+            String show = jSONObject.optString("show");
+            String regex3d = jSONObject.optString("regex3d");
+            String regexAuto = jSONObject.optString("regexauto");
+            AppUtils.putConfigString("regex3d", regex3d);
+            AppUtils.putConfigString("regexauto", regexAuto);
             // A "show" value of "0" turns tag display off and skips the data download.
-            if (optString.equals("0")) {
+            if (show.equals("0")) {
                 this.fragment.tagDisplayMode = 0;
                 AppUtils.putConfigInt("isshownormaltag", 0);
                 this.fragment.messageHandler.sendEmptyMessage(0);
@@ -44,13 +44,13 @@ public class OnlineConfigCallback extends ApiClient.ResultCallback {
             this.fragment.tagDisplayMode = 1;
             AppUtils.putConfigInt("isshownormaltag", 1);
             // A missing version reads as 0.
-            int optInt = jSONObject.optInt("version");
+            int version = jSONObject.optInt("version");
             // Download the online entries in the background when the version changed
-            if (optInt != AppUtils.getConfigInt("onlineversion", -1)) {
+            if (version != AppUtils.getConfigInt("onlineversion", -1)) {
                 // A missing data array throws here and lands in the catch, which still sends
                 // message 0.
                 JSONArray jsonArray = jSONObject.getJSONArray("data");
-                new Thread(new OnlineDataDownloadTask(this, jsonArray, optInt)).start();
+                new Thread(new OnlineDataDownloadTask(this, jsonArray, version)).start();
             }
             this.fragment.messageHandler.sendEmptyMessage(0);
         } catch (JSONException e) {

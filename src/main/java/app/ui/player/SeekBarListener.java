@@ -13,17 +13,17 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags seek, so progress set by code never feeds back into a seek.
-        if (z) {
+        if (fromUser) {
             int max = seekBar.getMax();
-            float f = i;
+            float f = progress;
             float f2 = max;
-            float f3 = f / f2;
+            float fraction = f / f2;
             MediaPlayViewModel mediaPlayViewModel = this.fragment.viewModel;
             // Progress fraction times duration in ms: 50 of max 100 with duration 120 seeks to
             // 60000. A max of 0 yields NaN, which casts to 0.
-            mediaPlayViewModel.seek((long) (int) (f3 * (int) (mediaPlayViewModel.currentItem.movieTime * 1000L)));
+            mediaPlayViewModel.seek((long) (int) (fraction * (int) (mediaPlayViewModel.currentItem.movieTime * 1000L)));
         }
     }
 
