@@ -51,13 +51,13 @@ public class ImageFrameHandler implements ImageReader.OnImageAvailableListener {
                         frame = new byte[(((image.getWidth() * image.getHeight()) * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888)) / 8)];
                         flag = 1;
                     }
-                    int FsizeSize = Y.limit() - Y.position();
+                    int lumaSize = Y.limit() - Y.position();
                     int sourceLineSize = image.getWidth() * image.getHeight();
                     int i = 0;
                     int datai = 0;
                     int j = 0;
                     // 按行拷贝，跳过每行rowStride超出宽度的填充字节
-                    while (i < FsizeSize) {
+                    while (i < lumaSize) {
                         byte data = Y.get();
                         // Bytes past the width in a row, or rows past the height, are dropped. For
                         // example, rowStride 704 at width 640 drops 64 bytes per row.
@@ -76,20 +76,20 @@ public class ImageFrameHandler implements ImageReader.OnImageAvailableListener {
                     if (flag != 0) {
                         ByteBuffer UV = plane[1].getBuffer();
                         i = UV.limit() - UV.position();
-                        int UVi = 0;
+                        int uvIndex = 0;
                         datai = 0;
                         j = 0;
-                        while (UVi < i) {
-                            byte data2 = UV.get();
+                        while (uvIndex < i) {
+                            byte uv = UV.get();
                             if (datai < image.getWidth() && j < image.getHeight() / 2) {
-                                frame[((image.getWidth() * j) + datai) + sourceLineSize] = data2;
+                                frame[((image.getWidth() * j) + datai) + sourceLineSize] = uv;
                             }
                             datai++;
                             if (datai == plane[1].getRowStride()) {
                                 j++;
                                 datai = 0;
                             }
-                            UVi++;
+                            uvIndex++;
                         }
                     }
                     if (frame != null) {

@@ -50,28 +50,28 @@ public class UserInfoStore {
 
 
     //将对象保存起来并持久化到本地
-    public void saveUserInfo(UserInfoBean notify) {
-        String notifyBase64 = null;
+    public void saveUserInfo(UserInfoBean userInfo) {
+        String userInfoBase64 = null;
         try {
             // A null bean stores an empty string instead of removing the key.
-            if (notify == null) {
-                notifyBase64 = "";
+            if (userInfo == null) {
+                userInfoBase64 = "";
             } else {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 ObjectOutputStream oos = new ObjectOutputStream(baos);
-                oos.writeObject(notify);
-                notifyBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+                oos.writeObject(userInfo);
+                userInfoBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                 oos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         // If serialization fails, the previously stored value stays unchanged.
-        if (notifyBase64 == null) {
+        if (userInfoBase64 == null) {
             return;
         }
         // commit writes synchronously on the calling thread.
-        editor.putString("UserInfo_key", notifyBase64).commit();
+        editor.putString("UserInfo_key", userInfoBase64).commit();
     }
 
     public String getToken() {
@@ -92,25 +92,25 @@ public class UserInfoStore {
         // Returns null when nothing is stored, when reading the stream fails, or when the class
         // cannot be found. Changing UserInfoBean's serialized form can make stored data
         // unreadable, and that shows up here as null.
-        String notifyBase64 = preferences.getString("UserInfo_key", null);
-        if (notifyBase64 == null) {
+        String userInfoBase64 = preferences.getString("UserInfo_key", null);
+        if (userInfoBase64 == null) {
             return null;
         }
-        UserInfoBean notify = null;
+        UserInfoBean userInfo = null;
         try {
-            byte[] bytes = Base64.decode(notifyBase64.getBytes(), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(userInfoBase64.getBytes(), Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             try {
                 Object obj = ois.readObject();
-                notify = (UserInfoBean) obj;
+                userInfo = (UserInfoBean) obj;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return notify;
+        return userInfo;
     }
 
 

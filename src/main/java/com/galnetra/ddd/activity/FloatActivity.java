@@ -3,6 +3,7 @@ package com.galnetra.ddd.activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -116,13 +117,13 @@ public class FloatActivity extends AppBaseActivity {
         }
 
         @Override
-        public void onBindGroupViewHolder(BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, boolean z) {
+        public void onBindGroupViewHolder(BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, boolean expanded) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
             BrowserHistorySectionBean browserHistorySectionBean = (BrowserHistorySectionBean) group;
             groupViewHolder.titleView.setText(browserHistorySectionBean.title);
             if (browserHistorySectionBean.isExpandable()) {
                 groupViewHolder.expandButton.setVisibility(View.VISIBLE);
-                groupViewHolder.expandButton.setImageResource(z ? R.mipmap.float_group_open : R.mipmap.float_group_close);
+                groupViewHolder.expandButton.setImageResource(expanded ? R.mipmap.float_group_open : R.mipmap.float_group_close);
                 return;
             }
             groupViewHolder.expandButton.setVisibility(View.INVISIBLE);
@@ -162,8 +163,8 @@ public class FloatActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onExpandStatusChanged(RecyclerView.Adapter adapter, boolean z) {
-                expandButton.setImageResource(z ? R.mipmap.float_group_open : R.mipmap.float_group_close);
+            public void onExpandStatusChanged(RecyclerView.Adapter adapter, boolean expanded) {
+                expandButton.setImageResource(expanded ? R.mipmap.float_group_open : R.mipmap.float_group_close);
             }
         }
 
@@ -189,9 +190,9 @@ public class FloatActivity extends AppBaseActivity {
                         AppUtils2.saveBrowserHistory(ItemViewHolder.this.item.realmGet$url(), ItemViewHolder.this.item.getTitle(), !ItemViewHolder.this.item.isFavorite(), ItemViewHolder.this.item.realmGet$type(), ItemViewHolder.this.item.getCreateTime(), ItemViewHolder.this.item.getUpdateTime());
                         if (ItemViewHolder.this.item.isFavorite()) {
                             AppUtils2.removeFirstRealmObject(SaveHistoryBean.class, "url", ItemViewHolder.this.item.realmGet$url());
-                            Toast makeText = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(R.string.activity_float_toast_deletesucess), Toast.LENGTH_SHORT);
-                            makeText.setGravity(17, 0, 0);
-                            makeText.show();
+                            Toast toast = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(R.string.activity_float_toast_deletesucess), Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                         } else {
                             SaveHistoryBean saveHistoryBean = new SaveHistoryBean();
                             saveHistoryBean.isSynced = false;
@@ -203,9 +204,9 @@ public class FloatActivity extends AppBaseActivity {
                             saveHistoryBean.thumbnail = ItemViewHolder.this.item.getIcon();
                             saveHistoryBean.position = 0;
                             AppUtils2.saveHistory(saveHistoryBean);
-                            Toast makeText2 = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(R.string.acrivity_float_toast_addsucess), Toast.LENGTH_SHORT);
-                            makeText2.setGravity(17, 0, 0);
-                            makeText2.show();
+                            Toast toast = Toast.makeText(FloatActivity.this, FloatActivity.this.getResources().getString(R.string.acrivity_float_toast_addsucess), Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                         }
                         ItemViewHolder.this.item.setFavorite(!ItemViewHolder.this.item.isFavorite());
                         ItemViewHolder.this.favoriteButton.setImageResource(ItemViewHolder.this.item.isFavorite() ? R.mipmap.float_favorite_on : R.mipmap.float_favorite_off);
