@@ -465,14 +465,14 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements PlayerE
                     String times = String.format(getStringById(R.string.timeInfo), dur, currentMovie.getPlayback_volume());
                     textVideotime.setText(times);
                     textVideotype.setVisibility(View.GONE);
-                    textVideocountry.setText(a(getStringById(R.string.area), currentMovie.getRegion()));
-                    textVideouptime.setText(a(getStringById(R.string.releaseTime), currentMovie.getRelease_time()));
-                    textVideolang.setText(a(getStringById(R.string.language), currentMovie.getLanguage()));
-                    textVideores.setText(a(getStringById(R.string.videoRes), currentMovie.getDefinition()));
-                    textVideodirector.setText(a(getStringById(R.string.director), currentMovie.getDirector()));
+                    textVideocountry.setText(labelWithValue(getStringById(R.string.area), currentMovie.getRegion()));
+                    textVideouptime.setText(labelWithValue(getStringById(R.string.releaseTime), currentMovie.getRelease_time()));
+                    textVideolang.setText(labelWithValue(getStringById(R.string.language), currentMovie.getLanguage()));
+                    textVideores.setText(labelWithValue(getStringById(R.string.videoRes), currentMovie.getDefinition()));
+                    textVideodirector.setText(labelWithValue(getStringById(R.string.director), currentMovie.getDirector()));
                     // A performer sent as the text "null" is shown as empty.
-                    textVideoactor.setText(a(getStringById(R.string.actor), currentMovie.getPerformer().equals("null") ? "" : currentMovie.getPerformer()));
-                    textVideoIntroduction.setText(a(getStringById(R.string.introduction), currentMovie.getIntroduction()));
+                    textVideoactor.setText(labelWithValue(getStringById(R.string.actor), currentMovie.getPerformer().equals("null") ? "" : currentMovie.getPerformer()));
+                    textVideoIntroduction.setText(labelWithValue(getStringById(R.string.introduction), currentMovie.getIntroduction()));
 
                     ArrayList<Multisets> list = currentMovie.getLists();
                     if (list != null && list.size() > 0) {
@@ -592,7 +592,7 @@ public class DetailPlayVideoActivity extends BasePlayActivity implements PlayerE
      * Appends the value to the label and makes only the value bold and dark. Null parts become "".
      * For example, a 6-char label plus a 1-char value styles 6..7.
      */
-    public SpannableString a(String info, String highLight) {
+    public SpannableString labelWithValue(String info, String highLight) {
         if (info == null) info = "";
         if (highLight == null) highLight = "";
         SpannableString spannableString = new SpannableString(info + highLight);

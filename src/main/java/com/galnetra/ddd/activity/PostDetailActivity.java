@@ -127,25 +127,17 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         this.saveButton.setIsSelect(this.postData.is_favorite);
         // shareUrl is the unsigned view address. For tid "42" it ends in "view?tid=42". The page
         // itself loads the signed pageUrl.
-        StringBuilder append = new StringBuilder().append("https://cdn.service.example/api/v1/thread/view?tid=");
-        PostDataList.PostDataBean postDataBean = this.postData;
-        this.shareUrl = append.append(postDataBean.tid).toString();
-        PostDataList.PostDataBean postDataBean2 = this.postData;
+        this.shareUrl = "https://cdn.service.example/api/v1/thread/view?tid=" + this.postData.tid;
         String url = "https://cdn.service.example/api/v1/thread/view";
-        String str = postDataBean2.tid;
-        HashMap<String, Object> spInt = new HashMap<>();
-        spInt.put("tid", str);
-        this.pageUrl = ApiClient.serverUrl(ApiClient.buildSignedUrl(this, url, spInt));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("tid", this.postData.tid);
+        this.pageUrl = ApiClient.serverUrl(ApiClient.buildSignedUrl(this, url, params));
         // The fragment is appended after signing, so it is not part of the signed parameters.
         if (this.showComment) {
-            StringBuilder sb = new StringBuilder().append(this.pageUrl);
-            String str2 = "#comment";
-            this.pageUrl = sb.append(str2).toString();
+            this.pageUrl = this.pageUrl + "#comment";
         }
-        // -1 is MATCH_PARENT, so the web view fills weblayout. The page starts loading pageUrl as
-        // soon as go() is called.
-        AgentWeb createAgentWeb = AgentWeb.with(this).setAgentWebParent(this.weblayout, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).createAgentWeb().ready().go(this.pageUrl);
-        this.agentWeb = createAgentWeb;
+        // The web view fills weblayout. The page starts loading pageUrl as soon as go() is called.
+        this.agentWeb = AgentWeb.with(this).setAgentWebParent(this.weblayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).closeIndicator().setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).createAgentWeb().ready().go(this.pageUrl);
         // Scripts in the page reach the bridge under the name "android".
         this.agentWeb.getJsInterfaceHolder().addJavaObject("android", new VideoJsBridge(this.agentWeb, this, this.postData, this.postDataList));
         ApiClient.getInstance().getAsync("https://cdn.service.example/app/browser/browser.js", new PostRegexCallback(this));
@@ -159,15 +151,15 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
         } else if (id == R.id.post_detail_share) {
             // Share sheet with two grid items: WeChat session (tag 0) and WeChat timeline (tag 1)
             QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this);
-            builder.addItem(R.mipmap.d_wechat_session, getResString(R.string.activity_postdetail_shared_to_friend), Integer.valueOf(0), 0);
-            builder.addItem(R.mipmap.d_wechat_timeline, getResString(R.string.activity_postdetail_shared_to_timeline), Integer.valueOf(1), 0);
+            builder.addItem(R.mipmap.d_wechat_session, getResString(R.string.activity_postdetail_shared_to_friend), 0, 0);
+            builder.addItem(R.mipmap.d_wechat_timeline, getResString(R.string.activity_postdetail_shared_to_timeline), 1, 0);
             builder.setOnSheetItemClickListener(new PostDetailListener(this));
             builder.build().show();
         } else if (id != R.id.post_detail_like) {
             if (id == R.id.post_detail_save) {
-                HashMap<String, Object> spInt2 = new HashMap<>();
-                spInt2.put("tid", this.postData.tid);
-                ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/favorite", spInt2, new PostFavoriteCallback(this));
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("tid", this.postData.tid);
+                ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/favorite", params, new PostFavoriteCallback(this));
             } else if (id == R.id.post_detail_send) {
                 String content = this.editText.getText().toString();
                 // A comment must be 3 to 160 characters inclusive. Otherwise a long toast is shown
@@ -176,17 +168,17 @@ public class PostDetailActivity extends AppBaseActivity implements View.OnLayout
                     Toast.makeText(this, getResString(R.string.activity_postdetail_size), Toast.LENGTH_LONG).show();
                     return;
                 }
-                HashMap<String, Object> spInt3 = new HashMap<>();
-                spInt3.put("tid", this.postData.tid);
-                spInt3.put("content", content);
-                spInt3.put("report", this.postData.tid);
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("tid", this.postData.tid);
+                params.put("content", content);
+                params.put("report", this.postData.tid);
 
-                ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/comment/add", spInt3, new PostCommentCallback(this));
+                ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/comment/add", params, new PostCommentCallback(this));
             }
         } else {
-            HashMap<String, Object> spInt4 = new HashMap<>();
-            spInt4.put("tid", this.postData.tid);
-            ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/like", spInt4, new PostLikeCallback(this));
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("tid", this.postData.tid);
+            ApiClient.getSigned(this, "https://cdn.service.example/api/v1/thread/like", params, new PostLikeCallback(this));
         }
     }
 

@@ -189,13 +189,13 @@ public class ScanListFragment extends BaseFragment {
     public final void loadHistory() {
         RealmQuery<ScanHistoryDataBean> savedQuery = realm.where(ScanHistoryDataBean.class);
         savedQuery.equalTo("isSave", Boolean.valueOf(true));
-        RealmResults<ScanHistoryDataBean> r1 = savedQuery.findAll().sort("creatDate", Sort.DESCENDING);
+        RealmResults<ScanHistoryDataBean> savedResults = savedQuery.findAll().sort("creatDate", Sort.DESCENDING);
         RealmQuery<ScanHistoryDataBean> unsavedQuery = realm.where(ScanHistoryDataBean.class);
         unsavedQuery.equalTo("isSave", Boolean.valueOf(false));
-        RealmResults<ScanHistoryDataBean> r2 = unsavedQuery.findAll().sort("creatDate", Sort.DESCENDING);
+        RealmResults<ScanHistoryDataBean> unsavedResults = unsavedQuery.findAll().sort("creatDate", Sort.DESCENDING);
 
-        ArrayList<ScanHistoryDataBean> ah = (ArrayList<ScanHistoryDataBean>) realm.copyFromRealm(r1);
-        ArrayList<ScanHistoryDataBean> ad = (ArrayList<ScanHistoryDataBean>) realm.copyFromRealm(r2);
+        ArrayList<ScanHistoryDataBean> saved = (ArrayList<ScanHistoryDataBean>) realm.copyFromRealm(savedResults);
+        ArrayList<ScanHistoryDataBean> unsaved = (ArrayList<ScanHistoryDataBean>) realm.copyFromRealm(unsavedResults);
 
         ArrayList<ScanHistoryDataBean> s = new ArrayList<>();
         String spName = "DDD_SP";
@@ -221,8 +221,8 @@ public class ScanListFragment extends BaseFragment {
             });
             s.add(shb);
         }
-        s.addAll(ah);
-        s.addAll(ad);
+        s.addAll(saved);
+        s.addAll(unsaved);
         historyList = s;
         // An empty result hides the list and shows the empty view, which offers a shortcut to
         // scanning.

@@ -54,15 +54,15 @@ public class AdjustActivity extends PlayBaseActivity {
             if (!fromUser) return;
             // Progress runs 0..200 around a centre of 100, giving an offset of -100..+100. For
             // example, progress 130 gives an offset of 30.
-            int i10 = progress-100;
+            int offset = progress-100;
             // Every step other than 0 goes to move.
             if (step==0)
             {
-                applyRotate(i10);
+                applyRotate(offset);
             }
             else
             {
-                applyMove(i10);
+                applyMove(offset);
             }
         }
 
@@ -123,16 +123,16 @@ public class AdjustActivity extends PlayBaseActivity {
      * Each slider unit moves by 0.05, so the full range is base ±5.0. One button press (2 units)
      * changes it by 0.1.
      */
-    public final void applyMove(int i10) {
-        S3DParamJni.nativeSetUserMove(baseMove + i10 * 0.05);
+    public final void applyMove(int offset) {
+        S3DParamJni.nativeSetUserMove(baseMove + offset * 0.05);
     }
 
     /**
      * Each slider unit rotates by 0.0002, so the full range is base ±0.02. Progress 130 gives base
      * + 0.006.
      */
-    public final void applyRotate(int i10) {
-        S3DParamJni.nativeSetUserRotate(baseRotate + i10 * 0.0002);
+    public final void applyRotate(int offset) {
+        S3DParamJni.nativeSetUserRotate(baseRotate + offset * 0.0002);
     }
 
     @Override
@@ -257,27 +257,27 @@ public class AdjustActivity extends PlayBaseActivity {
             // setProgress clamps to 0..200, so pressing at either end leaves the offset unchanged.
             // This branch repeats the applyRotate/applyMove formulas inline.
             seekBar.setProgress(seekBar.getProgress() - 2);
-            int i10 = seekBar.getProgress()-100;
+            int offset = seekBar.getProgress()-100;
             if (step==0)
             {
-                S3DParamJni.nativeSetUserRotate(baseRotate + i10 * 0.0002);
+                S3DParamJni.nativeSetUserRotate(baseRotate + offset * 0.0002);
             }
             else if (step==1)
             {
-                S3DParamJni.nativeSetUserMove(baseMove + i10 * 0.05);
+                S3DParamJni.nativeSetUserMove(baseMove + offset * 0.05);
             }
             return;
         }
         if (id == R.id.adjust_button_add) {
             seekBar.setProgress(seekBar.getProgress() + 2);
-            int i10 = seekBar.getProgress() -100;
+            int offset = seekBar.getProgress() -100;
             if (step==0)
             {
-                applyRotate(i10);
+                applyRotate(offset);
             }
             else if (step==1)
             {
-                applyMove(i10);
+                applyMove(offset);
             }
             return;
         }
