@@ -4,11 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,8 +71,8 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
         @Override
         public boolean handleMessage(Message message) {
             if (message.what == 0) {
-                Platform platform2 = (Platform) message.obj;
-                loginWithPlatform(LoginActivity.this,platform2);
+                Platform platform = (Platform) message.obj;
+                loginWithPlatform(LoginActivity.this,platform);
                 return true;
             }
             return false;
@@ -79,20 +82,20 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
     public Handler handler = new Handler(new PlatformLoginCallback());
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable th) {
+    public void onError(Platform platform, int action, Throwable throwable) {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
         Message message = new Message();
         message.what = 0;
         message.obj = platform;
@@ -154,46 +157,46 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_button:
-                String text = edittextUser.getText().toString();
-                String text2 = edittextPwd.getText().toString();
-                if (AppUtils2.isBlank(text2) || AppUtils2.isBlank(text)) {
+                String username = edittextUser.getText().toString();
+                String password = edittextPwd.getText().toString();
+                if (AppUtils2.isBlank(password) || AppUtils2.isBlank(username)) {
                     Toast.makeText(this, getResString(R.string.activity_login_emptyinfo), Toast.LENGTH_LONG).show();
                     return;
                 }
-                CharSequence resString = getResString(R.string.activity_login_loading);
+                CharSequence loadingText = getResString(R.string.activity_login_loading);
                 QMUITipDialog dialog = new QMUITipDialog(this);
                 dialog.setCancelable(true);
                 dialog.setContentView(com.qmuiteam.qmui.R.layout.qmui_tip_dialog_layout);
                 ViewGroup viewGroup = dialog.findViewById(com.qmuiteam.qmui.R.id.contentWrap);
-                QMUILoadingView qMUILoadingView = new QMUILoadingView(this);
-                qMUILoadingView.setColor(-1);
-                qMUILoadingView.setSize(QMUIDisplayHelper.dp2px(this, 32));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                qMUILoadingView.setLayoutParams(layoutParams);
-                viewGroup.addView(qMUILoadingView);
-                if (!(resString == null || resString.length() <= 0)) {
+                QMUILoadingView loadingView = new QMUILoadingView(this);
+                loadingView.setColor(Color.WHITE);
+                loadingView.setSize(QMUIDisplayHelper.dp2px(this, 32));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                loadingView.setLayoutParams(layoutParams);
+                viewGroup.addView(loadingView);
+                if (!(loadingText == null || loadingText.length() <= 0)) {
                     TextView textView = new TextView(this);
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-                    layoutParams2.topMargin = QMUIDisplayHelper.dp2px(this, 12);
-                    textView.setLayoutParams(layoutParams2);
+                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    textParams.topMargin = QMUIDisplayHelper.dp2px(this, 12);
+                    textView.setLayoutParams(textParams);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setMaxLines(2);
                     textView.setTextColor(ContextCompat.getColor(this, com.qmuiteam.qmui.R.color.qmui_config_color_white));
-                    textView.setTextSize(2, 14.0f);
-                    textView.setText(resString);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    textView.setText(loadingText);
                     viewGroup.addView(textView);
                 }
-                PrefsUtil.saveString(this, "username", text);
+                PrefsUtil.saveString(this, "username", username);
                 dialog.show();
-                String md5 = AppUtils2.md5(text2);
+                String passwordMd5 = AppUtils2.md5(password);
                 String udid = AppUtils.getUdid(this);
-                HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("mode", Build.MODEL);
-                hashMap.put("username", text);
-                hashMap.put("password", md5);
-                hashMap.put("udid", udid);
-                ApiClient.getSigned(this, "https://cdn.app.example/api/v1/exmember/login", hashMap,new LoginSuccessCallback(this,dialog));
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("mode", Build.MODEL);
+                params.put("username", username);
+                params.put("password", passwordMd5);
+                params.put("udid", udid);
+                ApiClient.getSigned(this, "https://cdn.app.example/api/v1/exmember/login", params,new LoginSuccessCallback(this,dialog));
                 return;
             case R.id.login_textview_register:
                 startActivity(new Intent(this, RegisterActivity.class));
@@ -217,17 +220,17 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
                 }
                 return;
             case R.id.login_facebook_button:
-                Platform platform2 = ShareSDK.getPlatform(Facebook.NAME);
-                if (platform2 != null) {
-                    platform2.setPlatformActionListener(this);
-                    platform2.SSOSetting(false);
-                    if (!platform2.isClientValid()) {
+                Platform facebook = ShareSDK.getPlatform(Facebook.NAME);
+                if (facebook != null) {
+                    facebook.setPlatformActionListener(this);
+                    facebook.SSOSetting(false);
+                    if (!facebook.isClientValid()) {
                         showToast(getResString(R.string.activity_login_facebooknotinstall));
                     }
-                    if (platform2.isAuthValid()) {
-                        platform2.removeAccount(true);
+                    if (facebook.isAuthValid()) {
+                        facebook.removeAccount(true);
                     }
-                    platform2.showUser(null);
+                    facebook.showUser(null);
                     return;
                 }
                 return;
@@ -239,19 +242,18 @@ public class LoginActivity extends LoginBaseActivity implements PlatformActionLi
 
     public static void loginWithPlatform(LoginActivity activity, Platform platform) {
 
-        Platform platform2 = platform;
         String udid = AppUtils.getUdid(activity);
-        String str4 = "";
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("openid", platform2.getDb().getUserId());
-        str4 = platform2.getDb().getPlatformNname().equals(Wechat.NAME) ? "weixin" : platform2.getDb().getPlatformNname().equals(Facebook.NAME) ? "facebook" : str4;
-        hashMap.put("mode", Build.MODEL);
-        hashMap.put("platform", str4);
-        hashMap.put("udid", udid);
-        hashMap.put("nickname", platform2.getDb().getUserName());
-        hashMap.put("avatar", "");
-        hashMap.put("spl_token", platform2.getDb().getToken());
+        String platformName = "";
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("openid", platform.getDb().getUserId());
+        platformName = platform.getDb().getPlatformNname().equals(Wechat.NAME) ? "weixin" : platform.getDb().getPlatformNname().equals(Facebook.NAME) ? "facebook" : platformName;
+        params.put("mode", Build.MODEL);
+        params.put("platform", platformName);
+        params.put("udid", udid);
+        params.put("nickname", platform.getDb().getUserName());
+        params.put("avatar", "");
+        params.put("spl_token", platform.getDb().getToken());
 
-        ApiClient.getSigned(activity, "https://cdn.app.example/api/v1/exmember/spl_login", hashMap,new LoginCallback(activity));
+        ApiClient.getSigned(activity, "https://cdn.app.example/api/v1/exmember/spl_login", params,new LoginCallback(activity));
     }
 }
