@@ -108,14 +108,14 @@ public class ApiClient {
         params.put("version", version);
 
         String uri = api + "?";
-        String str2 = "";
-        for (Object params2 : params.keySet()) {
-            Object param = params.get(params2);
+        String separator = "";
+        for (Object key : params.keySet()) {
+            Object param = params.get(key);
             if (param instanceof String) {
-                param = URLEncoder.encode((String) params.get(params2));
+                param = URLEncoder.encode((String) params.get(key));
             }
-            uri = uri + str2 + params2 + "=" + param;
-            str2 = "&";
+            uri = uri + separator + key + "=" + param;
+            separator = "&";
         }
         getInstance().requestAsync(uri, callback, context);
     }
@@ -157,12 +157,12 @@ public class ApiClient {
         } else {
             TreeMap treeMap = new TreeMap(new StringComparator());
             treeMap.putAll(params);
-            String str4 = "";
+            String separator = "";
             for (Object key : treeMap.keySet()) {
                 Object value = treeMap.get(key);
                 if (value instanceof String) value = URLEncoder.encode((String) params.get(key));
-                query = query + str4 + key + "=" + value;
-                str4 = "&";
+                query = query + separator + key + "=" + value;
+                separator = "&";
             }
         }
         String tstr = TextUtils2.concat(api, query);
@@ -173,15 +173,15 @@ public class ApiClient {
         }
 
         // Signature is the MD5 of secret + method + url without scheme
-        String str = TextUtils2.concat("GET", tstr);
-        str = "YOUR_SIGNING_SECRET" + str;
-        String md5 = AppUtils2.md5(str.trim());
+        String stringToSign = TextUtils2.concat("GET", tstr);
+        stringToSign = "YOUR_SIGNING_SECRET" + stringToSign;
+        String md5 = AppUtils2.md5(stringToSign.trim());
         return api + "?" + query + "&signature=" + md5;
     }
 
     public static void getSigned(Context context, String api, Map<String, Object> params, ResultCallback callback) {
-        String b2 = buildSignedUrl(context, api, params);
-        getInstance().requestAsync(b2, callback, context);
+        String signedUrl = buildSignedUrl(context, api, params);
+        getInstance().requestAsync(signedUrl, callback, context);
     }
 
     public static void uploadImage(Context context, String api, String filePath, ResultCallback callback) {
@@ -195,21 +195,20 @@ public class ApiClient {
         String version = "" + AppUtils.getVersionCode(context);
         String lang = AppUtils2.getLanguageCode(context);
         String boundary = UUID.randomUUID().toString();
-        MediaType type = MultipartBody.MIXED;
 
         ArrayList partArr = new ArrayList<>();
-        ByteString boundary2 = ByteString.encodeUtf8(boundary);
-        MediaType type2 = MultipartBody.FORM;
-        if (type2 == null) {
+        ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
+        MediaType formType = MultipartBody.FORM;
+        if (formType == null) {
             throw new NullPointerException("type == null");
         }
-        if (type2.type().equals("multipart")) {
+        if (formType.type().equals("multipart")) {
             partArr.add(MultipartBody.Part.createFormData("file", filePath, requestBody));
             partArr.add(MultipartBody.Part.createFormData("token", null, RequestBody.create((MediaType) null, token)));
             partArr.add(MultipartBody.Part.createFormData("version", null, RequestBody.create((MediaType) null, "" + version)));
             partArr.add(MultipartBody.Part.createFormData("lang", null, RequestBody.create((MediaType) null, lang)));
             if (!partArr.isEmpty()) {
-                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary2.utf8()).setType(type2);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundaryBytes.utf8()).setType(formType);
                 for (Object part : partArr) multipartBuilder.addPart((MultipartBody.Part) part);
                 MultipartBody multipartBody = multipartBuilder.build();
                 Request request = new Request.Builder().url(api).post(multipartBody).build();
@@ -218,7 +217,7 @@ public class ApiClient {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
         } else {
-            throw new IllegalArgumentException("multipart != " + type2);
+            throw new IllegalArgumentException("multipart != " + formType);
         }
     }
 
@@ -232,19 +231,19 @@ public class ApiClient {
         return null;
     }
 
-    public long fetchContentLength(String str) {
-        Request request = new Request.Builder().url(str).build();
-        long j2 = 0;
+    public long fetchContentLength(String url) {
+        Request request = new Request.Builder().url(url).build();
+        long contentLength = 0;
         try {
-            Response execute = this.httpClient.newCall(request).execute();
-            if (execute != null && execute.code() >= 200 && execute.code() < 300) {
-                j2 = execute.body().contentLength();
-                execute.close();
+            Response response = this.httpClient.newCall(request).execute();
+            if (response != null && response.code() >= 200 && response.code() < 300) {
+                contentLength = response.body().contentLength();
+                response.close();
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return j2;
+        return contentLength;
     }
 
     public static void resetDelayedTask(ApiClient curObject, Context context) {
