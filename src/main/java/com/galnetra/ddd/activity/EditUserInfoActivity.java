@@ -61,7 +61,7 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
 
     public Unbinder unbinder;
     public LoadingDialog progressDialog;
-    public UserInfoBean u;
+    public UserInfoBean userInfo;
     public Toast toast3 = null;
 
     /**
@@ -69,11 +69,11 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
      * queueing several toasts.
      */
     @Override
-    public void showToast(String s3){
+    public void showToast(String text){
         if(toast3 == null){
-            toast3 = Toast.makeText(getApplicationContext(), s3, Toast.LENGTH_SHORT);
+            toast3 = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
         }else{
-            toast3.setText(s3);
+            toast3.setText(text);
         }
         toast3.show();
     }
@@ -129,15 +129,15 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                 break;
             case R.id.activity_edit_userinfo_layout_wx:
 
-                // u is set only after loadUserInfo succeeds. Tapping before that closes the screen
+                // userInfo is set only after loadUserInfo succeeds. Tapping before that closes the screen
                 // instead of binding against an unknown uid.
-                if(u == null){
+                if(userInfo == null){
                     finish();
                     break;
                 }
                 // An existing binding leads to an unbind confirmation. Otherwise a fresh
                 // authorization starts, and its result arrives in onComplete.
-                if(u.getWxBean() != null){
+                if(userInfo.getWxBean() != null){
                     QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
                     dialogBuilder.setTitle(getResString(R.string.dialog_title_tips));
                     dialogBuilder.setMessage(getResString(R.string.sure_to_unbind_weixin));
@@ -168,11 +168,11 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                 break;
             case R.id.activity_edit_userinfo_layout_facebook:
                 // Same flow as the WeChat branch, for Facebook.
-                if(u == null){
+                if(userInfo == null){
                     finish();
                     break;
                 }
-                if(u.getFbBean() != null){
+                if(userInfo.getFbBean() != null){
                     QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
                     dialogBuilder.setTitle(getResString(R.string.dialog_title_tips));
                     dialogBuilder.setMessage(getResString(R.string.sure_to_unbind_facebook));
@@ -328,50 +328,50 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
                 // Skips the update once the activity is finishing, so views are not touched on a
                 // closing screen.
                 if (!isFinishing()) {
-                    // The response is stored first and then read back, so u always reflects the
+                    // The response is stored first and then read back, so userInfo always reflects the
                     // stored form, not the raw response.
                     LoginBaseActivity.saveUserInfo(EditUserInfoActivity.this,code);
-                    u = UserInfoStore.getInstance(EditUserInfoActivity.this).getUserInfo();
+                    userInfo = UserInfoStore.getInstance(EditUserInfoActivity.this).getUserInfo();
                     // do/while(false) lets a missing user break out and skip all remaining view
                     // updates.
                     do {
 
-                        if(u == null){
+                        if(userInfo == null){
                             Toast.makeText(EditUserInfoActivity.this,getResString(R.string.do_not_got_user_info),Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        if(u.getNickname() == null){
+                        if(userInfo.getNickname() == null){
                             textName.setText("");
                         }else {
-                            textName.setText(u.getNickname());
+                            textName.setText(userInfo.getNickname());
                         }
-                        if(u.getUsername() == null || u.getUsername().isEmpty()) {
+                        if(userInfo.getUsername() == null || userInfo.getUsername().isEmpty()) {
                             textPhone.setText(getResString(R.string.not_bind_text));
                         }else{
-                            String s = u.getUsername();
+                            String s = userInfo.getUsername();
                             // matches() needs the whole username to be digits. For example,
                             // "13800000000" is shown, while "abc@x" shows "not bound". Empty
                             // usernames never reach here.
                             Pattern p = Pattern.compile("[0-9]*");
                             Matcher m = p.matcher(s);
                             if (m.matches()) {
-                                textPhone.setText(u.getUsername());
+                                textPhone.setText(userInfo.getUsername());
                             }else {
                                 textPhone.setText(getResString(R.string.not_bind_text));
                             }
                         }
-                        if(u.getWxBean() == null){
+                        if(userInfo.getWxBean() == null){
                             textWx.setText(getResString(R.string.not_bind_text));
                         }else{
-                            textWx.setText(u.getWxBean().nickname);
+                            textWx.setText(userInfo.getWxBean().nickname);
                         }
-                        if(u.getFbBean() == null){
+                        if(userInfo.getFbBean() == null){
                             textFacebook.setText(getResString(R.string.not_bind_text));
                         }else{
-                            textFacebook.setText(u.getFbBean().nickname);
+                            textFacebook.setText(userInfo.getFbBean().nickname);
                         }
 
-                        String uid = u.getUid(); // 获取UID
+                        String uid = userInfo.getUid(); // 获取UID
                         String url = null;
                         HashMap<String,Object> langMap = new HashMap<>();
                         langMap.put("size","middle");
@@ -414,48 +414,48 @@ public class EditUserInfoActivity extends AppBaseActivity implements  PlatformAc
     }
 
     /**
-     * Only called after an authorization completes, which clickAction allows only when u is
+     * Only called after an authorization completes, which clickAction allows only when userInfo is
      * non-null. Platforms other than WeChat or Facebook are sent with an empty platform name.
      */
     public static void bindPlatform(EditUserInfoActivity activity, Platform p){
         HashMap<String,Object> params = new HashMap<>();
         params.put("openid", p.getDb().getUserId());
         params.put("platform", p.getDb().getPlatformNname().equals(Wechat.NAME)?"weixin":(p.getDb().getPlatformNname().equals(Facebook.NAME) ? "facebook" : ""));
-        params.put("uid",activity.u.getUid());
+        params.put("uid",activity.userInfo.getUid());
         params.put("spl_token", p.getDb().getToken());
         params.put("nickname",p.getDb().getUserName());
         ApiClient.getSigned(activity,"https://cdn.vendor.example/api/v1/member/spl_bind",params,new PlatformBindCallback(activity));
     }
 
     /**
-     * Requires u to be loaded. type is passed to the server unchanged as the platform name.
+     * Requires userInfo to be loaded. type is passed to the server unchanged as the platform name.
      */
     public static void unbindPlatform(EditUserInfoActivity activity, String type){
         HashMap<String,Object> params = new HashMap<>();
-        params.put("uid",activity.u.getUid());
+        params.put("uid",activity.userInfo.getUid());
         params.put("platform",type);
 
         ApiClient.getSigned(activity,"https://cdn.vendor.example/api/v1/member/spl_unbind",params,new PlatformUnbindCallback(activity));
     }
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 
         // The result is passed to handler, so bindPlatform runs on the thread whose looper handler
         // was created with. That is the thread that built the activity.
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = arg0;
+        msg.obj = platform;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
 
 
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable throwable) {
 
     }
 
