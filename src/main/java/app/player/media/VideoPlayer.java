@@ -61,22 +61,21 @@ public class VideoPlayer {
          * onEnd and playing is cleared.
          */
         @Override // android.media.MediaPlayer.OnErrorListener
-        public boolean onError(android.media.MediaPlayer mediaPlayer, int i, int i2) {
-            Log.d("Player", "onError:" + i);
+        public boolean onError(android.media.MediaPlayer mediaPlayer, int what, int extra) {
+            Log.d("Player", "onError:" + what);
             callback.onError();
             return false;
         }
 
         @Override // android.media.MediaPlayer.OnInfoListener
-        public boolean onInfo(android.media.MediaPlayer mediaPlayer, int i, int i2) {
-            Log.d("Player", "onInfo:" + i + ",extra:" + i2);
-            // 701 and 702 are the platform's buffering start and end info codes.
-            if (i == 701) {
+        public boolean onInfo(android.media.MediaPlayer mediaPlayer, int what, int extra) {
+            Log.d("Player", "onInfo:" + what + ",extra:" + extra);
+            if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 callback.onBuffering(true);
-            } else if (i == 702) {
+            } else if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 callback.onBuffering(false);
             }
-            if (i == 804) {
+            if (what == android.media.MediaPlayer.MEDIA_INFO_AUDIO_NOT_PLAYING) {
                 Log.e("Player", "onInfo: MEDIA_INFO_AUDIO_NOT_PLAYING ！ff 10ms ...");
                 // Seeks 10 ms past the current position; for example, 5000 ms becomes a seek to
                 // 5010.
@@ -172,7 +171,7 @@ public class VideoPlayer {
         void onError();
         void onEnd();
         void onTitle(String s);
-        void onTime(long t, long d);
+        void onTime(long position, long duration);
         void onBuffer(int b);
         void onBuffering(boolean b);
     }
@@ -213,17 +212,17 @@ public class VideoPlayer {
     }
 
     /**
-     * Source order is str as a URI, else str2 as a path, else a fixed fallback stream. Errors are
+     * Source order is uri, else path, else a fixed fallback stream. Errors are
      * only logged, and results arrive asynchronously through the listeners.
      */
-    public void open(String str, String str2) {
+    public void open(String uri, String path) {
 
         try {
             if (useVlc) {
-                if (str != null && !str.isEmpty()) {
-                    vlcPlayer.setDataSource(context, Uri.parse(str));
-                }else if (str2 != null && !str2.isEmpty()){
-                    vlcPlayer.setDataSource(str2);
+                if (uri != null && !uri.isEmpty()) {
+                    vlcPlayer.setDataSource(context, Uri.parse(uri));
+                }else if (path != null && !path.isEmpty()){
+                    vlcPlayer.setDataSource(path);
                 }else {
                     String local = "http://devimages.apple.com/iphone/samples/bipbop/bipbopall.m3u8";
                     vlcPlayer.setDataSource(context, Uri.parse(local));
@@ -235,10 +234,10 @@ public class VideoPlayer {
                 // so open() works again on a used player.
                 mediaPlayer.reset();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                if (str != null && !str.isEmpty()) {
-                    mediaPlayer.setDataSource(context, Uri.parse(str));
-                }else if (str2 != null && !str2.isEmpty()){
-                    mediaPlayer.setDataSource(str2);
+                if (uri != null && !uri.isEmpty()) {
+                    mediaPlayer.setDataSource(context, Uri.parse(uri));
+                }else if (path != null && !path.isEmpty()){
+                    mediaPlayer.setDataSource(path);
                 }else {
                     String local = "http://devimages.apple.com/iphone/samples/bipbop/bipbopall.m3u8";
                     mediaPlayer.setDataSource(context, Uri.parse(local));
@@ -246,13 +245,13 @@ public class VideoPlayer {
                 mediaPlayer.prepareAsync();
             }
         }catch (IllegalArgumentException e) {
-            Log.e("Player", "MediaPlayer throws IllegalArgumentException, path=" + str2);
-        } catch (IllegalStateException e2) {
-            Log.e("Player", "MediaPlayer throws IllegalStateException, e=" + e2);
-        } catch (IOException e3) {
-            Log.e("Player", "MediaPlayer throws IOException, path=" + str2);
-        } catch (SecurityException e4) {
-            Log.e("Player", "MediaPlayer throws SecurityException, path=" + str2);
+            Log.e("Player", "MediaPlayer throws IllegalArgumentException, path=" + path);
+        } catch (IllegalStateException e) {
+            Log.e("Player", "MediaPlayer throws IllegalStateException, e=" + e);
+        } catch (IOException e) {
+            Log.e("Player", "MediaPlayer throws IOException, path=" + path);
+        } catch (SecurityException e) {
+            Log.e("Player", "MediaPlayer throws SecurityException, path=" + path);
         }
     }
 
@@ -383,14 +382,14 @@ public class VideoPlayer {
     }
 
     /**
-     * Seeks to i milliseconds; failures are logged and ignored.
+     * Seeks to positionMs milliseconds; failures are logged and ignored.
      */
-    public void seekTo(int i) {
+    public void seekTo(int positionMs) {
         try {
             if (useVlc) {
-                vlcPlayer.seekTo(i);
+                vlcPlayer.seekTo(positionMs);
             }else {
-                mediaPlayer.seekTo(i);
+                mediaPlayer.seekTo(positionMs);
             }
         } catch (Exception e) {
             Log.e("Player", "MediaPlayer throws Exception seekTo!");
@@ -401,8 +400,8 @@ public class VideoPlayer {
      * Formats milliseconds as mm:ss, or as hh:mm:ss from one hour on. For example, 3725000 gives
      * "01:02:05" and 65000 gives "01:05". Hours do not wrap at 24, and -1 gives "00:00".
      */
-    public static String formatTime(long j) {
-        int totalSeconds = (int) (j / 1000L);
+    public static String formatTime(long millis) {
+        int totalSeconds = (int) (millis / 1000L);
         int seconds = totalSeconds % 60;
         int minutes = totalSeconds / 60 % 60;
         int hours = totalSeconds / 3600;

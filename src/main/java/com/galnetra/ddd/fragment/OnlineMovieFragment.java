@@ -210,12 +210,12 @@ public class OnlineMovieFragment extends BaseFragment implements OnTabSelectList
         this.tabLayout.notifyDataSetChanged();
         if (this.selectedClassify != null) {
             boolean classifyFound = false;
-            int N2 = this.classifies.size();
+            int count = this.classifies.size();
             int i = 0;
             while (true) {
-                if (i < N2) {
-                    ClassifyObj classifyObj2 = this.classifies.get(i);
-                    if (!classifyObj2.getClassify().equals(this.selectedClassify)) {
+                if (i < count) {
+                    ClassifyObj classifyObj = this.classifies.get(i);
+                    if (!classifyObj.getClassify().equals(this.selectedClassify)) {
                         i++;
                     } else {
                         this.tabLayout.setCurrentTab(i);
