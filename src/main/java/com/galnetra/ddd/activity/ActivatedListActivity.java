@@ -94,18 +94,15 @@ public class ActivatedListActivity extends AppBaseActivity {
                         deviceInfo.uuid = object.optString("OUUID");
                         String time = object.optString("Time");
                         String timeString = "";
-                        long timeTmp = 0;
+                        // A missing or non-numeric time leaves the text empty.
                         try {
-                            timeTmp = Long.valueOf(time);
-                        } catch (NumberFormatException e) {
-                            time = null;
-                        }
-                        if (time != null) {
+                            long timeTmp = Long.valueOf(time);
                             timeTmp *= 1000;
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(timeTmp);
                             timeString = formatter.format(calendar.getTime());
+                        } catch (NumberFormatException e) {
                         }
                         deviceInfo.activateTime = timeString;
                         devices.add(deviceInfo);
