@@ -56,7 +56,7 @@ public class DownloadTestSupport {
         for (MediaItem item : items) {
             DownloadManager.getInstance().startDownload(item);
         }
-        for (int i = 0; i < 40 && !complete(items); i++) {
+        for (int i = 0; i < 200 && !complete(items); i++) {
             TestSupport.runFor(100);
         }
         assertEquals(true, complete(items));

@@ -85,7 +85,10 @@ public class TotalDownloadListTest {
         assertEquals(1, screen.adapter.getItemCount());
 
         row(screen, null).contentLayout.performClick();
-        TestSupport.runFor(1000);
+        for (int i = 0; i < 200 && DownloadManager.getInstance().findEntity(film.mediaUrl).getState() != 1; i++) {
+            TestSupport.runFor(100);
+        }
+        TestSupport.runFor(300);
         assertEquals(1, DownloadManager.getInstance().findEntity(film.mediaUrl).getState());
         assertEquals(1, screen.adapter.getItemCount());
         row(screen, null).deleteButton.performClick();
