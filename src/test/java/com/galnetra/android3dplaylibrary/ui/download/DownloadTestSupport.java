@@ -56,6 +56,11 @@ public class DownloadTestSupport {
         for (MediaItem item : items) {
             DownloadManager.getInstance().startDownload(item);
         }
+        awaitComplete(items);
+    }
+
+    /** Waits until Aria has the items complete (up to 20 s), then lets the screens take the news. */
+    public static void awaitComplete(MediaItem... items) {
         for (int i = 0; i < 200 && !complete(items); i++) {
             TestSupport.runFor(100);
         }

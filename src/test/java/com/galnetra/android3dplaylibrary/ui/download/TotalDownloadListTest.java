@@ -85,10 +85,7 @@ public class TotalDownloadListTest {
         assertEquals(1, screen.adapter.getItemCount());
 
         row(screen, null).contentLayout.performClick();
-        for (int i = 0; i < 200 && DownloadManager.getInstance().findEntity(film.mediaUrl).getState() != 1; i++) {
-            TestSupport.runFor(100);
-        }
-        TestSupport.runFor(300);
+        DownloadTestSupport.awaitComplete(film);
         assertEquals(1, DownloadManager.getInstance().findEntity(film.mediaUrl).getState());
         assertEquals(1, screen.adapter.getItemCount());
         row(screen, null).deleteButton.performClick();
