@@ -1,6 +1,8 @@
 package com.galnetra.ddd.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -45,7 +47,11 @@ public class AdjustWebActivity extends AppBaseActivity {
         webView.setWebViewClient( new WebViewClient (){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only pages of the debug host load here, where a page reaches the V3dFun bridge.
+                Uri start = Uri.parse(AdjustWebActivity.this.url), target = Uri.parse(url);
+                if (TextUtils.equals(start.getScheme(), target.getScheme()) && TextUtils.equals(start.getAuthority(), target.getAuthority())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

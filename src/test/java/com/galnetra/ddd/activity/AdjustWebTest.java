@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebViewClient;
 
 import app.helper.JsBridge;
 
@@ -37,5 +38,17 @@ public class AdjustWebTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bridge.updater.initialized);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("更新参数到本地"));
+    }
+
+    @Test
+    public void linksLoadBesideTheBridgeOnlyOnTheDebugHost() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdjustWebActivity.class)
+                .putExtra("type", "http://127.0.0.1:1/debug/index").putExtra("title", "Debug");
+        AdjustWebActivity activity = Robolectric.buildActivity(AdjustWebActivity.class, intent).setup().get();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(activity.webView, "http://other.example/page");
+        assertEquals("http://127.0.0.1:1/debug/index", shadowOf(activity.webView).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(activity.webView, "http://127.0.0.1:1/debug/next");
+        assertEquals("http://127.0.0.1:1/debug/next", shadowOf(activity.webView).getLastLoadedUrl());
     }
 }
