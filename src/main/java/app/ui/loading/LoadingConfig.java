@@ -16,7 +16,7 @@ public class LoadingConfig {
     /**
      * Every field except status comes from the arguments; status always starts at 0.
      */
-    public LoadingConfig(boolean visible, int retryCount, LoadingDialog.SpeedMode speedMode, int position, int mode, long timeoutMillis, boolean cancelable, String key, String loadingText, String failText) {
+    public LoadingConfig(boolean visible, int retryCount, LoadingDialog.SpeedMode speedMode, int position, int mode, long timeoutMillis, boolean cancelable, String loadingText, String successText, String failText) {
         // Default speed mode; neither the argument nor this value is kept
         LoadingDialog.SpeedMode defaultSpeedMode = LoadingDialog.SpeedMode.SPEED_TWO;
         // These defaults are all overwritten by the assignments below, so none of them survives
@@ -35,8 +35,8 @@ public class LoadingConfig {
         this.retryCount = retryCount;
         this.timeoutMillis = timeoutMillis;
         this.cancelable = cancelable;
-        this.loadingText = key;
-        this.successText = loadingText;
+        this.loadingText = loadingText;
+        this.successText = successText;
         this.failText = failText;
     }
 }
