@@ -302,10 +302,11 @@ public class QuanAttentionFragment extends BaseFragment {
 
         @Override
         public int getItemViewType(int position) {
-            // Gallery maps to 1 and video to 2. Any other data type maps to 0.
+            // A gallery of any size maps to 1 and video to 2.
             PostDataList.PostDataBean bean = this.items.get(position);
             int viewType = 0;
             switch (bean.dataType) {
+                case DataType_3Image:
                 case DataType_4Image:
                     viewType = 1;
                     break;
@@ -638,20 +639,20 @@ public class QuanAttentionFragment extends BaseFragment {
                 options = new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .skipMemoryCache(false);
-                // Expects at least four thumbnails; get(0) through get(3) throw on a shorter list.
-                Glide.with(getView()).load(bean.gallery.thumb.get(0)).apply(options).into(this.thumbOne);
+                // Up to four thumbnails; a slot without one loads nothing.
+                Glide.with(getView()).load(bean.gallery.thumb.size() > 0 ? bean.gallery.thumb.get(0) : null).apply(options).into(this.thumbOne);
                 options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
-                Glide.with(getView()).load(bean.gallery.thumb.get(1)).apply(options).into(this.thumbTwo);
+                Glide.with(getView()).load(bean.gallery.thumb.size() > 1 ? bean.gallery.thumb.get(1) : null).apply(options).into(this.thumbTwo);
                 options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
-                Glide.with(getView()).load(bean.gallery.thumb.get(2)).apply(options).into(this.thumbThree);
+                Glide.with(getView()).load(bean.gallery.thumb.size() > 2 ? bean.gallery.thumb.get(2) : null).apply(options).into(this.thumbThree);
                 options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
-                Glide.with(getView()).load(bean.gallery.thumb.get(3)).apply(options).into(this.thumbFour);
+                Glide.with(getView()).load(bean.gallery.thumb.size() > 3 ? bean.gallery.thumb.get(3) : null).apply(options).into(this.thumbFour);
             }
 
             @Override

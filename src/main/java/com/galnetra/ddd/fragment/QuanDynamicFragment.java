@@ -459,9 +459,10 @@ public class QuanDynamicFragment extends Fragment {
         @Override
         public int getItemViewType(int position) {
             PostDataList.PostDataBean post = items.get(position);
-            // The view type follows dataType.ordinal(): ordinal 1 maps to type 1 and ordinal 2
-            // maps to type 2. Every other ordinal maps to 0.
+            // The view type follows dataType.ordinal(): ordinals 0 and 1 (galleries) map to type 1
+            // and ordinal 2 maps to type 2.
             switch (post.dataType.ordinal()) {
+                case 0:
                 case 1:
                     return 1;
                 case 2:
@@ -650,22 +651,21 @@ public class QuanDynamicFragment extends Fragment {
 
                 setComments(currentPost.comments);
 
-                // The gallery must hold at least four thumbs; fewer throws
-                // IndexOutOfBoundsException.
+                // Up to four thumbs; a slot without one loads nothing.
                 Glide.with(getView())
-                        .load(post.gallery.thumb.get(0))
+                        .load(post.gallery.thumb.size() > 0 ? post.gallery.thumb.get(0) : null)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(firstThumb);
                 Glide.with(getView())
-                        .load(post.gallery.thumb.get(1))
+                        .load(post.gallery.thumb.size() > 1 ? post.gallery.thumb.get(1) : null)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(secondThumb);
                 Glide.with(getView())
-                        .load(post.gallery.thumb.get(2))
+                        .load(post.gallery.thumb.size() > 2 ? post.gallery.thumb.get(2) : null)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(thirdThumb);
                 Glide.with(getView())
-                        .load(post.gallery.thumb.get(3))
+                        .load(post.gallery.thumb.size() > 3 ? post.gallery.thumb.get(3) : null)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(fourthThumb);
             }

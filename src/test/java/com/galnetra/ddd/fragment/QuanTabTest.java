@@ -2,6 +2,7 @@ package com.galnetra.ddd.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,23 @@ public class QuanTabTest {
         for (PostDataList.PostDataBean post : followed.posts) {
             assertEquals(String.valueOf(bob.uid), post.author_id);
         }
+    }
+
+    @Test
+    public void aPostWithFewerThanFourShotsShowsInBothFeeds() {
+        Store.User alice = TestSupport.logIn(server, "13800000001");
+        Store.User bob = store.userByName("13800000002");
+        alice.follows.add(bob.uid);
+        store.addPost(bob, "Three shots", "text", false, 3, System.currentTimeMillis());
+        QuanFragment tab = openTab();
+        QuanDynamicFragment feed = allFeed(tab);
+        assertEquals("Three shots", feed.posts.get(0).title);
+        assertNotNull(row(feed.recyclerView, 0).findViewById(R.id.post_gal_thumb_third));
+        tab.tablayout.getTabAt(1).select();
+        TestSupport.runFor(1500);
+        QuanAttentionFragment followed = tab.attentionFragment;
+        assertEquals("Three shots", followed.posts.get(0).title);
+        assertNotNull(row(followed.recyclerView, 0).findViewById(R.id.gallery_view_item_img_photo_three));
     }
 
     @Test
