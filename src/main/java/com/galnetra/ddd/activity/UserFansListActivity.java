@@ -38,7 +38,8 @@ public class UserFansListActivity extends UserFansBaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         // "0" on the first call, then the "next" value of the previous page.
         hashMap.put("offset", this.nextCursor);
-        // Server errors and failures are ignored; only a fresh response reaches loadFans.
+        // Server errors are ignored; an error stops the refresh indicator and frees the footer, and
+        // only a fresh response reaches loadFans.
         ApiClient.getSigned(this, "https://api.host.example/api/v1/home/subscribe/fans", hashMap, new ApiClient.ResultCallback() {
             @Override
             public void onServerError(Object obj) {
@@ -47,6 +48,12 @@ public class UserFansListActivity extends UserFansBaseActivity {
 
             @Override
             public void onError(Exception exc) {
+                UserFansListActivity.this.refreshLayout.setRefreshing(false);
+                // A page that failed to load leaves the footer ready for the next scroll.
+                if (UserFansListActivity.this.adapter.footerState == 1) {
+                    UserFansListActivity.this.adapter.footerState = 2;
+                    UserFansListActivity.this.adapter.notifyDataSetChanged();
+                }
             }
 
             @Override

@@ -37,8 +37,8 @@ public class UserFollowListActivity extends UserFansBaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         // "0" on the first call, then the "next" value of the previous page.
         hashMap.put("offset", this.nextCursor);
-        // Server errors are ignored; an error stops the refresh indicator, and only a fresh
-        // response reaches loadFans.
+        // Server errors are ignored; an error stops the refresh indicator and frees the footer, and
+        // only a fresh response reaches loadFans.
         ApiClient.getSigned(this, "https://api.host.example/api/v1/home/subscribe/list", hashMap, new ApiClient.ResultCallback() {
             @Override
             public void onServerError(Object obj) {
@@ -48,6 +48,11 @@ public class UserFollowListActivity extends UserFansBaseActivity {
             @Override
             public void onError(Exception exc) {
                 UserFollowListActivity.this.refreshLayout.setRefreshing(false);
+                // A page that failed to load leaves the footer ready for the next scroll.
+                if (UserFollowListActivity.this.adapter.footerState == 1) {
+                    UserFollowListActivity.this.adapter.footerState = 2;
+                    UserFollowListActivity.this.adapter.notifyDataSetChanged();
+                }
             }
 
             @Override

@@ -76,6 +76,33 @@ public class UserListsTest {
     }
 
     @Test
+    public void aFailedFansPageStopsTheSpinnerAndTheNextScrollLoadsIt() {
+        Store.User alice = login("13800000001");
+        synchronized (server.store) {
+            for (int i = 0; i < 10; i++) {
+                server.store.addUser("1390000000" + i, "123456", "Fan " + i).follows.add(alice.uid);
+            }
+        }
+        UserFansListActivity fans = Robolectric.buildActivity(UserFansListActivity.class).setup().get();
+        TestSupport.runFor(1500);
+        assertEquals(10, fans.fans.size());
+        server.replyOnce("/api/v1/home/subscribe/fans", 502, "text/html", "<html>Bad Gateway</html>");
+        for (int i = 0; i < 2; i++) {
+            fans.recyclerView.scrollToPosition(0);
+            TestSupport.runFor(100);
+            fans.recyclerView.smoothScrollToPosition(fans.adapter.getItemCount() - 1);
+            TestSupport.runFor(1500);
+        }
+        assertEquals(12, fans.fans.size());
+
+        server.replyOnce("/api/v1/home/subscribe/fans", 502, "text/html", "<html>Bad Gateway</html>");
+        fans.refreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(fans.refreshLayout, "mListener")).onRefresh();
+        TestSupport.runFor(800);
+        assertFalse(fans.refreshLayout.isRefreshing());
+    }
+
+    @Test
     public void favouritesLoadMoreRefreshAndOpenThePost() {
         Store.User alice = login("13800000001");
         synchronized (server.store) {
