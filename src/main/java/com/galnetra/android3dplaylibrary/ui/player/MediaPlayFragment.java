@@ -18,6 +18,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -1480,10 +1481,14 @@ public class MediaPlayFragment extends Fragment
         float delta = distance / (screenHeight * 0.7f) * 1.2f;
         WindowManager.LayoutParams layoutParams = getActivity().getWindow()
                 .getAttributes();
-        float brightness = layoutParams.screenBrightness + delta;
+        float current = layoutParams.screenBrightness;
+        // A window left at the system default (-1) starts from the system brightness (0..255).
+        if (current < 0) {
+            current = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255f;
+        }
+        float brightness = current + delta;
         layoutParams.screenBrightness = brightness;
-        // Clamped to 0.1..1.0. A window left at the system default (-1) starts from -1, so a first
-        // small drag clamps to 0.1.
+        // Clamped to 0.1..1.0.
         if (brightness > 1.0f) {
             brightness = 1.0f;
         } else if (brightness < 0.1) {

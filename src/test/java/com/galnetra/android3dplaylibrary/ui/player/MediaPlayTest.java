@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -270,6 +271,18 @@ public class MediaPlayTest {
         MediaPlayViewModel model = activity.playFragment.viewModel;
         assertTrue(model.mediaPlayer.getCurrentPosition() >= 10000);
         assertTrue(model.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aFirstBrightnessDragUpBrightensFromTheSystemBrightness() throws Exception {
+        MediaPlayActivity activity = open(false, localVideo("l.mp4", 60000));
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        activity.playFragment.initPlayer();
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 290, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 290, 0));
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.4f);
     }
 
     @Test
