@@ -125,7 +125,7 @@ public class CameraActivity extends AppBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (secondaryTextureView.isAvailable()) {
+                if (primaryTextureView.isAvailable() && secondaryTextureView.isAvailable()) {
                     startCameraOf(this);
                 }
             } else {
@@ -179,6 +179,10 @@ public class CameraActivity extends AppBaseActivity {
         manager.openCamera(id, new CameraDevice.StateCallback() {
             @Override
             public void onOpened(CameraDevice camera) {
+                if (isDestroyed()) {
+                    camera.close();
+                    return;
+                }
                 cameraDevices[index] = camera;
                 startPreview(camera, view);
             }

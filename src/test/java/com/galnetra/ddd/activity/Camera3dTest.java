@@ -2,6 +2,7 @@ package com.galnetra.ddd.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.config.CacheConfigManager;
 import app.playlist.ControllerRegistry;
@@ -109,6 +112,46 @@ public class Camera3dTest {
         String uuid = shadowOf(activity).getNextStartedActivity().getStringExtra("PLAY_ID");
         assertEquals(new File(activity.saveDir).listFiles()[0].getPath(), ControllerRegistry.getController(uuid).items.get(0).mediaUrl);
         assertEquals("com.galnetra.ddd.action.3dcameraupdate", CacheConfigManager.getConfig(uuid).action);
+    }
+
+    @Test
+    public void aGrantWhileOnlyOneSurfaceIsReadyWaitsForBoth() {
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        activity.secondaryTextureView.setSurfaceTexture(new SurfaceTexture(0));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle(activity);
+        assertNull(activity.cameraDevices[0]);
+        surfaceReady(activity.primaryTextureView);
+        surfaceReady(activity.secondaryTextureView);
+        settle(activity);
+        assertNotNull(activity.cameraDevices[0]);
+        assertNotNull(activity.cameraDevices[1]);
+    }
+
+    @Test
+    public void camerasThatOpenAfterTheScreenIsGoneAreNotKept() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity activity = screen.get();
+        CountDownLatch busy = new CountDownLatch(1);
+        activity.cameraHandler.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        surfaceReady(activity.primaryTextureView);
+        surfaceReady(activity.secondaryTextureView);
+        screen.pause().stop().destroy();
+        busy.countDown();
+        activity.cameraThread.join(5000);
+        assertNull(activity.cameraDevices[0]);
+        assertNull(activity.cameraDevices[1]);
     }
 
     @Test
