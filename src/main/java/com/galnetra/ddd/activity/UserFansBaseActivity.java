@@ -108,6 +108,18 @@ public class UserFansBaseActivity extends UserBaseActivity {
         }
     }
 
+    /**
+     * A page that failed to load stops the refresh indicator and leaves a loading footer ready for
+     * the next scroll.
+     */
+    public void loadFailed() {
+        this.refreshLayout.setRefreshing(false);
+        if (this.adapter.footerState == 1) {
+            this.adapter.footerState = 2;
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
     public void setupList() {
         this.adapter = new UserFansAdapter(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));

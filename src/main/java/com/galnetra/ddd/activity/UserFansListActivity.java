@@ -48,12 +48,7 @@ public class UserFansListActivity extends UserFansBaseActivity {
 
             @Override
             public void onError(Exception exc) {
-                UserFansListActivity.this.refreshLayout.setRefreshing(false);
-                // A page that failed to load leaves the footer ready for the next scroll.
-                if (UserFansListActivity.this.adapter.footerState == 1) {
-                    UserFansListActivity.this.adapter.footerState = 2;
-                    UserFansListActivity.this.adapter.notifyDataSetChanged();
-                }
+                UserFansListActivity.this.loadFailed();
             }
 
             @Override

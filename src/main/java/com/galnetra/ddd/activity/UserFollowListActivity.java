@@ -47,12 +47,7 @@ public class UserFollowListActivity extends UserFansBaseActivity {
 
             @Override
             public void onError(Exception exc) {
-                UserFollowListActivity.this.refreshLayout.setRefreshing(false);
-                // A page that failed to load leaves the footer ready for the next scroll.
-                if (UserFollowListActivity.this.adapter.footerState == 1) {
-                    UserFollowListActivity.this.adapter.footerState = 2;
-                    UserFollowListActivity.this.adapter.notifyDataSetChanged();
-                }
+                UserFollowListActivity.this.loadFailed();
             }
 
             @Override
