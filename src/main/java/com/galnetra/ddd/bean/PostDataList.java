@@ -169,6 +169,11 @@ public class PostDataList {
             public List<String> thumb;
             public List<String> group;
 
+            /** The thumb at this index, or null past the end of the list. */
+            public String thumbAt(int index) {
+                return index < thumb.size() ? thumb.get(index) : null;
+            }
+
             @Override
             public String toString() {
                 return "PostDataGallery : " + thumb + "   " + group;

@@ -640,19 +640,19 @@ public class QuanAttentionFragment extends BaseFragment {
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .skipMemoryCache(false);
                 // Up to four thumbnails; a slot without one loads nothing.
-                Glide.with(getView()).load(bean.gallery.thumb.size() > 0 ? bean.gallery.thumb.get(0) : null).apply(options).into(this.thumbOne);
+                Glide.with(getView()).load(bean.gallery.thumbAt(0)).apply(options).into(this.thumbOne);
                 options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
-                Glide.with(getView()).load(bean.gallery.thumb.size() > 1 ? bean.gallery.thumb.get(1) : null).apply(options).into(this.thumbTwo);
+                Glide.with(getView()).load(bean.gallery.thumbAt(1)).apply(options).into(this.thumbTwo);
                 options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
-                Glide.with(getView()).load(bean.gallery.thumb.size() > 2 ? bean.gallery.thumb.get(2) : null).apply(options).into(this.thumbThree);
+                Glide.with(getView()).load(bean.gallery.thumbAt(2)).apply(options).into(this.thumbThree);
                 options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false);
-                Glide.with(getView()).load(bean.gallery.thumb.size() > 3 ? bean.gallery.thumb.get(3) : null).apply(options).into(this.thumbFour);
+                Glide.with(getView()).load(bean.gallery.thumbAt(3)).apply(options).into(this.thumbFour);
             }
 
             @Override

@@ -653,19 +653,19 @@ public class QuanDynamicFragment extends Fragment {
 
                 // Up to four thumbs; a slot without one loads nothing.
                 Glide.with(getView())
-                        .load(post.gallery.thumb.size() > 0 ? post.gallery.thumb.get(0) : null)
+                        .load(post.gallery.thumbAt(0))
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(firstThumb);
                 Glide.with(getView())
-                        .load(post.gallery.thumb.size() > 1 ? post.gallery.thumb.get(1) : null)
+                        .load(post.gallery.thumbAt(1))
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(secondThumb);
                 Glide.with(getView())
-                        .load(post.gallery.thumb.size() > 2 ? post.gallery.thumb.get(2) : null)
+                        .load(post.gallery.thumbAt(2))
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(thirdThumb);
                 Glide.with(getView())
-                        .load(post.gallery.thumb.size() > 3 ? post.gallery.thumb.get(3) : null)
+                        .load(post.gallery.thumbAt(3))
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
                         .into(fourthThumb);
             }
