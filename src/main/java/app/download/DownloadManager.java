@@ -222,7 +222,8 @@ public class DownloadManager {
             return;
         } else if (entity.getState() == IEntity.STATE_FAIL) {
             //状态为0：更新地址并重试。
-            Aria.download(this).load(entity.getId()).updateUrl(task.media.mediaUrl).reTry();
+            // A single start, as in startDownload: reTry() adds a stop that may run after it.
+            Aria.download(this).load(entity.getId()).updateUrl(task.media.mediaUrl).resume();
         } else {
             //其余状态：更新地址并恢复。
             Aria.download(this).load(entity.getId()).updateUrl(task.media.mediaUrl).resume();
@@ -259,7 +260,9 @@ public class DownloadManager {
                     Aria.download(this).load(abstractEntity.getId()).updateUrl(taskUrl);
                     // The database takes the new URL before the retry starts.
                     CacheDatabase.getInstance().updateField(cacheId, "taskUrl", taskUrl);
-                    Aria.download(this).load(abstractEntity.getId()).reTry();
+                    // Aria posts reTry()'s stop and start to a pool of threads, and a stop that runs
+                    // second leaves the download stopped; resume() starts a failed task alone.
+                    Aria.download(this).load(abstractEntity.getId()).resume();
                     break;
                 } else if (_entity.getState() == IEntity.STATE_CANCEL || _entity.getState() == IEntity.STATE_OTHER) {
                     //状态为7或-1：停止查找，按没有任务处理。
