@@ -51,12 +51,15 @@ public class DownloadTestSupport {
                 "", series == null ? 0 : n, series);
     }
 
-    /** Caches the items through the app's download manager and waits until Aria has them complete. */
+    /**
+     * Caches the items through the app's download manager, each after the one before is complete:
+     * Aria runs the commands of downloads started together on a pool of threads, in no fixed order.
+     */
     public static void cache(MediaItem... items) {
         for (MediaItem item : items) {
             DownloadManager.getInstance().startDownload(item);
+            awaitComplete(item);
         }
-        awaitComplete(items);
     }
 
     /** Waits until Aria has the items complete (up to 20 s), then lets the screens take the news. */
@@ -64,17 +67,21 @@ public class DownloadTestSupport {
         for (int i = 0; i < 200 && !complete(items); i++) {
             TestSupport.runFor(100);
         }
-        assertEquals(true, complete(items));
+        assertEquals("Aria states: " + states(items), true, complete(items));
         TestSupport.runFor(300);
     }
 
     private static boolean complete(MediaItem... items) {
+        return states(items).matches("(1 )*");
+    }
+
+    /** Aria's state of each item ("none" where it has no task), each followed by a space. */
+    private static String states(MediaItem... items) {
+        StringBuilder states = new StringBuilder();
         for (MediaItem item : items) {
             DownloadEntity entity = DownloadManager.getInstance().findEntity(item.mediaUrl);
-            if (entity == null || entity.getState() != 1) {
-                return false;
-            }
+            states.append(entity == null ? "none" : String.valueOf(entity.getState())).append(' ');
         }
-        return true;
+        return states.toString();
     }
 }
