@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -59,10 +60,20 @@ import backend.BackendServer;
 @RunWith(NativeLibraryTestRunner.class)
 public class MediaPlayTest {
 
-    /** The click debouncer keeps its last click across tests, whose clocks start anew. */
+    /** The player that open() started last. */
+    static ActivityController<MediaPlayActivity> player;
+
+    /**
+     * The click debouncer keeps its last click across tests, whose clocks start anew. A player left
+     * open would keep its timers and its popups' layout listeners, which can then run between tests.
+     */
     @After
-    public void forgetTheLastClick() {
+    public void forgetTheLastClickAndClose() {
         ClickDebouncer.lastClickTime = 0;
+        if (player != null) {
+            player.destroy();
+            player = null;
+        }
     }
 
     /** Starts the player on these items as a playing screen does, with its permissions granted. */
@@ -70,7 +81,8 @@ public class MediaPlayTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.cacheAndPlay(host, Arrays.asList(items), 0, silent, "test.delete", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MediaPlayFragment.PERMISSIONS);
-        return Robolectric.buildActivity(MediaPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        player = Robolectric.buildActivity(MediaPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        return player.get();
     }
 
     /** Opens the player and runs what the licence gate runs once passed. */
